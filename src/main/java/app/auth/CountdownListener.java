@@ -1,0 +1,8 @@
+package app.auth;
+
+public interface CountdownListener
+{
+    void onTick(long milliSecond);
+
+    void onFinish();
+}

@@ -1,0 +1,104 @@
+package app.registration.presenter;
+
+import android.content.Context;
+
+import app.auth.view.PasswordChangeView;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.torrara.lifeprofile.db.Orig3nDatabase;
+import com.torrara.lifeprofile.network.api.ApiService;
+import com.torrara.lifeprofile.network.request.registration.ChangePasswordRequest;
+import com.torrara.lifeprofile.network.request.registration.ResetPasswordRequest;
+import com.torrara.lifeprofile.network.response.profile.Profile;
+import com.torrara.lifeprofile.network.response.registration.ChangePasswordResponse;
+
+import e.a.v;
+
+import java.util.Objects;
+
+import library.base.rx.callback.ResponseCallback;
+
+import yml.com.baselibrary.base.BasePresenter;
+
+/**
+ * Presenter for both changing a password while logged in and resetting it through the reset
+ * endpoint.
+ */
+public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordResponse> implements ResponseCallback<ChangePasswordResponse> {
+
+    private final ApiService apiClient = new ApiService();
+    private Orig3nDatabase database;
+    private String deviceToken;
+
+    public ChangePasswordPresenter(Context context) {
+        database = Orig3nDatabase.getInstance(context);
+    }
+
+    public void resetPassword(ResetPasswordRequest request) {
+        // The reset result is read through a maybe observer, so an empty completion reaches
+        // neither onSuccess nor onError.
+        apiClient.resetPassword(request).b(maybeObserver(this));
+    }
+
+    /**
+     * Builds a reset request from the stored profile email and the current device token instead of
+     * calling the change endpoint.
+     */
+    public void changePassword(String oldPassword, String newPassword) {
+        database.profileDao().getProfile().d(applySchedulers()).b(new v<Profile>() {
+            @Override
+            public void onSubscribe(e.a.a0.b_2 disposable) {
+                // Registered with the presenter so the profile lookup is disposed together with
+                // its other subscriptions.
+                addDisposable(disposable);
+            }
+
+            @Override
+            public void f(Profile userProfile) {
+                // The token lookup has only a success listener; if it fails, no request is sent
+                // and the view is not told.
+                FirebaseInstanceId.b().c()
+                        .d(instanceIdResult -> {
+                            // A null token throws inside the listener instead of sending a request
+                            // without a device token.
+                            deviceToken = Objects.requireNonNull(instanceIdResult.a());
+                            ResetPasswordRequest request = new ResetPasswordRequest();
+                            request.setOldPassword(oldPassword);
+                            request.setPassword(newPassword);
+                            request.setEmail(userProfile.getEmail());
+                            request.setDeviceToken(deviceToken);
+                            resetPassword(request);
+                        });
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (getView() != null) {
+                    getView().onError(e);
+                }
+            }
+        });
+    }
+
+    public void submitChangePassword(ChangePasswordRequest request) {
+        apiClient.changePassword(request).b(singleObserver(this));
+    }
+
+    private PasswordChangeView getView() {
+        return (PasswordChangeView) getAttachedView();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (getView() != null) {
+            getView().onError(e);
+        }
+    }
+
+    @Override
+    public void onSuccess(ChangePasswordResponse response, boolean fromCache) {
+        if (getView() != null) {
+            getView().showPasswordChanged(response);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.registration.presenter;
+
+import app.auth.view.ForgotPasswordView;
+
+import com.torrara.lifeprofile.network.api.ApiService;
+import com.torrara.lifeprofile.network.response.login.ForgotPasswordResponse;
+
+import library.base.rx.callback.ResponseCallback;
+
+import yml.com.baselibrary.base.BasePresenter;
+
+/**
+ * Presenter for the forgot-password request; the view only hears about responses the server marks
+ * successful.
+ */
+public final class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordResponse> implements ResponseCallback<ForgotPasswordResponse> {
+
+    private final ApiService apiClient = new ApiService();
+
+    public void forgotPassword(String email) {
+        apiClient.forgotPassword(email).b(singleObserver(this));
+    }
+
+    private ForgotPasswordView getView() {
+        return (ForgotPasswordView) getAttachedView();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (getView() != null) {
+            getView().onError(e);
+        }
+    }
+
+    @Override
+    public void onSuccess(ForgotPasswordResponse response, boolean fromCache) {
+        // A response that is not successful is dropped silently, so the view gets neither a result
+        // nor an error.
+        if (response.isSuccess() && getView() != null) {
+            getView().showForgotPasswordResult(response);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.registration.presenter;
+
+import app.auth.view.LoginView;
+
+import com.torrara.lifeprofile.network.api.ApiService;
+import com.torrara.lifeprofile.network.request.login.LoginRequest;
+import com.torrara.lifeprofile.network.response.login.LoginResponse;
+
+import library.base.rx.callback.ResponseCallback;
+
+import yml.com.baselibrary.base.BasePresenter;
+
+/**
+ * Presenter that sends a login request and passes the raw response, success or failure, to the
+ * view.
+ */
+public final class LoginPresenter extends BasePresenter<LoginResponse> implements ResponseCallback<LoginResponse> {
+
+    private final ApiService apiClient = new ApiService();
+
+    public void login(LoginRequest request) {
+        apiClient.login(request).b(singleObserver(this));
+    }
+
+    @Override
+    public void onSuccess(LoginResponse response, boolean isFromCache) {
+        // The login may finish after the view is detached, so the result is dropped when no view
+        // is attached.
+        if (getView() != null) {
+            getView().showLoginResult(response);
+        }
+    }
+
+    private LoginView getView() {
+        return (LoginView) getAttachedView();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (getView() != null) {
+            getView().onError(e);
+        }
+    }
+}

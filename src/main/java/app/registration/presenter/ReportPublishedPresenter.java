@@ -1,0 +1,42 @@
+package app.registration.presenter;
+
+import app.auth.view.ReportView2;
+
+import com.torrara.lifeprofile.network.api.ApiService;
+import com.torrara.lifeprofile.network.response.profile.ReportPublishedResponse;
+
+import library.base.rx.callback.ResponseCallback;
+
+import yml.com.baselibrary.base.BasePresenter;
+
+/**
+ * Presenter that fetches report-published status and passes the response unchanged to the view.
+ */
+public final class ReportPublishedPresenter extends BasePresenter<ReportPublishedResponse> implements ResponseCallback<ReportPublishedResponse> {
+
+    private final ApiService apiClient = new ApiService();
+
+    public void fetchReportPublished() {
+        apiClient.getReportPublished().b(singleObserver(this));
+    }
+
+    private ReportView2 getView() {
+        return (ReportView2) getAttachedView();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (getView() != null) {
+            getView().onError(e);
+        }
+    }
+
+    @Override
+    public void onSuccess(ReportPublishedResponse response, boolean fromCache) {
+        // A result arriving after the view is detached is dropped instead of causing a null
+        // dereference.
+        if (getView() != null) {
+            getView().showReportPublished(response);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.report.view
+
+import android.net.Uri
+import com.torrara.lifeprofile.network.response.snp.InApp
+import g.d0
+import yml.com.baselibrary.base.BaseView
+
+/**
+ * Detail screen for one in-app item, with its image, its error and its loading state.
+ */
+interface InAppDetailView : BaseView {
+    fun showErrorDetail(errorResponse: d0)
+    fun showImage(uri: Uri)
+    fun showInAppDetail(inApp: InApp)
+    fun hideLoading()
+}

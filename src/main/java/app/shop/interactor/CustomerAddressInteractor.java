@@ -1,0 +1,105 @@
+package app.shop.interactor;
+
+import android.content.Context;
+
+import app.shop.view.CustomerView;
+import app.shopify.ShopifyClientFactory;
+import app.util.AppUtils;
+import app.util.RxUtils;
+
+import com.torrara.lifeprofile.R;
+import com.torrara.lifeprofile.network.response.order.customer.CustomerAddress;
+import com.torrara.lifeprofile.shopify.queries.QueryCheckoutDefinition;
+import com.torrara.lifeprofile.shopify.queries.QueryUserErrorDefinition;
+import com.shopify.buy3.GraphClient;
+import com.shopify.buy3.Storefront;
+import com.shopify.graphql.support.ID;
+
+import lib.net.callback.ResultCallback;
+
+import yml.com.baselibrary.base.BaseInteractor;
+
+/**
+ * Saves a mailing address on a checkout and reports to a CustomerView; success needs an empty,
+ * non-null user-error list.
+ */
+public final class CustomerAddressInteractor extends BaseInteractor<Storefront.g1> implements ResultCallback<Storefront.g1> {
+    private Context context;
+    private GraphClient shopClient;
+
+    public CustomerAddressInteractor(Context context) {
+        this.context = context;
+        shopClient = ShopifyClientFactory.getClient(context);
+    }
+
+    /**
+     * Copies the ten address fields one to one into the Shopify input; values are passed
+     * unchanged, including nulls.
+     */
+    private Storefront.MailingAddressInput createSaveAddressRF(CustomerAddress customerAddress) {
+        Storefront.MailingAddressInput saveAddressRF = new Storefront.MailingAddressInput();
+        saveAddressRF.setFirstName(customerAddress.getFirstName());
+        saveAddressRF.setLastName(customerAddress.getLastName());
+        saveAddressRF.setCompany(customerAddress.getCompany());
+        saveAddressRF.setAddress1(customerAddress.getAddress1());
+        saveAddressRF.setAddress2(customerAddress.getAddress2());
+        saveAddressRF.setCity(customerAddress.getCity());
+        saveAddressRF.setCountry(customerAddress.getCountry());
+        saveAddressRF.setProvince(customerAddress.getProvince());
+        saveAddressRF.setZip(customerAddress.getZip());
+        saveAddressRF.setPhone(customerAddress.getPhone());
+        return saveAddressRF;
+    }
+
+    private CustomerView getView() {
+        return (CustomerView) super.getListener();
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        if (getView() != null) {
+            getView().onError(th);
+        }
+    }
+
+    @Override
+    public void onResult(Storefront.g1 customerUpdate, boolean flag) {
+        if (customerUpdate != null) {
+            if (customerUpdate.k() != null && customerUpdate.k().isEmpty()) {
+                // Unlike onError, this path does not check for a missing view, so a detached
+                // listener here throws.
+                getView().onCustomerLoaded(customerUpdate);
+            } else {
+                // The first user error is fetched but unused; every failure shows the same fixed
+                // message.
+                Storefront.s5 userError = AppUtils.firstOrNull(customerUpdate.k());
+                getView().showError(context.getString(R.string.shipping_address_not_available));
+            }
+        }
+    }
+
+    /**
+     * Returns silently without a context, so the view gets no callback and any loading state stays
+     * as it was.
+     */
+    public void updateAddress(CustomerAddress customerAddress, String token) {
+        if (context == null) {
+            return;
+        }
+
+        // Convert our token String to a Shopify GraphQL ID
+        ID identifier = new ID(token);
+        Storefront.MailingAddressInput saveAddressRF = createSaveAddressRF(customerAddress);
+        // The checkout and user-error fields are both needed: onResult maps the checkout on
+        // success and inspects errors otherwise.
+        Storefront.i1 definition = payloadQuery -> {
+            payloadQuery.e(new QueryCheckoutDefinition());
+            payloadQuery.f(new QueryUserErrorDefinition());
+        };
+        RxUtils.fromMutation(this.shopClient.mutateGraph(Storefront.mutation(mutationQuery -> mutationQuery.j(saveAddressRF, identifier, definition))))
+                .d(getTransformer())
+                .k(Storefront.Mutation::o)
+                .b(createObserver(this));
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.shop.interactor;
+
+import android.text.TextUtils;
+
+import app.shop.view.SearchResultView;
+
+import com.shopify.buy3.a_2;
+import com.shopify.buy3.c_2;
+import com.shopify.buy3.d_2;
+
+import java.io.IOException;
+
+import yml.com.baselibrary.base.BaseInteractor;
+
+/**
+ * Interactor that runs a product search and passes the raw result string to the view.
+ */
+public final class SearchPresenter extends BaseInteractor<Object> {
+    private SearchResultView getView() {
+        return (SearchResultView) getListener();
+    }
+
+    public void searchProducts(c_2 query, String accessToken) {
+        new a_2()
+                .b(query, accessToken)
+                .a(new d_2.a_2() {
+                    @Override
+                    public void a(String result) {
+                        // Empty or null results are dropped silently, so the view gets neither a
+                        // result nor an error.
+                        if (getView() != null && !TextUtils.isEmpty(result)) {
+                            getView().onSearchResult(result);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(IOException error) {
+                        // Network failures surface only the exception message.
+                        if (getView() != null) {
+                            getView().showError(error.getMessage());
+                        }
+                    }
+                });
+    }
+}

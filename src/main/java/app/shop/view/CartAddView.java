@@ -1,0 +1,15 @@
+package app.shop.view;
+
+import com.shopify.buy3.c0;
+
+import yml.com.baselibrary.base.LoadingCallback;
+
+/**
+ * View that receives a checkout update result or a user-facing error.
+ */
+public interface CartAddView extends LoadingCallback {
+
+    void showUserError(String title, String description);
+
+    void onCheckoutCreated(c0.b1 mutation);
+}

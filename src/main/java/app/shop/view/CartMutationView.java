@@ -1,0 +1,15 @@
+package app.shop.view;
+
+import com.shopify.buy3.c0;
+
+import yml.com.baselibrary.base.LoadingCallback;
+
+/**
+ * View that receives a cart mutation result or a user-facing error.
+ */
+public interface CartMutationView extends LoadingCallback {
+
+    void onCartMutated(c0.b0 mutation);
+
+    void showUserError(String title, String description);
+}

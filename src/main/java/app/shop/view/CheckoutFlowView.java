@@ -1,0 +1,36 @@
+package app.shop.view;
+
+import com.torrara.lifeprofile.network.response.order.checkout.Checkout;
+
+import yml.com.baselibrary.base.BaseView;
+
+/**
+ * View for the checkout form; one error callback per field lets each field show its own message.
+ */
+public interface CheckoutFlowView extends BaseView {
+
+    void onCheckoutReady(Checkout checkout);
+
+    void showFirstNameError();
+
+    void onFieldError(String fieldName);
+
+    void onNotice(String message);
+
+    void showLastNameError();
+
+    void showAddressError();
+
+    void showCityError();
+
+    void showStateError();
+
+    void showZipCodeError();
+
+    void showPhoneError();
+
+    void showCountryError();
+
+    void showUserError(String title, String description);
+
+}

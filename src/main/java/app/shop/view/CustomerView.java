@@ -1,0 +1,15 @@
+package app.shop.view;
+
+import com.shopify.buy3.c0;
+
+import yml.com.baselibrary.base.LoadingCallback;
+
+/**
+ * View that receives customer data or an error message.
+ */
+public interface CustomerView extends LoadingCallback {
+
+    void showError(String errorMessage);
+
+    void onCustomerLoaded(c0.g1 query);
+}

@@ -1,0 +1,15 @@
+package com.torrara.lifeprofile.db.dao;
+
+import com.torrara.lifeprofile.network.response.updatecountry.Country;
+
+import java.util.List;
+
+/**
+ * Country rows, with a reactive read of all countries.
+ */
+public interface CountryDao extends BaseDao<Country> {
+
+    void deleteAll();
+
+    e.a.t<List<Country>> getAllCountries();
+}

@@ -1,0 +1,15 @@
+package com.torrara.lifeprofile.db.dao;
+
+import com.torrara.lifeprofile.network.response.invite.EStoreDetail;
+
+import java.util.List;
+
+/**
+ * EStore detail rows, with a reactive read of the whole list.
+ */
+public interface EStoreDetailDao extends BaseDao<EStoreDetail> {
+
+    void deleteAll();
+
+    e.a.t<List<EStoreDetail>> getEStoreDetail();
+}

@@ -1,0 +1,7 @@
+package com.torrara.lifeprofile.exceptions;
+
+/**
+ * Unchecked, with no message or fields; the type alone carries the meaning.
+ */
+public class ActionNotFoundException extends RuntimeException {
+}

@@ -1,0 +1,19 @@
+package com.torrara.lifeprofile.exceptions;
+
+/**
+ * Keeps the raw response body so callers can inspect it beyond the message.
+ */
+public final class ServerStatusException extends RuntimeException {
+
+    private final String responseBody;
+
+    public ServerStatusException(String message, String responseBody) {
+        super(message);
+        this.responseBody = responseBody;
+    }
+
+    public String getResponseBody() {
+        return responseBody;
+    }
+
+}
