@@ -1,6 +1,6 @@
 package com.torrara.lifeprofile.application;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.multidex.MultiDexApplication;
 
 import app.util.Prefs;
@@ -14,7 +14,7 @@ public class LifeProfileApplication extends MultiDexApplication {
         // Runs before initialize(), so later startup steps can use Prefs.
         Prefs.init(this);
 
-        d_2.z(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         initialize();
     }

@@ -1,0 +1,69 @@
+package app.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's one SharedPreferences file, set up by the Application before anything reads it.
+ * Missing keys read as "", false, 0 or 0L.
+ */
+public final class Prefs {
+
+    private static final String FILE_NAME = "lifeprofile_prefs";
+    private static SharedPreferences preferences;
+
+    private Prefs() {
+    }
+
+    public static void init(Context context) {
+        preferences = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static String getString(String key) {
+        return getString(key, "");
+    }
+
+    public static String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
+
+    public static void putString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    public static void setString(String key, String value) {
+        putString(key, value);
+    }
+
+    public static boolean getBoolean(String key) {
+        return preferences.getBoolean(key, false);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    public static void setBoolean(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public static int getInt(String key) {
+        return preferences.getInt(key, 0);
+    }
+
+    public static void putInt(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
+    public static long getLong(String key) {
+        return preferences.getLong(key, 0L);
+    }
+
+    public static void putLong(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
+
+    public static void remove(String key) {
+        preferences.edit().remove(key).apply();
+    }
+}
