@@ -3,8 +3,8 @@ package com.torrara.lifeprofile.network.response.profile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.t.a_2;
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel layout is a display byte followed by the email string, and the constructor must read them
@@ -15,12 +15,12 @@ public class Paypal implements Parcelable {
     /**
      * Boxed Boolean so that an absent value stays null instead of turning into false.
      */
-    @a_2
-    @c_2(value = "display")
+    @Expose
+    @SerializedName(value = "display")
     private Boolean display;
 
-    @a_2
-    @c_2(value = "email")
+    @Expose
+    @SerializedName(value = "email")
     private String email;
 
     public Paypal() {}

@@ -3,8 +3,8 @@ package com.torrara.lifeprofile.network.response.profile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.t.a_2;
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field names keep the JSON key spelling, underscores included, so the getter and setter names
@@ -12,12 +12,12 @@ import com.google.gson.t.c_2;
  */
 public class RegisteredSwab implements Parcelable {
 
-    @a_2
-    @c_2 (value = "cheekswab_id")
+    @Expose
+    @SerializedName (value = "cheekswab_id")
     private String cheekswab_id;
 
-    @a_2
-    @c_2 (value = "added_on")
+    @Expose
+    @SerializedName (value = "added_on")
     private String added_on;
 
 

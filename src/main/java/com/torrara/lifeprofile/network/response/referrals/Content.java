@@ -1,46 +1,46 @@
 package com.torrara.lifeprofile.network.response.referrals;
 
-import com.google.gson.t.a_2;
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field except localId is mapped from JSON; localId is kept on the client only.
  */
 public class Content {
 
-    @a_2
-    @c_2(value = "ambassador_campaign_id")
+    @Expose
+    @SerializedName(value = "ambassador_campaign_id")
     private String ambassadorCampaignId;
 
     /**
      * Cash back and referrals come in as strings, not numbers, so any arithmetic needs parsing
      * first.
      */
-    @a_2
-    @c_2(value = "cash_back")
+    @Expose
+    @SerializedName(value = "cash_back")
     private String cashBack;
 
-    @a_2
-    @c_2(value = "currency")
+    @Expose
+    @SerializedName(value = "currency")
     private String currency;
 
-    @a_2
-    @c_2(value = "link")
+    @Expose
+    @SerializedName(value = "link")
     private String link;
 
-    @a_2
-    @c_2(value = "referral_content")
+    @Expose
+    @SerializedName(value = "referral_content")
     private ReferralContent referralContent;
 
-    @a_2
-    @c_2(value = "referrals")
+    @Expose
+    @SerializedName(value = "referrals")
     private String referrals;
 
     /**
      * Boxed Integer, so a missing "user" key stays null rather than becoming 0.
      */
-    @a_2
-    @c_2(value = "user")
+    @Expose
+    @SerializedName(value = "user")
     private Integer user;
 
     /**

@@ -1,39 +1,39 @@
 package com.torrara.lifeprofile.network.response.referrals;
 
-import com.google.gson.t.a_2;
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All text fields are optional strings, and any key absent from the JSON leaves its field null.
  */
 public class InvitePage {
 
-    @a_2
-    @c_2(value = "description")
+    @Expose
+    @SerializedName(value = "description")
     private String description;
 
-    @a_2
-    @c_2(value = "footer")
+    @Expose
+    @SerializedName(value = "footer")
     private String footer;
 
-    @a_2
-    @c_2(value = "invite_text")
+    @Expose
+    @SerializedName(value = "invite_text")
     private String inviteText;
 
-    @a_2
-    @c_2(value = "referral_tagline")
+    @Expose
+    @SerializedName(value = "referral_tagline")
     private String referralTagline;
 
     /**
      * Maps "short_description"; the Java field name is camel case while the JSON key uses an
      * underscore.
      */
-    @a_2
-    @c_2(value = "short_description")
+    @Expose
+    @SerializedName(value = "short_description")
     private String shortDescription;
 
-    @a_2
-    @c_2(value = "title")
+    @Expose
+    @SerializedName(value = "title")
     private String title;
 
     public String getDescription() {

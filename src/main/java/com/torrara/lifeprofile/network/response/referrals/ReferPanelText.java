@@ -1,7 +1,7 @@
 package com.torrara.lifeprofile.network.response.referrals;
 
-import com.google.gson.t.a_2;
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The main text plus two sub-texts, each mapped from its own JSON key.
@@ -11,16 +11,16 @@ public class ReferPanelText {
     /**
      * The field names follow the numbered JSON keys "sub_text1" and "sub_text2".
      */
-    @a_2
-    @c_2(value = "sub_text1")
+    @Expose
+    @SerializedName(value = "sub_text1")
     private String subText1;
 
-    @a_2
-    @c_2(value = "sub_text2")
+    @Expose
+    @SerializedName(value = "sub_text2")
     private String subText2;
 
-    @a_2
-    @c_2(value = "text")
+    @Expose
+    @SerializedName(value = "text")
     private String text;
 
     public String getSubText1() {

@@ -1,7 +1,7 @@
 package com.torrara.lifeprofile.network.response.referrals;
 
-import com.google.gson.t.a_2;
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups the content for each sharing channel and the invite page; any section left out of the
@@ -12,31 +12,31 @@ public class ReferralContent {
     /**
      * Email, Facebook and Sms are types in this package, resolved without imports.
      */
-    @a_2
-    @c_2(value = "email")
+    @Expose
+    @SerializedName(value = "email")
     private Email email;
 
-    @a_2
-    @c_2(value = "facebook")
+    @Expose
+    @SerializedName(value = "facebook")
     private Facebook facebook;
 
-    @a_2
-    @c_2(value = "invite_page")
+    @Expose
+    @SerializedName(value = "invite_page")
     private InvitePage invitePage;
 
     /**
      * Maps "refer_panel_text", the text shown on the referral panel.
      */
-    @a_2
-    @c_2(value = "refer_panel_text")
+    @Expose
+    @SerializedName(value = "refer_panel_text")
     private ReferPanelText referPanelText;
 
-    @a_2
-    @c_2(value = "sms")
+    @Expose
+    @SerializedName(value = "sms")
     private Sms sms;
 
-    @a_2
-    @c_2(value = "twitter")
+    @Expose
+    @SerializedName(value = "twitter")
     private Twitter twitter;
 
     public Email getEmail() {

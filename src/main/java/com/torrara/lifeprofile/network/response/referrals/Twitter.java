@@ -1,19 +1,19 @@
 package com.torrara.lifeprofile.network.response.referrals;
 
-import com.google.gson.t.a_2;
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Message text and a "via" value, both taken straight from the JSON.
  */
 public class Twitter {
 
-    @a_2
-    @c_2(value = "message")
+    @Expose
+    @SerializedName(value = "message")
     private String message;
 
-    @a_2
-    @c_2(value = "via")
+    @Expose
+    @SerializedName(value = "via")
     private String via;
 
     public String getMessage() {

@@ -1,29 +1,29 @@
 package com.torrara.lifeprofile.network.response.registration;
 
-import com.google.gson.t.a_2;
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mixes wire-mapped fields with requiresNYCompliance, which has no name annotation.
  */
 public class ChangePasswordResponse {
 
-    @a_2
-    @c_2 (value = "message")
+    @Expose
+    @SerializedName (value = "message")
     private String message;
 
     /**
      * Boxed, so a missing "success" key stays null, and unboxing it without a check throws.
      */
-    @a_2
-    @c_2(value = "success")
+    @Expose
+    @SerializedName(value = "success")
     private Boolean success;
 
     /**
      * Primitive boolean, so a missing key reads as false and looks the same as an explicit false.
      */
-    @a_2
-    @c_2 (value = "has_user_accepted_TOS_privacy_policy")
+    @Expose
+    @SerializedName (value = "has_user_accepted_TOS_privacy_policy")
     private boolean isPrivacyPolicyAccepted;
 
     /**
@@ -32,8 +32,8 @@ public class ChangePasswordResponse {
      */
     private boolean requiresNYCompliance;
 
-    @a_2
-    @c_2 (value = "user")
+    @Expose
+    @SerializedName (value = "user")
     private String user;
 
     public String getMessage() {

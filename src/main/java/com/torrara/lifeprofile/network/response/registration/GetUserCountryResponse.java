@@ -1,33 +1,33 @@
 package com.torrara.lifeprofile.network.response.registration;
 
-import com.google.gson.t.a_2;
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Country lookup result; every field is boxed or a reference and may be null.
  */
 public final class GetUserCountryResponse {
 
-    @a_2
-    @c_2(value = "country_code")
+    @Expose
+    @SerializedName(value = "country_code")
     private String countryCode;
 
     /**
      * Integer rather than int, so a missing id shows up as null instead of 0.
      */
-    @a_2
-    @c_2(value = "country_id")
+    @Expose
+    @SerializedName(value = "country_id")
     private Integer countryId;
 
-    @a_2
-    @c_2(value = "country_name")
+    @Expose
+    @SerializedName(value = "country_name")
     private String countryName;
 
     /**
      * Boxed Boolean, so "has_products" can be true, false or null when the key is absent.
      */
-    @a_2
-    @c_2(value = "has_products")
+    @Expose
+    @SerializedName(value = "has_products")
     private Boolean hasProducts;
 
     public String getCountryCode() {

@@ -1,0 +1,26 @@
+package com.torrara.lifeprofile.network.response.referrals;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Subject and body of the invite mail.
+ */
+public class Email {
+
+    @Expose
+    @SerializedName("subject")
+    private String subject;
+
+    @Expose
+    @SerializedName("body")
+    private String body;
+
+    public String getSubject() { return subject; }
+
+    public String getBody() { return body; }
+
+    public void setSubject(final String subject) { this.subject = subject; }
+
+    public void setBody(final String body) { this.body = body; }
+}
