@@ -389,7 +389,7 @@ public final class RestStandIn {
             // "Resend" in the app checks the address again: an unverified account gets a new mail.
             mail(u, "register");
         }
-        return obj("registered", u != null, "verified", verified);
+        return obj("is_registered", u != null, "is_verified", verified);
     }
 
     private static Object register(Call c) {
@@ -431,13 +431,13 @@ public final class RestStandIn {
         u.addProperty("password", str(b, "password"));
         if (fresh) {
             mail(u, "register");
-            return obj("registered", true, "verified", false);
+            return obj("is_registered", true, "is_verified", false);
         }
         // completing an account from its verification link signs the user in
         openSession(c, u);
         JsonObject data = signInBody(u);
         data.addProperty("verified", true);
-        return obj("registered", true, "verified", true, "data", data);
+        return obj("is_registered", true, "is_verified", true, "data", data);
     }
 
     private static Object verifyToken(Call c) {
@@ -567,17 +567,17 @@ public final class RestStandIn {
 
     private static Object userCountry(Call c) {
         JsonObject country = country(str(c.user, "country"));
-        return obj("country_code", str(country, "countryCode"), "country_id", country == null ? null : country.get("countryId"),
-                "country_name", str(country, "countryName"), "has_products", c.user.getAsJsonObject("products").size() > 0);
+        return obj("country_code", str(country, "country_code"), "country_id", country == null ? null : country.get("country_id"),
+                "country_name", str(country, "country_name"), "has_products", c.user.getAsJsonObject("products").size() > 0);
     }
 
     private static Object updateCountry(Call c) {
         JsonObject country = country(need(c.json(), "country_code"));
-        if (country == null || !bool(country, "productEnabled")) {
+        if (country == null || !bool(country, "product_enabled")) {
             throw bad("message", "This country is not supported.");
         }
-        c.user.addProperty("country", str(country, "countryCode"));
-        c.user.getAsJsonObject("profile").add("deviceCountry", country.get("countryId"));
+        c.user.addProperty("country", str(country, "country_code"));
+        c.user.getAsJsonObject("profile").add("deviceCountry", country.get("country_id"));
         return c.user.get("profile");
     }
 
@@ -742,7 +742,7 @@ public final class RestStandIn {
         JsonObject country = country(str(c.user, "country"));
         JsonArray list = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("estores")) {
-            if (country != null && e.getAsJsonObject().get("country").equals(country.get("countryId"))) {
+            if (country != null && e.getAsJsonObject().get("country").equals(country.get("country_id"))) {
                 list.add(e);
             }
         }
@@ -1056,7 +1056,7 @@ public final class RestStandIn {
     private static JsonObject signInBody(JsonObject u) {
         JsonObject country = country(str(u, "country"));
         return obj("success", true, "user", str(u.getAsJsonObject("profile"), "id"),
-                "country_code", str(country, "countryCode"), "has_products", u.getAsJsonObject("products").size() > 0,
+                "country_code", str(country, "country_code"), "has_products", u.getAsJsonObject("products").size() > 0,
                 "has_user_accepted_TOS_privacy_policy", bool(u, "tos"), "requiresNYCompliance", nyPending(u));
     }
 
@@ -1094,7 +1094,7 @@ public final class RestStandIn {
 
     private static JsonObject country(String code) {
         for (JsonElement e : seed.getAsJsonArray("countries")) {
-            if (code != null && code.equalsIgnoreCase(str(e.getAsJsonObject(), "countryCode"))) {
+            if (code != null && code.equalsIgnoreCase(str(e.getAsJsonObject(), "country_code"))) {
                 return e.getAsJsonObject();
             }
         }
