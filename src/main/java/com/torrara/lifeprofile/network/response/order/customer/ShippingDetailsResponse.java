@@ -1,6 +1,6 @@
 package com.torrara.lifeprofile.network.response.order.customer;
 
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.torrara.lifeprofile.network.response.updatecountry.Country;
 
 import java.util.List;
@@ -13,13 +13,13 @@ public final class ShippingDetailsResponse {
     /**
      * Maps the JSON key "countries"; renaming the field does not change the wire name.
      */
-    @c_2 (value = "countries")
+    @SerializedName (value = "countries")
     private List<Country> countriesList;
 
     /**
      * The details arrive under the JSON key "data", not under a key named after the field.
      */
-    @c_2 (value = "data")
+    @SerializedName (value = "data")
     private ShippingDetails shippingDetails;
 
     public List<Country> getCountriesList() {
