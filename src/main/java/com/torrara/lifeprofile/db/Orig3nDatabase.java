@@ -2,33 +2,37 @@ package com.torrara.lifeprofile.db;
 
 import android.content.Context;
 
-import androidx.room.e_2;
-import androidx.room.f_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.util.Prefs;
 
-import com.torrara.lifeprofile.db.dao.ConsentDao;
-import com.torrara.lifeprofile.db.dao.GeneDao;
+import com.torrara.lifeprofile.db.dao.CategoryDao;
+import com.torrara.lifeprofile.db.dao.ContentDao;
 import com.torrara.lifeprofile.db.dao.LogicalSetDao;
 import com.torrara.lifeprofile.db.dao.LogicalSetQualifierDao;
 import com.torrara.lifeprofile.db.dao.OrganizationDao;
 import com.torrara.lifeprofile.db.dao.ProductDao;
-import com.torrara.lifeprofile.db.dao.ProductInfoDao;
-import com.torrara.lifeprofile.db.dao.ProductLogicalSetDao;
+import com.torrara.lifeprofile.db.dao.CountryDao;
+import com.torrara.lifeprofile.db.dao.EStoreDetailDao;
 import com.torrara.lifeprofile.db.dao.ProductQualifierDao;
-import com.torrara.lifeprofile.db.dao.ProductQualifierLinkDao;
-import com.torrara.lifeprofile.db.dao.ProductSnpDao;
+import com.torrara.lifeprofile.db.dao.GeneSnpDao;
+import com.torrara.lifeprofile.db.dao.GeneSnpProductDao;
 import com.torrara.lifeprofile.db.dao.ProfileDao;
-import com.torrara.lifeprofile.db.dao.QualifierDao;
-import com.torrara.lifeprofile.db.dao.SnpDao;
-import com.torrara.lifeprofile.db.dao.SnpResponseDao;
-import com.torrara.lifeprofile.db.dao.SnpVariantDao;
-import com.torrara.lifeprofile.db.dao.UserSnpResponseDao;
-import com.torrara.lifeprofile.db.dao.VialDao;
+import com.torrara.lifeprofile.db.dao.GenesCategoryResponseDao;
+import com.torrara.lifeprofile.db.dao.GenesDao;
+import com.torrara.lifeprofile.db.dao.ProductCategoryDao;
+import com.torrara.lifeprofile.db.dao.ProductCategoryGenesDao;
+import com.torrara.lifeprofile.db.dao.ProductSampleIdDao;
+import com.torrara.lifeprofile.db.dao.UserSnpDao;
 
-import e.a.l_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-public abstract class Orig3nDatabase extends f_2 {
+public abstract class Orig3nDatabase extends RoomDatabase {
 
     /**
      * Only the first creation takes this lock; once instance is set, callers read it without
@@ -50,24 +54,24 @@ public abstract class Orig3nDatabase extends f_2 {
                 // Checked again under the lock so that two threads which both saw null build the
                 // database only once.
                 if (instance == null) {
-                    f_2.a_2 builder = e_2.a(context,
+                    RoomDatabase.Builder<Orig3nDatabase> builder = Room.databaseBuilder(context,
                             Orig3nDatabase.class, "orig3n_app_db");
                     // Direct jumps such as 1 to 4 sit beside the chained steps. Each direct jump
                     // repeats the statements of the steps it skips, so every route to a version
                     // must produce the same tables. Keep repeated definitions identical when
                     // editing one.
-                    builder.a(MIGRATION_1_2, MIGRATION_1_3, MIGRATION_2_3, MIGRATION_1_4, MIGRATION_2_4, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6);
-                    builder.c();
-                    instance = (Orig3nDatabase) builder.b();
+                    builder.addMigrations(MIGRATION_1_2, MIGRATION_1_3, MIGRATION_2_3, MIGRATION_1_4, MIGRATION_2_4, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6);
+                    builder.fallbackToDestructiveMigration();
+                    instance = builder.build();
                 }
             }
         }
         return instance;
     }
 
-    private static final androidx.room.k.a_2 MIGRATION_1_2 = new androidx.room.k.a_2(1, 2) {
+    private static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void a(b.r.a.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // IF NOT EXISTS leaves an existing Organization table and its rows untouched. The key
             // pairs organizationId with productId, so an organization appears once per product.
             database.execSQL("CREATE TABLE IF NOT EXISTS `Organization` (`organizationId` TEXT NOT NULL, `organizationName` TEXT, `userEmailId` TEXT, `productId` TEXT NOT NULL, `productName` TEXT, `shareDataWith3rdParty` INTEGER NOT NULL, `lastAcceptedDateTime` TEXT, `lastCancelledDateTime` TEXT, `consentFrom` TEXT, PRIMARY KEY(`organizationId`, `productId`))");
@@ -75,9 +79,9 @@ public abstract class Orig3nDatabase extends f_2 {
         }
     };
 
-    private static final androidx.room.k.a_2 MIGRATION_1_3 = new androidx.room.k.a_2(1, 3) {
+    private static final Migration MIGRATION_1_3 = new Migration(1, 3) {
         @Override
-        public void a(b.r.a.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Same statement as the 1 to 2 step, so this direct path ends with the same
             // Organization table.
             database.execSQL("CREATE TABLE IF NOT EXISTS `Organization` (`organizationId` TEXT NOT NULL, `organizationName` TEXT, `userEmailId` TEXT, `productId` TEXT NOT NULL, `productName` TEXT, `shareDataWith3rdParty` INTEGER NOT NULL, `lastAcceptedDateTime` TEXT, `lastCancelledDateTime` TEXT, `consentFrom` TEXT, PRIMARY KEY(`organizationId`, `productId`))");
@@ -88,17 +92,17 @@ public abstract class Orig3nDatabase extends f_2 {
         }
     };
 
-    private static final androidx.room.k.a_2 MIGRATION_2_3 = new androidx.room.k.a_2(2, 3) {
+    private static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
-        public void a(b.r.a.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             database.execSQL("DROP TABLE IF EXISTS `Product`");
             database.execSQL("CREATE TABLE IF NOT EXISTS `Product` (`id` INTEGER, `product_name` TEXT, `product_description` TEXT, `store_product_id` TEXT, `product_hero_title` TEXT, `product_hero_descriptor` TEXT, `product_image` TEXT, `is_active` INTEGER, `product_categories` TEXT, `has_purchased` INTEGER, `is_report_generated` INTEGER, `is_report_published` INTEGER, `is_report_partially_published` INTEGER, `is_visible` INTEGER, PRIMARY KEY(`id`))");
         }
     };
 
-    private static final androidx.room.k.a_2 MIGRATION_1_4 = new androidx.room.k.a_2(1, 4) {
+    private static final Migration MIGRATION_1_4 = new Migration(1, 4) {
         @Override
-        public void a(b.r.a.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             database.execSQL("CREATE TABLE IF NOT EXISTS `Organization` (`organizationId` TEXT NOT NULL, `organizationName` TEXT, `userEmailId` TEXT, `productId` TEXT NOT NULL, `productName` TEXT, `shareDataWith3rdParty` INTEGER NOT NULL, `lastAcceptedDateTime` TEXT, `lastCancelledDateTime` TEXT, `consentFrom` TEXT, PRIMARY KEY(`organizationId`, `productId`))");
             database.execSQL("DROP TABLE IF EXISTS `Product`");
             database.execSQL("CREATE TABLE IF NOT EXISTS `Product` (`id` INTEGER, `product_name` TEXT, `product_description` TEXT, `store_product_id` TEXT, `product_hero_title` TEXT, `product_hero_descriptor` TEXT, `product_image` TEXT, `is_active` INTEGER, `product_categories` TEXT, `has_purchased` INTEGER, `is_report_generated` INTEGER, `is_report_published` INTEGER, `is_report_partially_published` INTEGER, `is_visible` INTEGER, PRIMARY KEY(`id`))");
@@ -108,9 +112,9 @@ public abstract class Orig3nDatabase extends f_2 {
         }
     };
 
-    private static final androidx.room.k.a_2 MIGRATION_2_4 = new androidx.room.k.a_2(2, 4) {
+    private static final Migration MIGRATION_2_4 = new Migration(2, 4) {
         @Override
-        public void a(b.r.a.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Same statements as the 2 to 3 step followed by the 3 to 4 step.
             database.execSQL("DROP TABLE IF EXISTS `Product`");
             database.execSQL("CREATE TABLE IF NOT EXISTS `Product` (`id` INTEGER, `product_name` TEXT, `product_description` TEXT, `store_product_id` TEXT, `product_hero_title` TEXT, `product_hero_descriptor` TEXT, `product_image` TEXT, `is_active` INTEGER, `product_categories` TEXT, `has_purchased` INTEGER, `is_report_generated` INTEGER, `is_report_published` INTEGER, `is_report_partially_published` INTEGER, `is_visible` INTEGER, PRIMARY KEY(`id`))");
@@ -119,16 +123,16 @@ public abstract class Orig3nDatabase extends f_2 {
         }
     };
 
-    private static final androidx.room.k.a_2 MIGRATION_3_4 = new androidx.room.k.a_2(3, 4) {
+    private static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
-        public void a(b.r.a.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             database.execSQL("DROP TABLE IF EXISTS `Profile`");
             database.execSQL("CREATE TABLE IF NOT EXISTS `Profile` (`localId` INTEGER NOT NULL, `id` TEXT, `name` TEXT, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `sex` TEXT, `image` TEXT, `dateOfBirth` TEXT, `dateOfBirthEpoch` INTEGER NOT NULL, `phoneNumber` TEXT, `addressLine1` TEXT, `addressLine2` TEXT, `city` TEXT, `state` TEXT, `postalCode` TEXT, `deviceCountry` INTEGER, `isActive` INTEGER, `addressCountry` TEXT, `cheekswabs` TEXT, `paypal_display` INTEGER, `paypal_email` TEXT, PRIMARY KEY(`localId`))");
         }
     };
-    private static final androidx.room.k.a_2 MIGRATION_4_5 = new androidx.room.k.a_2(4, 5) {
+    private static final Migration MIGRATION_4_5 = new Migration(4, 5) {
         @Override
-        public void a(b.r.a.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Profile has the same columns as in the 3 to 4 step, yet it is still dropped, so
             // profile rows are cleared again.
             database.execSQL("DROP TABLE IF EXISTS `Profile`");
@@ -147,9 +151,9 @@ public abstract class Orig3nDatabase extends f_2 {
         }
     };
 
-    private static final androidx.room.k.a_2 MIGRATION_5_6 = new androidx.room.k.a_2(5, 6) {
+    private static final Migration MIGRATION_5_6 = new Migration(5, 6) {
         @Override
-        public void a(b.r.a.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Repeats every statement of the 4 to 5 step before rebuilding UserSnpResponse, so
             // Profile and Product are emptied again.
             database.execSQL("DROP TABLE IF EXISTS `Profile`");
@@ -170,64 +174,64 @@ public abstract class Orig3nDatabase extends f_2 {
         }
     };
 
-    public abstract ProductSnpDao getProductSnpDao();
+    public abstract GeneSnpProductDao geneSnpProductDao();
 
-    public abstract LogicalSetDao getLogicalSetDao();
+    public abstract LogicalSetDao logicalSetDao();
 
-    public abstract ProductLogicalSetDao getProductLogicalSetDao();
+    public abstract ProductCategoryGenesDao productCategoryGenesDao();
 
-    public abstract LogicalSetQualifierDao getLogicalSetQualifierDao();
+    public abstract LogicalSetQualifierDao qualifierDao();
 
-    public abstract ProductQualifierDao getProductQualifierDao();
+    public abstract ProductQualifierDao productQualifierDao();
 
-    abstract UserSnpResponseDao getUserSnpResponseDao();
+    public abstract UserSnpDao userSnpDao();
 
-    public abstract OrganizationDao getOrganizationDao();
+    public abstract OrganizationDao organizationDao();
 
-    public abstract ProfileDao getProfileDao();
+    public abstract ProfileDao profileDao();
 
-    public abstract ProductDao getProductDao();
+    public abstract ProductDao productDao();
 
-    public abstract QualifierDao getQualifierDao();
+    public abstract CategoryDao categoryDao();
 
-    public abstract ProductQualifierLinkDao getProductQualifierLinkDao();
+    public abstract ProductCategoryDao productCategoryDao();
 
-    public abstract SnpVariantDao getSnpVariantDao();
+    public abstract EStoreDetailDao eStoreDetailDao();
 
-    public abstract SnpDao getSnpDao();
+    public abstract GeneSnpDao geneSnpsDao();
 
-    public abstract GeneDao getGeneDao();
+    public abstract GenesDao genesDao();
 
-    public abstract SnpResponseDao getSnpResponseDao();
+    public abstract GenesCategoryResponseDao genesCategoryResponseDao();
 
-    public abstract ProductInfoDao getProductInfoDao();
+    public abstract ContentDao referralDao();
 
-    public abstract VialDao getVialDao();
+    public abstract ProductSampleIdDao productSampleIdDao();
 
-    public abstract ConsentDao getConsentDao();
+    public abstract CountryDao countryDao();
 
     // Empties every table and clears the stored last user email.
     private void prepareTables() {
         // Each delete runs on its own. If one throws, the tables after it keep their rows and the
         // stored email is not cleared.
-        getOrganizationDao().deleteAll();
-        getProductSnpDao().deleteAll();
-        getLogicalSetDao().deleteAll();
-        getUserSnpResponseDao().deleteAll();
-        getProductQualifierDao().deleteAll();
-        getSnpVariantDao().deleteAll();
-        getLogicalSetQualifierDao().deleteAll();
-        getProductLogicalSetDao().deleteAll();
-        getSnpResponseDao().deleteAll();
-        getProductInfoDao().deleteAll();
-        getConsentDao().deleteAll();
-        getProfileDao().deleteAll();
-        getQualifierDao().deleteAll();
-        getProductQualifierLinkDao().deleteAll();
-        getVialDao().deleteAll();
-        getSnpDao().deleteAll();
-        getGeneDao().deleteAll();
-        getProductDao().deleteAll();
+        organizationDao().deleteAll();
+        geneSnpProductDao().deleteAll();
+        logicalSetDao().deleteAll();
+        userSnpDao().deleteAll();
+        productQualifierDao().deleteAll();
+        productCategoryGenesDao().deleteAll();
+        qualifierDao().deleteAll();
+        productCategoryDao().deleteAll();
+        genesCategoryResponseDao().deleteAll();
+        eStoreDetailDao().deleteAll();
+        referralDao().deleteAll();
+        profileDao().deleteAll();
+        categoryDao().deleteAll();
+        productSampleIdDao().deleteAll();
+        countryDao().deleteAll();
+        geneSnpsDao().deleteAll();
+        genesDao().deleteAll();
+        productDao().deleteAll();
 
         // Reached only after every delete has succeeded.
         Prefs.putString("last_user_email", "");
@@ -238,14 +242,14 @@ public abstract class Orig3nDatabase extends f_2 {
      * are empty nor whether clearing failed.
      */
     public void prepareTablesInBackground() {
-        l_2.fromCallable(() -> {
+        Observable.fromCallable(() -> {
                     prepareTables();
                     // A value is returned only because a callable must return one; subscribe()
                     // ignores it.
                     return true;
                 }
-        ).subscribeOn(e.a.g0.a_2.b())
-         .observeOn(e.a.z.b.a_2.a()).subscribe();
+        ).subscribeOn(Schedulers.io())
+         .observeOn(AndroidSchedulers.mainThread()).subscribe();
 
     }
 

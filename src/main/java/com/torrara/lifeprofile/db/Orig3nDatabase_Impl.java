@@ -45,7 +45,7 @@ import java.util.HashSet;
 public final class Orig3nDatabase_Impl extends Orig3nDatabase {
   private volatile GeneSnpDao userSnpDao2;
 
-  private volatile Clearable contentDao;
+  private volatile com.torrara.lifeprofile.db.dao.GenesCategoryResponseDao contentDao;
 
   private volatile GenesDao countryDao;
 
@@ -85,7 +85,7 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
    * inside the lock stops two threads that both saw null from creating two instances.
    */
   @Override
-  public com.torrara.lifeprofile.db.dao.GeneSnpDao userSnpDao() {
+  public com.torrara.lifeprofile.db.dao.GeneSnpDao geneSnpsDao() {
     if (userSnpDao2 != null) {
       return userSnpDao2;
     } else {
@@ -101,13 +101,13 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
   }
 
   @Override
-  public Clearable contentDao() {
+  public com.torrara.lifeprofile.db.dao.GenesCategoryResponseDao genesCategoryResponseDao() {
     if (contentDao != null) {
       return contentDao;
     } else {
       synchronized(this) {
         if(contentDao == null) {
-          contentDao = new com.torrara.lifeprofile.db.dao.GenesCategoryResponseDao(this);
+          contentDao = new com.torrara.lifeprofile.db.dao.GenesCategoryResponseDaoImpl(this);
         }
         return contentDao;
       }
@@ -115,7 +115,7 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
   }
 
   @Override
-  GenesDao countryDao() {
+  public GenesDao genesDao() {
     if (countryDao != null) {
       return countryDao;
     } else {
@@ -129,7 +129,7 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
   }
 
   @Override
-  public com.torrara.lifeprofile.db.dao.LogicalSetDao eStoreDetailDao() {
+  public com.torrara.lifeprofile.db.dao.LogicalSetDao logicalSetDao() {
     if (eStoreDetailDao != null) {
       return eStoreDetailDao;
     } else {
@@ -143,7 +143,7 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
   }
 
   @Override
-  public com.torrara.lifeprofile.db.dao.LogicalSetQualifierDao organizationDao() {
+  public com.torrara.lifeprofile.db.dao.LogicalSetQualifierDao qualifierDao() {
     if (organizationDao != null) {
       return organizationDao;
     } else {
@@ -157,7 +157,7 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
   }
 
   @Override
-  public com.torrara.lifeprofile.db.dao.OrganizationDao genesCategoryDao() {
+  public com.torrara.lifeprofile.db.dao.OrganizationDao organizationDao() {
     if (genesCategoryDao != null) {
       return genesCategoryDao;
     } else {
@@ -171,13 +171,13 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
   }
 
   @Override
-  public com.torrara.lifeprofile.db.dao.ProductCategoryDao geneSnpDao() {
+  public com.torrara.lifeprofile.db.dao.ProductCategoryDao productCategoryDao() {
     if (geneSnpDao != null) {
       return geneSnpDao;
     } else {
       synchronized(this) {
         if(geneSnpDao == null) {
-          geneSnpDao = new com.torrara.lifeprofile.db.dao.ProductCategoryDao2(this);
+          geneSnpDao = new com.torrara.lifeprofile.db.dao.ProductCategoryDaoImpl(this);
         }
         return geneSnpDao;
       }
@@ -185,7 +185,7 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
   }
 
   @Override
-  public com.torrara.lifeprofile.db.dao.ProductCategoryGenesDao productCategoryDao() {
+  public com.torrara.lifeprofile.db.dao.ProductCategoryGenesDao productCategoryGenesDao() {
     if (productCategoryDao != null) {
       return productCategoryDao;
     } else {
@@ -199,7 +199,7 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
   }
 
   @Override
-  public com.torrara.lifeprofile.db.dao.ProductDao profileDao() {
+  public com.torrara.lifeprofile.db.dao.ProductDao productDao() {
     if (profileDao != null) {
       return profileDao;
     } else {
@@ -213,7 +213,7 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
   }
 
   @Override
-  public com.torrara.lifeprofile.db.dao.ProductQualifierDao productDao() {
+  public com.torrara.lifeprofile.db.dao.ProductQualifierDao productQualifierDao() {
     if (productDao != null) {
       return productDao;
     } else {
@@ -227,7 +227,7 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
   }
 
   @Override
-  public com.torrara.lifeprofile.db.dao.ProductSampleIdDao categoryDao() {
+  public com.torrara.lifeprofile.db.dao.ProductSampleIdDao productSampleIdDao() {
     if (categoryDao != null) {
       return categoryDao;
     } else {
@@ -241,7 +241,7 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
   }
 
   @Override
-  public com.torrara.lifeprofile.db.dao.ProfileDao geneDao() {
+  public com.torrara.lifeprofile.db.dao.ProfileDao profileDao() {
     if (geneDao != null) {
       return geneDao;
     } else {
@@ -255,7 +255,7 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
   }
 
   @Override
-  public com.torrara.lifeprofile.db.dao.UserSnpDao logicalSetDao() {
+  public com.torrara.lifeprofile.db.dao.UserSnpDao userSnpDao() {
     if (logicalSetDao != null) {
       return logicalSetDao;
     } else {
@@ -264,6 +264,44 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
           logicalSetDao = new UserSnpDaoImpl(this);
         }
         return logicalSetDao;
+      }
+    }
+  }
+
+  /**
+   * Empties every entity table in one transaction; room_master_table keeps its row.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Product`");
+      _db.execSQL("DELETE FROM `Category`");
+      _db.execSQL("DELETE FROM `Profile`");
+      _db.execSQL("DELETE FROM `Genes`");
+      _db.execSQL("DELETE FROM `GeneSNPs`");
+      _db.execSQL("DELETE FROM `GeneSNPProduct`");
+      _db.execSQL("DELETE FROM `GenesCategoryResponse`");
+      _db.execSQL("DELETE FROM `UserSnpResponse`");
+      _db.execSQL("DELETE FROM `EStoreDetail`");
+      _db.execSQL("DELETE FROM `ProductCategory`");
+      _db.execSQL("DELETE FROM `ProductCategoryGenes`");
+      _db.execSQL("DELETE FROM `ProductSampleId`");
+      _db.execSQL("DELETE FROM `Content`");
+      _db.execSQL("DELETE FROM `Country`");
+      _db.execSQL("DELETE FROM `Organization`");
+      _db.execSQL("DELETE FROM `LogicalSet`");
+      _db.execSQL("DELETE FROM `ProductLogicalSet`");
+      _db.execSQL("DELETE FROM `LogicalSetQualifier`");
+      _db.execSQL("DELETE FROM `ProductQualifier`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -761,7 +799,7 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
   }
 
   @Override
-  public CategoryDao productCategoryGenesDao() {
+  public CategoryDao categoryDao() {
     if (productCategoryGenesDao != null) {
       return productCategoryGenesDao;
     } else {
@@ -775,7 +813,7 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
   }
 
   @Override
-  public ContentDao productQualifierDao() {
+  public ContentDao referralDao() {
     if (logicalSetQualifierDao != null) {
       return logicalSetQualifierDao;
     } else {
@@ -789,7 +827,7 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
   }
 
   @Override
-  public CountryDao productLogicalSetDao() {
+  public CountryDao countryDao() {
     if (productLogicalSetDao != null) {
       return productLogicalSetDao;
     } else {
@@ -803,7 +841,7 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
   }
 
   @Override
-  public com.torrara.lifeprofile.db.dao.GeneSnpProductDao productSampleIdDao() {
+  public com.torrara.lifeprofile.db.dao.GeneSnpProductDao geneSnpProductDao() {
     if (productSampleIdDao != null) {
       return productSampleIdDao;
     } else {
@@ -817,7 +855,7 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
   }
 
   @Override
-  public EStoreDetailDao storeDetailDao() {
+  public EStoreDetailDao eStoreDetailDao() {
     if (storeDetailDao != null) {
       return storeDetailDao;
     } else {

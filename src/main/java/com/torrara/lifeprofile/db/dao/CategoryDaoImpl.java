@@ -27,14 +27,14 @@ public final class CategoryDaoImpl implements CategoryDao {
     this.__db = __db;
     this.__insertionAdapterOfCategory = new EntityInsertionAdapter<Category>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The insert replaces any row with the same key, so inserting the same id twice overwrites
         // the first row and never fails.
         return "INSERT OR REPLACE INTO `Category`(`id`,`products`,`category_name`,`category_description`,`category_image`,`category_icon`,`isActive`,`category_genes`,`category_snps`,`category_sort_id`,`isVisible`,`isSNPResultsPublished`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, Category value) {
+      public void bind(SupportSQLiteStatement stmt, Category value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -125,22 +125,22 @@ public final class CategoryDaoImpl implements CategoryDao {
       }
     };
     // The deletion and update adapters are built but never kept.
-    new EntityDeletionOrUpdateAdapter<Category>(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Category` WHERE `id` = ?";
       }
     };
     // The update aborts on a constraint conflict, unlike the insert, which replaces.
-    new EntityDeletionOrUpdateAdapter<Category>(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Category` SET `id` = ?,`products` = ?,`category_name` = ?,`category_description` = ?,`category_image` = ?,`category_icon` = ?,`isActive` = ?,`category_genes` = ?,`category_snps` = ?,`category_sort_id` = ?,`isVisible` = ?,`isSNPResultsPublished` = ? WHERE `id` = ?";
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Category";
         return _query;
       }
@@ -150,42 +150,42 @@ public final class CategoryDaoImpl implements CategoryDao {
   @Override
   public void insertAll(List<Category> category) {
     // Opens a transaction so the whole list is written or none of it is.
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCategory.h(category);
+      __insertionAdapterOfCategory.insert(category);
       // Marks the transaction successful. If an insert throws, this is skipped and closing rolls
       // everything back.
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
       // Always ends the transaction, which commits only when it was marked successful.
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(Category category) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCategory.i(category);
-      __db.r();
+      __insertionAdapterOfCategory.insert(category);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
     // Takes the shared prepared statement, which must be handed back once the delete is done.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
       // Returns the statement for reuse after the transaction has ended, including when the delete
       // throws.
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 }

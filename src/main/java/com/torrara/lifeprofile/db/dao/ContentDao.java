@@ -4,6 +4,8 @@ import com.torrara.lifeprofile.network.response.referrals.Content;
 
 import java.util.List;
 
+import io.reactivex.Single;
+
 /**
  * Content rows, with a reactive read of the whole table.
  */
@@ -11,5 +13,5 @@ public interface ContentDao extends BaseDao<Content> {
 
     void deleteAll();
 
-    e.a.t<List<Content>> getAllContent();
+    Single<List<Content>> getContents();
 }

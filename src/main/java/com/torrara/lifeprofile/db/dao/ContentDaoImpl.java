@@ -14,6 +14,8 @@ import com.torrara.lifeprofile.support.JsonConverter;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Single;
 import java.util.concurrent.Callable;
 
 /**
@@ -32,13 +34,13 @@ public final class ContentDaoImpl implements ContentDao {
     this.__db = __db;
     this.__insertionAdapterOfContent = new EntityInsertionAdapter<Content>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Insert or replace keyed on localId, so a repeated localId overwrites the earlier row.
         return "INSERT OR REPLACE INTO `Content`(`localId`,`referrals`,`cashBack`,`referralContent`,`currency`,`link`,`user`,`ambassadorCampaignId`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, Content value) {
+      public void bind(SupportSQLiteStatement stmt, Content value) {
         // localId is primitive and always bound. It is read back with getInt, so values beyond the
         // int range would not survive the round trip.
         stmt.bindLong(1, value.getLocalId());
@@ -84,21 +86,21 @@ public final class ContentDaoImpl implements ContentDao {
       }
     };
     // The deletion and update adapters are built but never kept.
-    new EntityDeletionOrUpdateAdapter<Content>(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Content` WHERE `localId` = ?";
       }
     };
-    new EntityDeletionOrUpdateAdapter<Content>(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Content` SET `localId` = ?,`referrals` = ?,`cashBack` = ?,`referralContent` = ?,`currency` = ?,`link` = ?,`user` = ?,`ambassadorCampaignId` = ? WHERE `localId` = ?";
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Content";
         return _query;
       }
@@ -107,49 +109,49 @@ public final class ContentDaoImpl implements ContentDao {
 
   @Override
   public void insertAll(List<Content> content) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfContent.h(content);
-      __db.r();
+      __insertionAdapterOfContent.insert(content);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(Content content) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfContent.i(content);
-      __db.r();
+      __insertionAdapterOfContent.insert(content);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
-  public e.a.t<List<Content>> getAllContent() {
+  public Single<List<Content>> getContents() {
     final String _sql = "SELECT * FROM Content";
     // The query has no bind arguments, hence the count of zero.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(_sql, 0);
-    return e.a.t.i(new Callable<List<Content>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Single.fromCallable(new Callable<List<Content>>() {
       @Override
       public List<Content> call() throws Exception {
         // Queries the database on whichever thread the subscription runs on.
-        final Cursor _cursor = __db.p(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfLocalId = _cursor.getColumnIndexOrThrow("localId");
           final int _cursorIndexOfReferrals = _cursor.getColumnIndexOrThrow("referrals");
@@ -205,7 +207,7 @@ public final class ContentDaoImpl implements ContentDao {
       // Releases the query once the callable is collected.
       @Override
       protected void finalize() {
-        _statement.A();
+        _statement.release();
       }
     });
   }

@@ -4,6 +4,8 @@ import com.torrara.lifeprofile.network.response.updatecountry.Country;
 
 import java.util.List;
 
+import io.reactivex.Single;
+
 /**
  * Country rows, with a reactive read of all countries.
  */
@@ -11,5 +13,5 @@ public interface CountryDao extends BaseDao<Country> {
 
     void deleteAll();
 
-    e.a.t<List<Country>> getAllCountries();
+    Single<List<Country>> getCountries();
 }

@@ -14,6 +14,8 @@ import com.torrara.lifeprofile.support.JsonConverter;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Single;
 import java.util.concurrent.Callable;
 
 /**
@@ -31,13 +33,13 @@ public final class CountryDaoImpl implements CountryDao {
     this.__db = __db;
     this.__insertionAdapterOfCountry = new EntityInsertionAdapter<Country>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows with an existing countryId are replaced.
         return "INSERT OR REPLACE INTO `Country`(`countryId`,`countryName`,`countryCode`,`productEnabled`,`states`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, Country value) {
+      public void bind(SupportSQLiteStatement stmt, Country value) {
         if (value.getCountryId() == null) {
           stmt.bindNull(1);
         } else {
@@ -69,21 +71,21 @@ public final class CountryDaoImpl implements CountryDao {
       }
     };
     // The deletion and update adapters are built but never kept.
-    new EntityDeletionOrUpdateAdapter<Country>(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Country` WHERE `countryId` = ?";
       }
     };
-    new EntityDeletionOrUpdateAdapter<Country>(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Country` SET `countryId` = ?,`countryName` = ?,`countryCode` = ?,`productEnabled` = ?,`states` = ? WHERE `countryId` = ?";
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Country";
         return _query;
       }
@@ -92,47 +94,47 @@ public final class CountryDaoImpl implements CountryDao {
 
   @Override
   public void deleteAll() {
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void insertAll(List<Country> countries) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCountry.h(countries);
-      __db.r();
+      __insertionAdapterOfCountry.insert(countries);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(Country country) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCountry.i(country);
-      __db.r();
+      __insertionAdapterOfCountry.insert(country);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public e.a.t<List<Country>> getAllCountries() {
+  public Single<List<Country>> getCountries() {
     final String _sql = "SELECT * FROM Country";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(_sql, 0);
-    return e.a.t.i(new Callable<List<Country>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Single.fromCallable(new Callable<List<Country>>() {
       @Override
       public List<Country> call() throws Exception {
-        final Cursor _cursor = __db.p(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfCountryId = _cursor.getColumnIndexOrThrow("countryId");
           final int _cursorIndexOfCountryName = _cursor.getColumnIndexOrThrow("countryName");
@@ -180,7 +182,7 @@ public final class CountryDaoImpl implements CountryDao {
       // Releases the query once the callable is collected.
       @Override
       protected void finalize() {
-        _statement.A();
+        _statement.release();
       }
     });
   }

@@ -4,6 +4,8 @@ import com.torrara.lifeprofile.network.response.invite.EStoreDetail;
 
 import java.util.List;
 
+import io.reactivex.Single;
+
 /**
  * EStore detail rows, with a reactive read of the whole list.
  */
@@ -11,5 +13,5 @@ public interface EStoreDetailDao extends BaseDao<EStoreDetail> {
 
     void deleteAll();
 
-    e.a.t<List<EStoreDetail>> getEStoreDetail();
+    Single<List<EStoreDetail>> getEStoreDetail();
 }

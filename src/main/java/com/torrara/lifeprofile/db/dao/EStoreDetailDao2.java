@@ -7,12 +7,15 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torrara.lifeprofile.network.response.invite.EStoreDetail;
 import com.torrara.lifeprofile.support.JsonConverter;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Single;
 import java.util.concurrent.Callable;
 
 /**
@@ -31,14 +34,14 @@ public final class EStoreDetailDao2 implements EStoreDetailDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<EStoreDetail>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Placeholder order must match the binding indexes 1 to 10 below; REPLACE overwrites a row
         // with the same localId.
         return "INSERT OR REPLACE INTO `EStoreDetail`(`localId`,`appKey`,`shopDomain`,`shopName`,`country`,`webStoreUrl`,`id`,`referPanel`,`appId`,`merchantId`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(b.r.a.f_2 stmt, EStoreDetail value) {
+      public void bind(SupportSQLiteStatement stmt, EStoreDetail value) {
         stmt.bindLong(1, value.getLocalId());
         if (value.getAppKey() == null) {
           stmt.bindNull(2);
@@ -91,21 +94,21 @@ public final class EStoreDetailDao2 implements EStoreDetailDao {
         }
       }
     };
-    new EntityDeletionOrUpdateAdapter<EStoreDetail>(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `EStoreDetail` WHERE `localId` = ?";
       }
     };
-    new EntityDeletionOrUpdateAdapter<EStoreDetail>(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `EStoreDetail` SET `localId` = ?,`appKey` = ?,`shopDomain` = ?,`shopName` = ?,`country` = ?,`webStoreUrl` = ?,`id` = ?,`referPanel` = ?,`appId` = ?,`merchantId` = ? WHERE `localId` = ?";
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
   @Override
-  public String d() {
+  public String createQuery() {
     final String _query = "DELETE FROM EStoreDetail";
     return ((_query));
   }
@@ -117,23 +120,23 @@ public final class EStoreDetailDao2 implements EStoreDetailDao {
 
   @Override
   public void insertAll(final java.util.List<EStoreDetail> eStoreDetail) {
-    database.b();
+    database.beginTransaction();
     try {
-      insertionAdapter.h(eStoreDetail);
-      database.r();
+      insertionAdapter.insert(eStoreDetail);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insert(final EStoreDetail eStoreDetail) {
-    database.b();
+    database.beginTransaction();
     try {
-      insertionAdapter.i(eStoreDetail);
-      database.r();
+      insertionAdapter.insert(eStoreDetail);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
@@ -143,25 +146,25 @@ public final class EStoreDetailDao2 implements EStoreDetailDao {
   public void deleteAll() {
     // Acquired before the transaction and released in finally after it ends, so the shared
     // statement is returned even if the delete throws.
-    final b.r.a.f_2 _stmt = deleteAllStatement.a();
-    database.b();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.r();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
-      deleteAllStatement.f(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
-  public e.a.t<java.util.List<EStoreDetail>> getEStoreDetail() {
+  public Single<java.util.List<EStoreDetail>> getEStoreDetail() {
     final String _sql = "SELECT * FROM EStoreDetail";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(_sql, 0);
-    return e.a.t.i(new Callable<java.util.List<EStoreDetail>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Single.fromCallable(new Callable<java.util.List<EStoreDetail>>() {
       @Override
       public java.util.List<EStoreDetail> call() throws Exception {
-        final Cursor _cursor = database.p(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           final int _cursorIndexOfLocalId = _cursor.getColumnIndexOrThrow("localId");
           final int _cursorIndexOfAppKey = _cursor.getColumnIndexOrThrow("appKey");
@@ -213,7 +216,7 @@ public final class EStoreDetailDao2 implements EStoreDetailDao {
       protected void finalize() {
         // The query object is given back only when this callable is finalized, since every
         // subscription reuses it.
-        _statement.A();
+        _statement.release();
       }
     });
   }

@@ -32,7 +32,7 @@ public final class GeneSnpDaoImpl implements GeneSnpDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<GeneSNPs>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The entity's id is written to column geneSNPId, so REPLACE on that key overwrites an
         // existing entry.
         return "INSERT OR REPLACE INTO `GeneSNPs`(`geneId`,`geneName`,`geneSNPId`,`snpShortDesc`,`snpDescription`,`productList`,`snpName`) VALUES (?,?,?,?,?,?,?)";
@@ -82,21 +82,21 @@ public final class GeneSnpDaoImpl implements GeneSnpDao {
       }
     };
     // These adapters are built but not kept, so this class offers no delete or update by key.
-    new EntityDeletionOrUpdateAdapter<GeneSNPs>(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `GeneSNPs` WHERE `geneSNPId` = ?";
       }
     };
-    new EntityDeletionOrUpdateAdapter<GeneSNPs>(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `GeneSNPs` SET `geneId` = ?,`geneName` = ?,`geneSNPId` = ?,`snpShortDesc` = ?,`snpDescription` = ?,`productList` = ?,`snpName` = ? WHERE `geneSNPId` = ?";
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM GeneSNPs";
         return _query;
       }
@@ -106,13 +106,13 @@ public final class GeneSnpDaoImpl implements GeneSnpDao {
   @Override
   public void deleteAll() {
     // The shared statement is released in finally whether or not the delete succeeds.
-    final SupportSQLiteStatement _stmt = deleteAllStatement.a();
-    database.b();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.r();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
       deleteAllStatement.release(_stmt);
     }
   }
@@ -125,7 +125,7 @@ public final class GeneSnpDaoImpl implements GeneSnpDao {
     return Single.fromCallable(new Callable<List<GeneSNPs>>() {
       @Override
       protected void finalize() {
-        _statement.A();
+        _statement.release();
       }
 
       @Override
@@ -175,23 +175,23 @@ public final class GeneSnpDaoImpl implements GeneSnpDao {
   @Override
   public void insertAll(final List<GeneSNPs> geneSNPs) {
     // The whole list is stored in one transaction and rolls back entirely if any row fails.
-    database.b();
+    database.beginTransaction();
     try {
-      insertionAdapter.h(geneSNPs);
-      database.r();
+      insertionAdapter.insert(geneSNPs);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insert(final GeneSNPs genes) {
-    database.b();
+    database.beginTransaction();
     try {
-      insertionAdapter.i(genes);
-      database.r();
+      insertionAdapter.insert(genes);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 }

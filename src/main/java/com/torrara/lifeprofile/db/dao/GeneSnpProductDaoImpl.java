@@ -28,7 +28,7 @@ public final class GeneSnpProductDaoImpl implements GeneSnpProductDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<GeneSNPProduct>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // REPLACE means inserting a product whose productId already exists overwrites that row.
         return "INSERT OR REPLACE INTO `GeneSNPProduct`(`productId`,`productName`,`categoriesList`) VALUES (?,?,?)";
       }
@@ -53,21 +53,21 @@ public final class GeneSnpProductDaoImpl implements GeneSnpProductDao {
       }
     };
     // These adapters are built but never kept, so no delete or update by key is exposed.
-    new EntityDeletionOrUpdateAdapter<GeneSNPProduct>(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `GeneSNPProduct` WHERE `productId` = ?";
       }
     };
-    new EntityDeletionOrUpdateAdapter<GeneSNPProduct>(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `GeneSNPProduct` SET `productId` = ?,`productName` = ?,`categoriesList` = ? WHERE `productId` = ?";
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM GeneSNPProduct";
         return _query;
       }
@@ -78,14 +78,14 @@ public final class GeneSnpProductDaoImpl implements GeneSnpProductDao {
   public void deleteAll() {
     // The statement is taken before the transaction begins and released in finally, whether the
     // delete succeeds or fails.
-    final SupportSQLiteStatement _stmt = deleteAllStatement.a();
-    database.b();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       // Without this call the transaction is ended unsuccessfully and the delete is rolled back.
-      database.r();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
       deleteAllStatement.release(_stmt);
     }
   }
@@ -94,23 +94,23 @@ public final class GeneSnpProductDaoImpl implements GeneSnpProductDao {
   public void insertAll(final List<GeneSNPProduct> geneSNPProducts) {
     // All items are inserted inside one transaction, so a failure part way leaves none of them
     // stored.
-    database.b();
+    database.beginTransaction();
     try {
-      insertionAdapter.h(geneSNPProducts);
-      database.r();
+      insertionAdapter.insert(geneSNPProducts);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insert(final GeneSNPProduct product) {
-    database.b();
+    database.beginTransaction();
     try {
-      insertionAdapter.i(product);
-      database.r();
+      insertionAdapter.insert(product);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 }

@@ -10,6 +10,8 @@ import com.torrara.lifeprofile.network.response.report.ProductCategory;
 
 import java.util.List;
 
+import io.reactivex.Single;
+
 /**
  * Room implementation of {@link ProductCategoryDao}.
  */
@@ -37,35 +39,35 @@ public final class ProductCategoryDaoImpl implements ProductCategoryDao {
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // REPLACE means a row whose id already exists is overwritten instead of failing the
         // insert.
         return "INSERT OR REPLACE INTO `ProductCategory`(`id`,`productId`,`categoryId`) VALUES (?,?,?)";
       }
     };
     // The delete and update adapters and the filtered delete statement are built but not used here.
-    new EntityDeletionOrUpdateAdapter<ProductCategory>(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `ProductCategory` WHERE `id` = ?";
       }
     };
-    new EntityDeletionOrUpdateAdapter<ProductCategory>(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `ProductCategory` SET `id` = ?,`productId` = ?,`categoryId` = ? WHERE `id` = ?";
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         String _query = "DELETE FROM ProductCategory";
         return _query;
       }
     };
     new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         String _query = "DELETE FROM ProductCategory  WHERE productId LIKE (?)";
         return _query;
       }
@@ -76,41 +78,41 @@ public final class ProductCategoryDaoImpl implements ProductCategoryDao {
   public void deleteAll() {
     // The compiled statement is acquired once and must be released in the finally block, or later
     // deleteAll calls cannot reuse it.
-    final SupportSQLiteStatement _stmt = deleteAllStatement.a();
-    database.b();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       // The delete is committed only if it ran without throwing; the finally block ends the
       // transaction either way.
-      database.r();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
       deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void insertAll(List<ProductCategory> categories) {
-    database.b();
+    database.beginTransaction();
     try {
       // The whole list is written in one transaction, so a failure part way through leaves none of
       // it stored.
-      insertAdapter.h(categories);
-      database.r();
+      insertAdapter.insert(categories);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insert(ProductCategory category) {
-    database.b();
+    database.beginTransaction();
     try {
       // Single-row insert follows the same transaction pattern as insertAll.
-      insertAdapter.i(category);
-      database.r();
+      insertAdapter.insert(category);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 }

@@ -10,6 +10,8 @@ import com.torrara.lifeprofile.network.response.report.ProductCategoryGenes;
 
 import java.util.List;
 
+import io.reactivex.Single;
+
 /**
  * Room implementation of {@link ProductCategoryGenesDao}.
  */
@@ -41,27 +43,27 @@ public final class ProductCategoryGenesDaoImpl implements ProductCategoryGenesDa
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // An existing row with the same id is replaced rather than rejected.
         return "INSERT OR REPLACE INTO `ProductCategoryGenes`(`id`,`categoryId`,`geneSnpId`) VALUES (?,?,?)";
       }
     };
     // The delete and update adapters are built but not used here.
-    new EntityDeletionOrUpdateAdapter<ProductCategoryGenes>(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `ProductCategoryGenes` WHERE `id` = ?";
       }
     };
-    new EntityDeletionOrUpdateAdapter<ProductCategoryGenes>(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `ProductCategoryGenes` SET `id` = ?,`categoryId` = ?,`geneSnpId` = ? WHERE `id` = ?";
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         String _query = "DELETE FROM ProductCategoryGenes";
         return _query;
       }
@@ -71,40 +73,40 @@ public final class ProductCategoryGenesDaoImpl implements ProductCategoryGenesDa
   @Override
   public void deleteAll() {
     // The shared statement is released in the finally block so it can be reused by the next call.
-    final SupportSQLiteStatement _stmt = deleteAllStatement.a();
-    database.b();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       // Marks the transaction successful only when the delete completes; otherwise it rolls back
       // when ended.
-      database.r();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
       deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void insertAll(List<ProductCategoryGenes> genes) {
-    database.b();
+    database.beginTransaction();
     try {
       // All genes are inserted in one transaction, so a failure stores none of them.
-      insertAdapter.h(genes);
-      database.r();
+      insertAdapter.insert(genes);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insert(ProductCategoryGenes gene) {
-    database.b();
+    database.beginTransaction();
     try {
       // Single insert in its own transaction, like insertAll.
-      insertAdapter.i(gene);
-      database.r();
+      insertAdapter.insert(gene);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 }

@@ -4,6 +4,8 @@ import com.torrara.lifeprofile.network.response.dashboard.Product;
 
 import java.util.List;
 
+import io.reactivex.Single;
+
 /**
  * Product rows, read either as a list, by id or by sort id.
  */
@@ -14,9 +16,9 @@ public interface ProductDao extends BaseDao<Product> {
     /**
      * Emits the full product list as one value.
      */
-    e.a.t<List<Product>> getAllProducts();
+    Single<List<Product>> loadAll();
 
     Product findProductById(long id);
 
-    e.a.t<Product> loadProduct(int sortId);
+    Single<Product> loadProduct(int sortId);
 }

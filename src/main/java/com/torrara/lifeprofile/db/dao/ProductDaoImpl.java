@@ -383,7 +383,7 @@ public final class ProductDaoImpl implements ProductDao {
   }
 
   @Override
-  public void insertProduct(final Product indexDBContentModel) {
+  public void insert(final Product indexDBContentModel) {
     // Wrapping the single insert in a transaction means a failure leaves the table unchanged.
     // endTransaction in finally rolls back if setTransactionSuccessful was never reached.
     __db.beginTransaction();
@@ -796,7 +796,7 @@ public final class ProductDaoImpl implements ProductDao {
   }
 
   @Override
-  public Single<List<Product>> getAllProducts() {
+  public Single<List<Product>> loadAll() {
     // No arguments are bound, so the statement is acquired with an argument count of 0.
     final String _sql = "SELECT * FROM Product";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

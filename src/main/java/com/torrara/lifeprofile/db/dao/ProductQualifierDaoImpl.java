@@ -27,13 +27,13 @@ public final class ProductQualifierDaoImpl implements ProductQualifierDao {
     this.__db = __db;
     this.__insertionAdapterOfProductQualifier = new EntityInsertionAdapter<ProductQualifier>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows with a matching key are replaced instead of rejected.
         return "INSERT OR REPLACE INTO `ProductQualifier`(`id`,`productId`,`qualifierId`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, ProductQualifier value) {
+      public void bind(SupportSQLiteStatement stmt, ProductQualifier value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -50,28 +50,28 @@ public final class ProductQualifierDaoImpl implements ProductQualifierDao {
       }
     };
     // The deletion and update adapters are built but never kept.
-    new EntityDeletionOrUpdateAdapter<ProductQualifier>(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `ProductQualifier` WHERE `id` = ?";
       }
     };
-    new EntityDeletionOrUpdateAdapter<ProductQualifier>(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `ProductQualifier` SET `id` = ?,`productId` = ?,`qualifierId` = ? WHERE `id` = ?";
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM ProductQualifier";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteByProductId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes every qualifier of one product. When no row matches, it deletes nothing and does
         // not fail.
         final String _query = "DELETE FROM ProductQualifier WHERE productId = ?";
@@ -82,36 +82,36 @@ public final class ProductQualifierDaoImpl implements ProductQualifierDao {
 
   @Override
   public void insertAll(List<ProductQualifier> productQualifier) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfProductQualifier.h(productQualifier);
-      __db.r();
+      __insertionAdapterOfProductQualifier.insert(productQualifier);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(ProductQualifier productQualifier) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfProductQualifier.i(productQualifier);
-      __db.r();
+      __insertionAdapterOfProductQualifier.insert(productQualifier);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -120,18 +120,18 @@ public final class ProductQualifierDaoImpl implements ProductQualifierDao {
    */
   @Override
   public void deleteByProductId(long productId) {
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByProductId.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByProductId.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       // Binding happens on each call, because the shared statement keeps its earlier arguments
       // until it is rebound.
       _stmt.bindLong(_argIndex, productId);
       _stmt.executeUpdateDelete();
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __preparedStmtOfDeleteByProductId.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByProductId.release(_stmt);
     }
   }
 }

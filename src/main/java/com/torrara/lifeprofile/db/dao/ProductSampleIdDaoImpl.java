@@ -25,13 +25,13 @@ public final class ProductSampleIdDaoImpl implements ProductSampleIdDao {
     this.__db = __db;
     this.__insertionAdapterOfProductSampleId = new EntityInsertionAdapter<ProductSampleId>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // productId is the key, so one product keeps only its most recently inserted sample id.
         return "INSERT OR REPLACE INTO `ProductSampleId`(`productId`,`sampleId`) VALUES (?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, ProductSampleId value) {
+      public void bind(SupportSQLiteStatement stmt, ProductSampleId value) {
         // A null productId is bound as NULL.
         if (value.getProductId() == null) {
           stmt.bindNull(1);
@@ -46,21 +46,21 @@ public final class ProductSampleIdDaoImpl implements ProductSampleIdDao {
       }
     };
     // The deletion and update adapters are built but never kept.
-    new EntityDeletionOrUpdateAdapter<ProductSampleId>(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `ProductSampleId` WHERE `productId` = ?";
       }
     };
-    new EntityDeletionOrUpdateAdapter<ProductSampleId>(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `ProductSampleId` SET `productId` = ?,`sampleId` = ? WHERE `productId` = ?";
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM ProductSampleId";
         return _query;
       }
@@ -69,37 +69,37 @@ public final class ProductSampleIdDaoImpl implements ProductSampleIdDao {
 
   @Override
   public void insertAll(List<ProductSampleId> productSampleId) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfProductSampleId.h(productSampleId);
-      __db.r();
+      __insertionAdapterOfProductSampleId.insert(productSampleId);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(ProductSampleId productSampleId) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfProductSampleId.i(productSampleId);
-      __db.r();
+      __insertionAdapterOfProductSampleId.insert(productSampleId);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
     // Clears the table inside a transaction and returns the shared statement in the finally block.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData;
 
 import com.torrara.lifeprofile.network.response.profile.Profile;
 
+import io.reactivex.Single;
+
 /**
  * Profile rows, exposed both as LiveData and as a one-shot reactive read.
  */
@@ -16,6 +18,6 @@ public interface ProfileDao extends BaseDao<Profile> {
      */
     LiveData<Profile> getProfileLiveData();
 
-    e.a.t<Profile> getProfile();
+    Single<Profile> getProfile();
 
 }

@@ -11,12 +11,15 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torrara.lifeprofile.network.response.profile.Paypal;
 import com.torrara.lifeprofile.network.response.profile.Profile;
 import com.torrara.lifeprofile.support.JsonConverter;
 
 import java.util.List;
+
+import io.reactivex.Single;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -36,14 +39,14 @@ public final class ProfileDao2 implements ProfileDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<Profile>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Placeholder order must match the binding indexes below, 1 to 22; REPLACE means an insert
         // with an existing localId overwrites that row instead of failing.
         return "INSERT OR REPLACE INTO `Profile`(`localId`,`id`,`name`,`firstName`,`lastName`,`email`,`sex`,`image`,`dateOfBirth`,`dateOfBirthEpoch`,`phoneNumber`,`addressLine1`,`addressLine2`,`city`,`state`,`postalCode`,`deviceCountry`,`isActive`,`addressCountry`,`cheekswabs`,`paypal_display`,`paypal_email`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(b.r.a.f_2 stmt, Profile value) {
+      public void bind(SupportSQLiteStatement stmt, Profile value) {
         // localId is bound as a plain long, so it is never NULL; a profile that is never given one
         // is stored with whatever default its getter returns.
         stmt.bindLong(1, value.getLocalId());
@@ -182,15 +185,15 @@ public final class ProfileDao2 implements ProfileDao {
     };
     // These delete and update adapters are built but not kept in a field, so nothing in this class
     // uses them.
-    new EntityDeletionOrUpdateAdapter<Profile>(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Profile` WHERE `localId` = ?";
       }
     };
-    new EntityDeletionOrUpdateAdapter<Profile>(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Profile` SET `localId` = ?,`id` = ?,`name` = ?,`firstName` = ?,`lastName` = ?,`email` = ?,`sex` = ?,`image` = ?,`dateOfBirth` = ?,`dateOfBirthEpoch` = ?,`phoneNumber` = ?,`addressLine1` = ?,`addressLine2` = ?,`city` = ?,`state` = ?,`postalCode` = ?,`deviceCountry` = ?,`isActive` = ?,`addressCountry` = ?,`cheekswabs` = ?,`paypal_display` = ?,`paypal_email` = ? WHERE `localId` = ?";
       }
     };
@@ -198,7 +201,7 @@ public final class ProfileDao2 implements ProfileDao {
     // be reused on later calls.
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
   @Override
-  public String d() {
+  public String createQuery() {
     final String _query = "DELETE FROM Profile";
     return ((_query));
   }
@@ -210,25 +213,25 @@ public final class ProfileDao2 implements ProfileDao {
 
   @Override
   public void insertAll(final java.util.List<Profile> profile) {
-    database.b();
+    database.beginTransaction();
     try {
-      insertionAdapter.h(profile);
+      insertionAdapter.insert(profile);
       // Marking success before the finally-block end commits the transaction; if the insert
       // throws, this line is skipped and the transaction rolls back.
-      database.r();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insert(final Profile profile) {
-    database.b();
+    database.beginTransaction();
     try {
-      insertionAdapter.i(profile);
-      database.r();
+      insertionAdapter.insert(profile);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
@@ -238,14 +241,14 @@ public final class ProfileDao2 implements ProfileDao {
   public void deleteAll() {
     // The statement is acquired outside the try, and its release sits after the transaction end in
     // finally so it runs even when the delete throws.
-    final b.r.a.f_2 _stmt = deleteAllStatement.a();
-    database.b();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.r();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
-      deleteAllStatement.f(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
@@ -254,26 +257,26 @@ public final class ProfileDao2 implements ProfileDao {
   @Override
   public LiveData<Profile> getProfileLiveData() {
     final String _sql = "SELECT * FROM Profile WHERE localId IS 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(_sql, 0);
-    return new ComputableLiveData<Profile>(database.j()) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new ComputableLiveData<Profile>(database.getQueryExecutor()) {
       private InvalidationTracker.Observer _observer;
 
 
       @Override
-      protected Profile a() {
+      protected Profile compute() {
         // The table observer is registered once, on the first compute; later changes to Profile
         // trigger a recompute through it.
         if (_observer ==null) {
           _observer = new InvalidationTracker.Observer("Profile"){
 
             @Override
-            public void a(Set<String> tables) {
-              c();
+            public void onInvalidated(Set<String> tables) {
+              invalidate();
             }
           };
-          database.h().b(_observer);
+          database.getInvalidationTracker().addWeakObserver(_observer);
         }
-        final Cursor _cursor = database.p(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           final int _cursorIndexOfLocalId = _cursor.getColumnIndexOrThrow("localId");
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -365,23 +368,23 @@ public final class ProfileDao2 implements ProfileDao {
       protected void finalize() {
         // The query object is given back when this LiveData is finalized, not after each compute,
         // because every recompute reuses it.
-        _statement.A();
+        _statement.release();
       }
       
-      }.b();
+      }.getLiveData();
   }
 
 
   // Same single-row query as the LiveData variant, but run lazily on each subscription and not
   // re-run when the table changes.
   @Override
-  public e.a.t<Profile> getProfile() {
+  public Single<Profile> getProfile() {
     final String _sql = "SELECT * FROM Profile WHERE localId IS 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.n(_sql, 0);
-    return e.a.t.i(new Callable<Profile>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Single.fromCallable(new Callable<Profile>() {
       @Override
       public Profile call() throws Exception {
-        final Cursor _cursor = database.p(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           final int _cursorIndexOfLocalId = _cursor.getColumnIndexOrThrow("localId");
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -462,7 +465,7 @@ public final class ProfileDao2 implements ProfileDao {
           // An absent row is an error here rather than a null result; subscribers receive
           // EmptyResultSetException carrying the query text.
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " +_statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " +_statement.getSql());
           }
           return _result;
         } finally {
@@ -472,7 +475,7 @@ public final class ProfileDao2 implements ProfileDao {
 
       @Override
       protected void finalize() {
-        _statement.A();
+        _statement.release();
       }
     });
   }

@@ -38,7 +38,7 @@ public final class UserSnpDaoImpl implements UserSnpDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<UserSnpResponse>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // REPLACE keyed on productSnpId means a second insert with the same id overwrites the
         // whole row, including every nested column.
         return "INSERT OR REPLACE INTO `UserSnpResponse`(`productSnpId`,`id`,`qualifiers`,`snpProductDescription`,`snpProductId`,`snpProductName`,`shortComment`,`resultVariantId`,`qualifier`,`resultVariantName`,`snpDescription`,`references`,`shortDesc`,`shared`,`variants`,`snpId`,`snpName`,`inAppProductList`,`geneId`,`geneName`,`workingVialId`,`workingVialName`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -216,21 +216,21 @@ public final class UserSnpDaoImpl implements UserSnpDao {
       }
     };
     // These adapters are built but not kept, so this class offers no delete or update by key.
-    new EntityDeletionOrUpdateAdapter<UserSnpResponse>(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `UserSnpResponse` WHERE `productSnpId` = ?";
       }
     };
-    new EntityDeletionOrUpdateAdapter<UserSnpResponse>(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `UserSnpResponse` SET `productSnpId` = ?,`id` = ?,`qualifiers` = ?,`snpProductDescription` = ?,`snpProductId` = ?,`snpProductName` = ?,`shortComment` = ?,`resultVariantId` = ?,`qualifier` = ?,`resultVariantName` = ?,`snpDescription` = ?,`references` = ?,`shortDesc` = ?,`shared` = ?,`variants` = ?,`snpId` = ?,`snpName` = ?,`inAppProductList` = ?,`geneId` = ?,`geneName` = ?,`workingVialId` = ?,`workingVialName` = ? WHERE `productSnpId` = ?";
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The trailing space in the SQL has no effect.
         final String _query = "DELETE FROM UserSnpResponse ";
         return _query;
@@ -242,25 +242,25 @@ public final class UserSnpDaoImpl implements UserSnpDao {
   public void deleteAll() {
     // The shared statement is released in finally even when the delete throws, so it can be reused
     // by the next call.
-    final SupportSQLiteStatement _stmt = deleteAllStatement.a();
-    database.b();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.r();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
       deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void insertAll(final List<UserSnpResponse> userSnpResponses) {
-    database.b();
+    database.beginTransaction();
     try {
-      insertionAdapter.h(userSnpResponses);
-      database.r();
+      insertionAdapter.insert(userSnpResponses);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
@@ -282,7 +282,7 @@ public final class UserSnpDaoImpl implements UserSnpDao {
       protected void finalize() {
         // The query object is handed back only when the callable is garbage collected, not after
         // each run.
-        _statement.A();
+        _statement.release();
       }
 
       @Override
@@ -436,7 +436,7 @@ public final class UserSnpDaoImpl implements UserSnpDao {
           // When no row matches, the Single fails with EmptyResultSetException instead of emitting
           // null, since RxJava's Single cannot emit null.
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -452,12 +452,12 @@ public final class UserSnpDaoImpl implements UserSnpDao {
   public void insert(final UserSnpResponse responses) {
     // A single insert also runs in its own transaction and is committed only if the insert
     // succeeds.
-    database.b();
+    database.beginTransaction();
     try {
-      insertionAdapter.i(responses);
-      database.r();
+      insertionAdapter.insert(responses);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 }

@@ -36,7 +36,7 @@ import com.torrara.lifeprofile.network.response.updatecountry.Country;
 import com.torrara.lifeprofile.network.response.userauth.UserAuthResponse;
 import com.torrara.lifeprofile.network.response.whitelabel.OrganizationListResponseBody;
 
-import e.a.t;
+import io.reactivex.Single;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -60,152 +60,161 @@ public class Orig3nApiService extends SchedulerTransformers {
         this.restApi = RetrofitProvider.getApi();
     }
 
-    public t<UserAuthResponse> registerUser(RegistrationRequest request) {
-        return restApi.registerUser(request).d(applySchedulers());
+    /**
+     * The shared API for the current base-URL setting: RetrofitProvider rebuilds it when the
+     * setting has changed since this service was created.
+     */
+    private Orig3nRestApi restApi() {
+        restApi = RetrofitProvider.getApi();
+        return restApi;
     }
 
-    public t<ChangePasswordResponse> resetPassword(ResetPasswordRequest resetPasswordRequest) {
-        return restApi.resetPassword(resetPasswordRequest).d(applySchedulers());
+    public Single<UserAuthResponse> register(RegistrationRequest request) {
+        return restApi().registerUser(request).compose(applySchedulers());
     }
 
-    public t<Profile> updateCountry(UpdateCountryRequest request) {
-        return restApi.updateCountry(request).d(applySchedulers());
+    public Single<ChangePasswordResponse> resetPassword(ResetPasswordRequest resetPasswordRequest) {
+        return restApi().resetPassword(resetPasswordRequest).compose(applySchedulers());
     }
 
-    public t<FCMTokenResponse> updateFCMToken(FCMTokenRequest request) {
-        return restApi.updateFCMToken(request).d(applySchedulers());
+    public Single<Profile> updateCountry(UpdateCountryRequest request) {
+        return restApi().updateCountry(request).compose(applySchedulers());
     }
 
-    public t<ResponseBody> updateTOSUser(AcceptTOSRequest acceptTOSRequest) {
-        return restApi.updateTOSUser(acceptTOSRequest).d(applySchedulers());
+    public Single<FCMTokenResponse> updateFCMToken(FCMTokenRequest request) {
+        return restApi().updateFCMToken(request).compose(applySchedulers());
     }
 
-    public t<OrganizationListResponseBody> updateWhiteLabelShareStatus(WhiteLabelShareStatusRequest request) {
-        return restApi.updateWhiteLabelShareStatus(request).d(applySchedulers());
+    public Single<ResponseBody> acceptTos(AcceptTOSRequest acceptTOSRequest) {
+        return restApi().updateTOSUser(acceptTOSRequest).compose(applySchedulers());
     }
 
-    public t<ValidateTokenResponse> validateToken(ValidateUserRequest request) {
+    public Single<OrganizationListResponseBody> updateWhiteLabelShareStatus(WhiteLabelShareStatusRequest request) {
+        return restApi().updateWhiteLabelShareStatus(request).compose(applySchedulers());
+    }
+
+    public Single<ValidateTokenResponse> validateUser(ValidateUserRequest request) {
         // The server takes type and token as query parameters, so the request object is unpacked
         // here rather than sent as a body.
-        return restApi.validateToken(request.getType(), request.getAccessToken()).d(applySchedulers());
+        return restApi().validateToken(request.getType(), request.getAccessToken()).compose(applySchedulers());
     }
 
-    public t<SuccessResponseBody> acceptNYCompliance(AcceptNYComplianceRequest request) {
-        return restApi.acceptNYCompliance(request).d(applySchedulers());
+    public Single<SuccessResponseBody> acceptNyCompliance(AcceptNYComplianceRequest request) {
+        return restApi().acceptNYCompliance(request).compose(applySchedulers());
     }
 
-    public t<ChangePasswordResponse> changePassword(ChangePasswordRequest request) {
-        return restApi.changePassword(request).d(applySchedulers());
+    public Single<ChangePasswordResponse> changePassword(ChangePasswordRequest request) {
+        return restApi().changePassword(request).compose(applySchedulers());
     }
 
-    public t<UserAuthResponse> checkUserCredential(String emailId) {
-        return restApi.checkUserCredential(emailId).d(applySchedulers());
+    public Single<UserAuthResponse> authenticateUser(String emailId) {
+        return restApi().checkUserCredential(emailId).compose(applySchedulers());
     }
 
-    public t<EditProfileResponse> editProfile(MultipartBody.Part picture, Map<String,
+    public Single<EditProfileResponse> editProfile(MultipartBody.Part picture, Map<String,
             RequestBody> profileData) {
         // Picture and text fields go out in one multipart PUT. Each map key names a form field.
-        return restApi.editProfile(picture,profileData).d(applySchedulers());
+        return restApi().editProfile(picture,profileData).compose(applySchedulers());
     }
 
-    public t<ForgotPasswordResponse> forgotPassword(String emailId) {
-        return restApi.forgotPassword(emailId).d(applySchedulers());
+    public Single<ForgotPasswordResponse> forgotPassword(String emailId) {
+        return restApi().forgotPassword(emailId).compose(applySchedulers());
     }
 
-    public t<List<Country>> getAllCountries() {
-        return restApi.getAllCountries().d(applySchedulers());
+    public Single<List<Country>> getCountries() {
+        return restApi().getAllCountries().compose(applySchedulers());
     }
 
-    public t<List<EStoreDetail>> getEStoreDetail() {
-        return restApi.getEStoreDetail().d(applySchedulers());
+    public Single<List<EStoreDetail>> getEStoreDetail() {
+        return restApi().getEStoreDetail().compose(applySchedulers());
     }
 
-    public t<List<Genes>> getAllGenes() {
-        return restApi.getAllGenes().d(applySchedulers());
+    public Single<List<Genes>> getGenes() {
+        return restApi().getAllGenes().compose(applySchedulers());
     }
 
-    public t<InApp> getInAppProducts(String productId) {
-        return restApi.getInAppProducts(productId).d(applySchedulers());
+    public Single<InApp> getInAppProducts(String productId) {
+        return restApi().getInAppProducts(productId).compose(applySchedulers());
     }
 
-    public t<GetNYComplianceResponse> getNYCompliance(Integer productId) {
-        return restApi.getNYCompliance(productId).d(applySchedulers());
+    public Single<GetNYComplianceResponse> getNyCompliance(Integer productId) {
+        return restApi().getNYCompliance(productId).compose(applySchedulers());
     }
 
-    public t<List<Product>> getAllProducts() {
-        return restApi.getAllProducts().d(applySchedulers());
+    public Single<List<Product>> getProducts() {
+        return restApi().getAllProducts().compose(applySchedulers());
     }
 
-    public t<Profile> getProfile() {
-        return restApi.getProfile().d(applySchedulers());
+    public Single<Profile> getProfile() {
+        return restApi().getProfile().compose(applySchedulers());
     }
 
-    public t<LogicalSetResponse> getAllQualifierDetails(Integer productId) {
-        return restApi.getAllQualifierDetails(productId).d(applySchedulers());
+    public Single<LogicalSetResponse> getAllQualifierDetails(Integer productId) {
+        return restApi().getAllQualifierDetails(productId).compose(applySchedulers());
     }
 
     /**
      * Arguments map by position: id becomes the auto_create query value, and sessionAmbId becomes
      * update.
      */
-    public t<Referrals> getReferrals(String ambassadorCampaignId, Integer id, Integer sessionAmbId) {
-        return restApi.getReferrals(ambassadorCampaignId, id, sessionAmbId).d(applySchedulers());
+    public Single<Referrals> getReferrals(String ambassadorCampaignId, Integer id, Integer sessionAmbId) {
+        return restApi().getReferrals(ambassadorCampaignId, id, sessionAmbId).compose(applySchedulers());
     }
 
     /**
      * Returns the raw PDF body unconverted. The caller owns reading and closing the stream.
      */
-    public t<ResponseBody> getReportPdf(Integer id) {
-        return restApi.getReportPdf(id).d(applySchedulers());
+    public Single<ResponseBody> getReportPdf(Integer id) {
+        return restApi().getReportPdf(id).compose(applySchedulers());
     }
 
-    public t<ShippingDetailsResponse> getShippingDetails(String email) {
-        return restApi.getShippingDetails(email).d(applySchedulers());
+    public Single<ShippingDetailsResponse> getShippingDetails(String email) {
+        return restApi().getShippingDetails(email).compose(applySchedulers());
     }
 
     /**
      * Arguments map by position: productId becomes the snp query value, and tab becomes product.
      */
-    public t<UserSnpResponse> getTestResult(Integer productId, Integer tab) {
-        return restApi.getTestResult(productId, tab).d(applySchedulers());
+    public Single<UserSnpResponse> getTestResult(Integer productId, Integer tab) {
+        return restApi().getTestResult(productId, tab).compose(applySchedulers());
     }
 
-    public t<GetUserCountryResponse> getUserCountry() {
-        return restApi.getUserCountry().d(applySchedulers());
+    public Single<GetUserCountryResponse> getUserCountry() {
+        return restApi().getUserCountry().compose(applySchedulers());
     }
 
-    public t<ReportPublishedResponse> getUserReportPublished() {
-        return restApi.getUserReportPublished().d(applySchedulers());
+    public Single<ReportPublishedResponse> getReportPublished() {
+        return restApi().getUserReportPublished().compose(applySchedulers());
     }
 
-    public t<OrganizationListResponseBody> getWhiteLabelService() {
-        return restApi.getWhiteLabelService().d(applySchedulers());
+    public Single<OrganizationListResponseBody> getWhiteLabelService() {
+        return restApi().getWhiteLabelService().compose(applySchedulers());
     }
 
     /**
      * Calls the overload of getWhiteLabelService that sends productId. A null id makes this the
      * same request as getWhiteLabelService().
      */
-    public t<OrganizationListResponseBody> getWhiteLabelServiceByProduct(Integer productId) {
-        return restApi.getWhiteLabelService(productId).d(applySchedulers());
+    public Single<OrganizationListResponseBody> getWhiteLabelServiceByProduct(Integer productId) {
+        return restApi().getWhiteLabelService(productId).compose(applySchedulers());
     }
 
-    public t<LoginResponse> loginUser(LoginRequest request) {
-        return restApi.loginUser(request).d(applySchedulers());
+    public Single<LoginResponse> login(LoginRequest request) {
+        return restApi().loginUser(request).compose(applySchedulers());
     }
 
-    public t<LogoutResponse> logout() {
-        return restApi.logout().d(applySchedulers());
+    public Single<LogoutResponse> logout() {
+        return restApi().logout().compose(applySchedulers());
     }
 
     /**
      * Forwards to onInAppProductClicked. Both ids fill path segments and must be non-null.
      */
-    public t<ReportPublishedResponse> onInAppProductOpened(Integer productId, Integer id) {
-        return restApi.onInAppProductClicked(productId, id).d(applySchedulers());
+    public Single<ReportPublishedResponse> onInAppProductClicked(Integer productId, Integer id) {
+        return restApi().onInAppProductClicked(productId, id).compose(applySchedulers());
     }
 
-    public t<RegisterSampleResponse> registerSample(RegisterSampleRequest request) {
-        return restApi.registerSample(request).d(applySchedulers());
+    public Single<RegisterSampleResponse> registerSample(RegisterSampleRequest request) {
+        return restApi().registerSample(request).compose(applySchedulers());
     }
 }

@@ -39,7 +39,7 @@ import com.torrara.lifeprofile.network.response.updatecountry.Country;
 import com.torrara.lifeprofile.network.response.userauth.UserAuthResponse;
 import com.torrara.lifeprofile.network.response.whitelabel.OrganizationListResponseBody;
 
-import e.a.t;
+import io.reactivex.Single;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -67,46 +67,46 @@ interface Orig3nRestApi {
 
     // User apis
     @POST("/api/v2/user/registeruser/")
-    t<UserAuthResponse> registerUser(@Body RegistrationRequest request);
+    Single<UserAuthResponse> registerUser(@Body RegistrationRequest request);
 
     /**
      * Version-1 endpoint, while change-password uses version 2. Keep the version prefix that
      * matches each server route.
      */
     @POST("/api/v1/user/resetpassword/")
-    t<ChangePasswordResponse> resetPassword(@Body ResetPasswordRequest request);
+    Single<ChangePasswordResponse> resetPassword(@Body ResetPasswordRequest request);
 
     @POST("/api/v1/user/update/country/")
-    t<Profile> updateCountry(@Body UpdateCountryRequest request);
+    Single<Profile> updateCountry(@Body UpdateCountryRequest request);
 
     @POST("/api/v1/user/update-device-token/")
-    t<FCMTokenResponse> updateFCMToken(@Body FCMTokenRequest request);
+    Single<FCMTokenResponse> updateFCMToken(@Body FCMTokenRequest request);
 
     /**
      * The body is returned raw as ResponseBody rather than converted by Gson. The caller must read
      * and close it.
      */
     @POST("/api/v1/user/update/pptos/")
-    t<ResponseBody> updateTOSUser(@Body AcceptTOSRequest request);
+    Single<ResponseBody> updateTOSUser(@Body AcceptTOSRequest request);
 
     @POST("/api/v1/user/whitelabel-service/")
-    t<OrganizationListResponseBody> updateWhiteLabelShareStatus(@Body WhiteLabelShareStatusRequest request);
+    Single<OrganizationListResponseBody> updateWhiteLabelShareStatus(@Body WhiteLabelShareStatusRequest request);
 
     /**
      * Token type and token travel as query parameters, not in a body. The service splits a
      * ValidateUserRequest into these two values.
      */
     @GET("/api/v1/user/verify/token")
-    t<ValidateTokenResponse> validateToken(@Query("type") String type, @Query("access_token") String token);
+    Single<ValidateTokenResponse> validateToken(@Query("type") String type, @Query("access_token") String token);
 
     @POST("/api/v1/user/acceptoutsidenewyork/")
-    t<SuccessResponseBody> acceptNYCompliance(@Body AcceptNYComplianceRequest request);
+    Single<SuccessResponseBody> acceptNYCompliance(@Body AcceptNYComplianceRequest request);
 
     @POST("/api/v2/user/changepassword/")
-    t<ChangePasswordResponse> changePassword(@Body ChangePasswordRequest request);
+    Single<ChangePasswordResponse> changePassword(@Body ChangePasswordRequest request);
 
     @GET("/api/v2/user/auth")
-    t<UserAuthResponse> checkUserCredential(@Query("email") String email);
+    Single<UserAuthResponse> checkUserCredential(@Query("email") String email);
 
     /**
      * Multipart PUT. Each map entry becomes its own form part named by its key, sent alongside the
@@ -114,115 +114,115 @@ interface Orig3nRestApi {
      */
     @Multipart
     @PUT("/api/v1/customer/self/edit/")
-    t<EditProfileResponse> editProfile(@Part MultipartBody.Part profilePic, @PartMap Map<String, RequestBody> profileData);
+    Single<EditProfileResponse> editProfile(@Part MultipartBody.Part profilePic, @PartMap Map<String, RequestBody> profileData);
 
     @GET("/api/v2/user/forgotpassword/")
-    t<ForgotPasswordResponse> forgotPassword(@Query("email") String email);
+    Single<ForgotPasswordResponse> forgotPassword(@Query("email") String email);
 
     @GET("/api/v1/user/get/all/countries/")
-    t<List<Country>> getAllCountries();
+    Single<List<Country>> getAllCountries();
 
     /**
      * Retrofit leaves out a query parameter whose value is null, so a null productId sends the
      * request with no product_id.
      */
     @GET("/api/v1/product/all/logical-sets/")
-    t<LogicalSet> getAllLogicalSets(@Query("product_id") Integer productId);
+    Single<LogicalSet> getAllLogicalSets(@Query("product_id") Integer productId);
 
     @GET("/api/v1/report/qualifier/details/")
-    t<LogicalSetResponse> getAllQualifierDetails(@Query("product_id") Integer productId);
+    Single<LogicalSetResponse> getAllQualifierDetails(@Query("product_id") Integer productId);
 
     @GET("/api/v2/product/category/all/genes/")
-    t<GenesCategoryResponse> getCategoryGenes(@Query("product_id") Integer productId, @Query("category_id") Integer categoryId);
+    Single<GenesCategoryResponse> getCategoryGenes(@Query("product_id") Integer productId, @Query("category_id") Integer categoryId);
 
     @GET("/api/v2/product/purchased/all/")
-    t<List<Product>> getAllProducts();
+    Single<List<Product>> getAllProducts();
 
     @GET("/api/v2/product/gene/all/")
-    t<List<Genes>> getAllGenes();
+    Single<List<Genes>> getAllGenes();
 
     @GET("/api/v2/product/all/categories/")
-    t<List<Category>> getAllCategories(@Query("product_id") Integer productId);
+    Single<List<Category>> getAllCategories(@Query("product_id") Integer productId);
 
     @GET("/api/v1/customer/profile/")
-    t<Profile> getProfile();
+    Single<Profile> getProfile();
 
     @GET("/api/v2/customer/sample/get/")
-    t<CustomerSampleResponse> getCustomerSampleId(@Query("product_id") Integer productId);
+    Single<CustomerSampleResponse> getCustomerSampleId(@Query("product_id") Integer productId);
 
     /**
      * The query key here is "productId" in camel case, unlike the "product_id" used by the report
      * and product endpoints. Keep each key as the server expects it.
      */
     @GET("/api/v1/user/accept/outside/clia/")
-    t<GetNYComplianceResponse> getNYCompliance(@Query("productId") Integer productId);
+    Single<GetNYComplianceResponse> getNYCompliance(@Query("productId") Integer productId);
 
     @GET("/api/v1/user/get/country/")
-    t<GetUserCountryResponse> getUserCountry();
+    Single<GetUserCountryResponse> getUserCountry();
 
     @GET("/api/v1/report/user/publish-report/")
-    t<ReportPublishedResponse> getUserReportPublished();
+    Single<ReportPublishedResponse> getUserReportPublished();
 
     /**
      * No query parameter, so the server receives the bare list path.
      */
     @GET("/api/v1/user/whitelabel-service/list/")
-    t<OrganizationListResponseBody> getWhiteLabelService();
+    Single<OrganizationListResponseBody> getWhiteLabelService();
 
     /**
      * Same path as the overload above, with a productId filter. A null productId drops the
      * parameter and makes this call identical to the no-argument one.
      */
     @GET("/api/v1/user/whitelabel-service/list/")
-    t<OrganizationListResponseBody> getWhiteLabelService(@Query("productId") Integer productId);
+    Single<OrganizationListResponseBody> getWhiteLabelService(@Query("productId") Integer productId);
 
 
     @POST("/api/v1/user/login/")
-    t<LoginResponse> loginUser(@Body LoginRequest request);
+    Single<LoginResponse> loginUser(@Body LoginRequest request);
 
     @GET("/api/v1/user/logout/")
-    t<LogoutResponse> logout();
+    Single<LogoutResponse> logout();
 
 
     // Register sample API
     @POST("/api/v1/sample/register/")
-    t<RegisterSampleResponse> registerSample(@Body RegisterSampleRequest request);
+    Single<RegisterSampleResponse> registerSample(@Body RegisterSampleRequest request);
 
     // Orders
     @GET("/api/v1/onlinesales/get/order/details/")
-    t<ShippingDetailsResponse> getShippingDetails(@Query("email") String email);
+    Single<ShippingDetailsResponse> getShippingDetails(@Query("email") String email);
 
 
     // Referrals API
     @GET("/api/v1/onlinesales/referral/get/referrals")
-    t<Referrals> getReferrals(@Query("ambassador_campaign_id") String ambassadorCampaignId, @Query("auto_create") Integer autoCreate,
+    Single<Referrals> getReferrals(@Query("ambassador_campaign_id") String ambassadorCampaignId, @Query("auto_create") Integer autoCreate,
                                    @Query("update") Integer update);
 
 
     // Test Result API
     @GET("/api/v3/report/user/snp/get/")
-    t<UserSnpResponse> getTestResult(@Query("snp") Integer snp, @Query("product") Integer product);
+    Single<UserSnpResponse> getTestResult(@Query("snp") Integer snp, @Query("product") Integer product);
 
      // InApp API
     @GET("/api/v1/product/inapps/{inapp_id}")
-    t<InApp> getInAppProducts(@Path("inapp_id") String id);
+    Single<InApp> getInAppProducts(@Path("inapp_id") String id);
 
     /**
      * Both ids are substituted into the path, so neither may be null. Retrofit rejects a null path
      * value.
      */
     @POST("/api/v1/product/{productId}/in-app-click/{inapp_id}/")
-    t<ReportPublishedResponse> onInAppProductClicked(@Path("productId") Integer productId,
+    Single<ReportPublishedResponse> onInAppProductClicked(@Path("productId") Integer productId,
                                                           @Path("inapp_id") Integer id);
 
 
     // Report API
     @GET("/api/v3/report/pdf")
-    t<ResponseBody> getReportPdf(@Query("product") Integer productId);
+    Single<ResponseBody> getReportPdf(@Query("product") Integer productId);
 
 
     // Get EStore API
     @GET("/api/v1/onlinesales/get/Estore/details/")
-    t<List<EStoreDetail>> getEStoreDetail();
+    Single<List<EStoreDetail>> getEStoreDetail();
 
 }

@@ -30,6 +30,15 @@ final class RetrofitProvider {
     private static volatile Orig3nRestApi instance;
     private static final Object lock = new Object();
 
+    /**
+     * Setting that holds the API's base URL; runs and tests point it at the stand-in server.
+     */
+    static final String BASE_URL_SETTING = "api_base_url";
+    /**
+     * Base URL the current instance was built with.
+     */
+    private static volatile String instanceBaseUrl;
+
 
     private RetrofitProvider() {
     }
@@ -43,15 +52,21 @@ final class RetrofitProvider {
         Retrofit.Builder retrofitBuilder;
 
         OkHttpClient.Builder clientBuilder = buildClient();
-        clientBuilder.f(20, TimeUnit.SECONDS);
-        clientBuilder.e(20, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(20, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(20, TimeUnit.SECONDS);
 
+        String baseUrl = currentBaseUrl();
         retrofitBuilder = new Retrofit.Builder()
-                .baseUrl("https://app.service.example")
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofit = retrofitBuilder.client(clientBuilder.build()).build();
         instance = retrofit.create(Orig3nRestApi.class);
+        instanceBaseUrl = baseUrl;
+    }
+
+    private static String currentBaseUrl() {
+        return Prefs.getString(BASE_URL_SETTING, "https://app.service.example");
     }
 
     /**
@@ -94,30 +109,30 @@ final class RetrofitProvider {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // Runs on every request, so the token and session values are re-read from Prefs each time.
         // Values stored by an earlier response apply to the next request.
-        clientBuilder.a(chain -> {
+        clientBuilder.addInterceptor(chain -> {
             Request request = chain.request();
             Request.Builder builder = request.newBuilder();
             String userAgentLine = "LifeProfile/3.0.1 (com.torrara.lifeprofile; build : 28; Android "
                     + Build.VERSION.RELEASE + "; Model : " + getDeviceModel() + ")";
-            builder.d("User-Agent", userAgentLine);
+            builder.header("User-Agent", userAgentLine);
             String csrfToken = Prefs.getString("X-CSRFToken");
             if (!TextUtils.isEmpty(csrfToken)) {
-                builder.a("X-CSRFToken", csrfToken);
+                builder.addHeader("X-CSRFToken", csrfToken);
             }
             String sessionid = Prefs.getString("sessionid");
             if (!TextUtils.isEmpty(sessionid)) {
-                builder.a("sessionid", sessionid);
+                builder.addHeader("sessionid", sessionid);
             }
             // The Cookie header is sent only when both session and CSRF values exist. With either
             // missing, only whichever separate header exists is added.
             if (!TextUtils.isEmpty(sessionid) && !TextUtils.isEmpty(csrfToken)) {
-                builder.a("Cookie", String.format("%s=%s; %s=%s",
+                builder.addHeader("Cookie", String.format("%s=%s; %s=%s",
                         "sessionid", sessionid, "csrftoken", csrfToken));
             }
             // set language in header
-            builder.a("Accept-Language", AppUtils.getLocaleTag());
+            builder.addHeader("Accept-Language", AppUtils.getLocaleTag());
             // set current app version in header
-            builder.a("Accept", "application/json;version=3.0.1");
+            builder.addHeader("Accept", "application/json;version=3.0.1");
             request = builder.build();
             return chain.proceed(request);
         });
@@ -128,12 +143,12 @@ final class RetrofitProvider {
         OkHttpClient.Builder clientBuilder = createClientBuilder();
         // Added after the header interceptor, so it sees the request with the added headers and
         // handles the response before the caller does.
-        clientBuilder.a(new ResponseInterceptor());
+        clientBuilder.addInterceptor(new ResponseInterceptor());
         return clientBuilder;
     }
 
     static Orig3nRestApi getApi() {
-        if (instance == null) {
+        if (instance == null || !TextUtils.equals(instanceBaseUrl, currentBaseUrl())) {
             synchronized (RetrofitProvider.class) {
                 createRetrofit();
             }
