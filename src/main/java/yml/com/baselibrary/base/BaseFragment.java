@@ -14,21 +14,21 @@ public abstract class BaseFragment extends Fragment {
 
 
     @Override
-    public void E4(View view, Bundle savedInstanceState) {
-        super.E4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initViews(view);
     }
 
 
     @Override
-    public void c4(Context context) {
-        super.c4(context);
-        if (e3() != null) {
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (getActivity() != null) {
             try {
                 // Only a BaseActivity host is cast; if it does not implement FragmentCallback the
                 // cast fails and listener stays null.
-                if (e3() instanceof BaseActivity)
-                    this.listener = (FragmentCallback) e3();
+                if (getActivity() instanceof BaseActivity)
+                    this.listener = (FragmentCallback) getActivity();
             } catch (ClassCastException e) {
                 // Activity未实现回调接口时忽略
             }
@@ -36,8 +36,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void n4() {
-        super.n4();
+    public void onDetach() {
+        super.onDetach();
         // Cleared so the fragment holds no reference to the activity after detaching.
         this.listener = null;
     }
@@ -52,16 +52,16 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void hideKeyboard2(View view) {
         // Does nothing when the host is not a BaseActivity.
-        if (e3() instanceof BaseActivity)
-            ((BaseActivity) e3()).hideKeyboard(view);
+        if (getActivity() instanceof BaseActivity)
+            ((BaseActivity) getActivity()).hideKeyboard(view);
     }
 
     /**
      * 显示键盘
      */
     protected void showKeyboard2(View view) {
-        if (e3() instanceof BaseActivity)
-            ((BaseActivity) e3()).showKeyboard(view);
+        if (getActivity() instanceof BaseActivity)
+            ((BaseActivity) getActivity()).showKeyboard(view);
     }
 
 }

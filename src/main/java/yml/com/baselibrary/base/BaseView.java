@@ -44,4 +44,31 @@ public interface BaseView {
     void showErrorCode(int code, String msg);
 
     void hideEmpty();
+
+    /*
+     * The names AppUtils.handleError calls, each the same as a method above.
+     */
+
+    default void showError(String msg) {
+        showMessage(msg);
+    }
+
+    default void showServerError(int code, String msg) {
+        showErrorCode(code, msg);
+    }
+
+    default void showEmptyResult() {
+        showEmpty();
+    }
+
+    /**
+     * An error of no known kind; the views show their server-error message in showNetworkError.
+     */
+    default void showGenericError() {
+        showNetworkError();
+    }
+
+    default void cancelProgressDialog() {
+        hideLoading();
+    }
 }

@@ -1,21 +1,21 @@
 package yml.com.baselibrary.base;
 
-import e.a.t;
-import e.a.x;
-import e.a.y;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
 /**
  * 常用调度程序的转换
  */
 public class SchedulerTransformers {
-    protected <T> y<T, T> applySchedulers() {
-        return new y<T, T>() {
+    protected <T> SingleTransformer<T, T> applySchedulers() {
+        return new SingleTransformer<T, T>() {
             @Override
-            public x<T> a(t<T> upstream) {
-                // Upstream work runs on the scheduler from e.a.g0.a_2 and results are delivered on
-                // the one from e.a.z.b.a_2.
-                return upstream.n(e.a.g0.a_2.b())
-                        .l(e.a.z.b.a_2.a());
+            public SingleSource<T> apply(Single<T> upstream) {
+                // Upstream work runs on the io scheduler and results are delivered on the main
+                // thread.
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }
