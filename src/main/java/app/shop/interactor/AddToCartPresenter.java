@@ -3,7 +3,7 @@ package app.shop.interactor;
 import android.content.Context;
 
 import app.shop.view.CartMutationView;
-import app.shopify.GraphClientProvider;
+import app.shopify.ShopifyClientFactory;
 import app.util.AppUtils;
 import app.util.RxUtils;
 
@@ -12,10 +12,10 @@ import com.torrara.lifeprofile.network.response.order.product.Variant;
 import com.torrara.lifeprofile.shopify.queries.InAppPayloadInfo;
 import com.torrara.lifeprofile.shopify.queries.QueryCheckoutDefinition;
 import com.torrara.lifeprofile.shopify.queries.QueryUserErrorDefinition;
-import com.shopify.buy3.c0;
-import com.shopify.buy3.g_2;
-import com.shopify.graphql.support.d_2;
-import com.shopify.graphql.support.e_2;
+import com.shopify.buy3.Storefront;
+import com.shopify.buy3.GraphClient;
+import com.shopify.graphql.support.ID;
+import com.shopify.graphql.support.Input;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,13 +28,13 @@ import yml.com.baselibrary.base.BaseInteractor;
 /**
  * Interactor that creates a cart with one variant and tags it with source and product attributes.
  */
-public final class AddToCartPresenter extends BaseInteractor<c0.b0> implements ResponseListener<c0.b0> {
-    private g_2 client;
+public final class AddToCartPresenter extends BaseInteractor<Storefront.CheckoutCreatePayload> implements ResponseListener<Storefront.CheckoutCreatePayload> {
+    private GraphClient client;
     private Context context;
 
     public AddToCartPresenter(Context context) {
         this.context = context;
-        this.client = GraphClientProvider.getClient(context);
+        this.client = ShopifyClientFactory.getClient(context);
     }
 
     private CartMutationView getView() {
@@ -54,51 +54,51 @@ public final class AddToCartPresenter extends BaseInteractor<c0.b0> implements R
         }
 
         // Setup line items in checkout
-        c0.v0 lineItems = new c0.v0(1, new d_2(variant.getId()));
+        Storefront.CheckoutLineItemInput lineItems = new Storefront.CheckoutLineItemInput(1, new ID(variant.getId()));
 
-        List<c0.i_2> attrList = new ArrayList<>();
-        attrList.add(new c0.i_2("shopifySource", "Android"));
-        attrList.add(new c0.i_2("productType", productType));
+        List<Storefront.AttributeInput> attrList = new ArrayList<>();
+        attrList.add(new Storefront.AttributeInput("shopifySource", "Android"));
+        attrList.add(new Storefront.AttributeInput("productType", productType));
         // The in-app attributes are added only for the "inapp" type and only when payload info is
         // present; productType must be non-null or this throws.
         if (productType.equals("inapp")) {
             if (appPayloadInfo != null) {
-                attrList.add(new c0.i_2("productId", appPayloadInfo.getProductId()));
-                attrList.add(new c0.i_2("snpId", appPayloadInfo.getSnpId()));
-                attrList.add(new c0.i_2("inappId", appPayloadInfo.getInappId()));
-                attrList.add(new c0.i_2("variant", appPayloadInfo.getVariant()));
+                attrList.add(new Storefront.AttributeInput("productId", appPayloadInfo.getProductId()));
+                attrList.add(new Storefront.AttributeInput("snpId", appPayloadInfo.getSnpId()));
+                attrList.add(new Storefront.AttributeInput("inappId", appPayloadInfo.getInappId()));
+                attrList.add(new Storefront.AttributeInput("variant", appPayloadInfo.getVariant()));
             }
         }
 
 
         // Setup cart input
-        c0.a0 input = new c0.a0();
-        input.b(attrList);
-        input.c(e_2.d(Collections.singletonList(lineItems)));
+        Storefront.CheckoutCreateInput input = new Storefront.CheckoutCreateInput();
+        input.setCustomAttributes(attrList);
+        input.setLineItemsInput(Input.value(Collections.singletonList(lineItems)));
 
         // Create mutation cart
-        c0.h3 mutation = c0.a(root -> root.f(input, rootResponse -> {
-            rootResponse.e(new QueryCheckoutDefinition());
-            rootResponse.f(new QueryUserErrorDefinition());
+        Storefront.MutationQuery mutation = Storefront.mutation(root -> root.checkoutCreate(input, rootResponse -> {
+            rootResponse.checkout(new QueryCheckoutDefinition());
+            rootResponse.userErrors(new QueryUserErrorDefinition());
         }));
 
-        RxUtils.wrapMutation(client.c(mutation))
-                .d(applySchedulers())
-                .k(c0.g3::k)
-                .b(createSubscriber(this));
+        RxUtils.fromMutation(client.mutateGraph(mutation))
+                .compose(applySchedulers())
+                .map(Storefront.Mutation::getCheckoutCreate)
+                .subscribe(createSubscriber(this));
     }
 
     @Override
-    public void onSuccess(c0.b0 cartAddQuery, boolean isFromCache) {
+    public void onSuccess(Storefront.CheckoutCreatePayload cartAddQuery, boolean isFromCache) {
         if (cartAddQuery != null) {
             // Success requires a non-null, empty error list; a null list is treated as an error.
-            if (cartAddQuery.k() != null && cartAddQuery.k().isEmpty()) {
+            if (cartAddQuery.getUserErrors() != null && cartAddQuery.getUserErrors().isEmpty()) {
                 if (getView() != null) {
                     getView().onCartMutated(cartAddQuery);
                 }
             } else {
                 // Only the first user error is shown to the user.
-                ShopifyUserError shopifyUserError = AppUtils.toShopifyUserError(AppUtils.firstOrNull(cartAddQuery.k()));
+                ShopifyUserError shopifyUserError = AppUtils.toShopifyUserError(AppUtils.firstOrNull(cartAddQuery.getUserErrors()));
                 if (getView() != null) {
                     getView().showUserError(shopifyUserError.getTitle(), shopifyUserError.getMessage());
                 }

@@ -21,7 +21,7 @@ import yml.com.baselibrary.base.BaseInteractor;
 /**
  * Applies a discount code to a checkout and reports to a ProductListView.
  */
-public final class CheckoutDiscountInteractor extends BaseInteractor<Storefront.j1> implements ResultCallback<Storefront.j1> {
+public final class CheckoutDiscountInteractor extends BaseInteractor<Storefront.CheckoutShippingLineUpdatePayload> implements ResultCallback<Storefront.CheckoutShippingLineUpdatePayload> {
     private Context context;
     private GraphClient shopClient;
 
@@ -42,14 +42,14 @@ public final class CheckoutDiscountInteractor extends BaseInteractor<Storefront.
     }
 
     @Override
-    public void onResult(Storefront.j1 payload, boolean flag) {
+    public void onResult(Storefront.CheckoutShippingLineUpdatePayload payload, boolean flag) {
         if (getView() != null) {
             // Unlike the other interactors, payload is not null-checked, so a null result throws
             // here.
-            if (payload.k() != null && payload.k().isEmpty()) {
+            if (payload.getUserErrors() != null && payload.getUserErrors().isEmpty()) {
                 getView().onProductsLoaded(payload);
             } else {
-                ShopifyUserError userErrors = AppUtils.toShopifyUserError(AppUtils.firstOrNull(payload.k()));
+                ShopifyUserError userErrors = AppUtils.toShopifyUserError(AppUtils.firstOrNull(payload.getUserErrors()));
                 if (getView() != null) {
                     getView().showUserError(userErrors.getTitle(), userErrors.getMessage());
                 }
@@ -66,13 +66,13 @@ public final class CheckoutDiscountInteractor extends BaseInteractor<Storefront.
         }
 
         // Asks for the checkout and user errors so onResult can pick success or the first error.
-        Storefront.l1 definition = payloadQuery -> {
-            payloadQuery.e(new QueryCheckoutDefinition());
-            payloadQuery.f(new QueryUserErrorDefinition());
+        Storefront.CheckoutShippingLineUpdatePayloadQueryDefinition definition = payloadQuery -> {
+            payloadQuery.checkout(new QueryCheckoutDefinition());
+            payloadQuery.userErrors(new QueryUserErrorDefinition());
         };
-        RxUtils.fromMutation(this.shopClient.mutateGraph(Storefront.mutation(mutationQuery -> mutationQuery.k(checkoutId, discountCode, definition))))
-                .d(getTransformer())
-                .k(Storefront.Mutation::p)
-                .b(createObserver(this));
+        RxUtils.fromMutation(this.shopClient.mutateGraph(Storefront.mutation(mutationQuery -> mutationQuery.checkoutShippingLineUpdate(checkoutId, discountCode, definition))))
+                .compose(getTransformer())
+                .map(Storefront.Mutation::getCheckoutShippingLineUpdate)
+                .subscribe(createObserver(this));
     }
 }

@@ -22,7 +22,7 @@ import yml.com.baselibrary.base.BaseInteractor;
  * Sends a checkout mutation that takes an email and routes the result to a ProductView listener;
  * the payload is treated as success only when its user-error list is present and empty.
  */
-public final class CheckoutInteractor extends BaseInteractor<Storefront.j0> implements ResultCallback<Storefront.j0> {
+public final class CheckoutInteractor extends BaseInteractor<Storefront.CheckoutEmailUpdatePayload> implements ResultCallback<Storefront.CheckoutEmailUpdatePayload> {
     private Context context;
     private GraphClient shopClient;
 
@@ -43,18 +43,18 @@ public final class CheckoutInteractor extends BaseInteractor<Storefront.j0> impl
     }
 
     @Override
-    public void onResult(Storefront.j0 payload, boolean flag) {
+    public void onResult(Storefront.CheckoutEmailUpdatePayload payload, boolean flag) {
         if (payload != null) {
             // A null error list counts as failure, not success, so it falls to the error branch
             // below.
-            if (payload.k() != null && payload.k().isEmpty()) {
+            if (payload.getUserErrors() != null && payload.getUserErrors().isEmpty()) {
                 if (getView() != null) {
                     getView().onProductLoaded(payload);
                 }
             } else {
                 // When the list is null firstOrNull gets null; the title and message then come
                 // from whatever toShopifyUserError builds from it.
-                ShopifyUserError userError = AppUtils.toShopifyUserError(AppUtils.firstOrNull(payload.k()));
+                ShopifyUserError userError = AppUtils.toShopifyUserError(AppUtils.firstOrNull(payload.getUserErrors()));
                 if (getView() != null) {
                     getView().showUserError(userError.getTitle(), userError.getMessage());
                 }
@@ -74,14 +74,14 @@ public final class CheckoutInteractor extends BaseInteractor<Storefront.j0> impl
         ID identifier = new ID(checkoutId);
         // Requests both the checkout fields and the user errors, since onResult reads the error
         // list to decide success.
-        Storefront.l0 definition = payloadQuery -> {
-            payloadQuery.e(new QueryCheckoutDefinition());
-            payloadQuery.f(new QueryUserErrorDefinition());
+        Storefront.CheckoutEmailUpdatePayloadQueryDefinition definition = payloadQuery -> {
+            payloadQuery.checkout(new QueryCheckoutDefinition());
+            payloadQuery.userErrors(new QueryUserErrorDefinition());
         };
-        RxUtils.fromMutation(this.shopClient.mutateGraph(Storefront.mutation(mutationQuery -> mutationQuery.h(identifier, email, definition))))
-                .d(getTransformer())
-                .k(Storefront.Mutation::m)
-                .b(createObserver(this));
+        RxUtils.fromMutation(this.shopClient.mutateGraph(Storefront.mutation(mutationQuery -> mutationQuery.checkoutEmailUpdate(identifier, email, definition))))
+                .compose(getTransformer())
+                .map(Storefront.Mutation::getCheckoutEmailUpdate)
+                .subscribe(createObserver(this));
     }
 
 }

@@ -22,7 +22,7 @@ import yml.com.baselibrary.base.BaseInteractor;
  * Adds a line item to a checkout and reports to a CustomerAddressView; success needs an empty,
  * non-null user-error list.
  */
-public final class CheckoutLineItemInteractor extends BaseInteractor<Storefront.g0> implements ResultCallback<Storefront.g0> {
+public final class CheckoutLineItemInteractor extends BaseInteractor<Storefront.CheckoutDiscountCodeApplyPayload> implements ResultCallback<Storefront.CheckoutDiscountCodeApplyPayload> {
     private Context context;
     private GraphClient shopClient;
 
@@ -51,27 +51,27 @@ public final class CheckoutLineItemInteractor extends BaseInteractor<Storefront.
             return;
         }
         ID identifier = new ID(checkoutId);
-        Storefront.i0 definition = payloadQuery -> {
-            payloadQuery.e(new QueryCheckoutDefinition());
-            payloadQuery.f(new QueryUserErrorDefinition());
+        Storefront.CheckoutDiscountCodeApplyPayloadQueryDefinition definition = payloadQuery -> {
+            payloadQuery.checkout(new QueryCheckoutDefinition());
+            payloadQuery.userErrors(new QueryUserErrorDefinition());
         };
-        RxUtils.fromMutation(this.shopClient.mutateGraph(Storefront.mutation(mutationQuery -> mutationQuery.g(lineItem, identifier, definition))))
-                .d(getTransformer())
-                .k(Storefront.Mutation::l)
-                .b(createObserver(this));
+        RxUtils.fromMutation(this.shopClient.mutateGraph(Storefront.mutation(mutationQuery -> mutationQuery.checkoutDiscountCodeApply(lineItem, identifier, definition))))
+                .compose(getTransformer())
+                .map(Storefront.Mutation::getCheckoutDiscountCodeApply)
+                .subscribe(createObserver(this));
     }
 
 
     @Override
-    public void onResult(Storefront.g0 result, boolean flag) {
+    public void onResult(Storefront.CheckoutDiscountCodeApplyPayload result, boolean flag) {
         if (result != null && getView() != null) {
             // A null error list is handled as failure and goes to the user-error branch.
-            if (result.k() != null && result.k().isEmpty()) {
+            if (result.getUserErrors() != null && result.getUserErrors().isEmpty()) {
                 getView().onAddressesLoaded(result);
             } else {
                 // The view was already checked above, so the repeated null check is always true
                 // here.
-                ShopifyUserError userErrors = AppUtils.toShopifyUserError(AppUtils.firstOrNull(result.k()));
+                ShopifyUserError userErrors = AppUtils.toShopifyUserError(AppUtils.firstOrNull(result.getUserErrors()));
                 if (getView() != null) {
                     getView().showUserError(userErrors.getTitle(), userErrors.getMessage());
                 }

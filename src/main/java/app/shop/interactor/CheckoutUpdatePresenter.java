@@ -3,7 +3,7 @@ package app.shop.interactor;
 import android.content.Context;
 
 import app.shop.view.CartAddView;
-import app.shopify.GraphClientProvider;
+import app.shopify.ShopifyClientFactory;
 import app.util.AppUtils;
 import app.util.RxUtils;
 
@@ -12,9 +12,9 @@ import com.torrara.lifeprofile.network.response.order.checkout.LineItem;
 import com.torrara.lifeprofile.network.response.order.checkout.ShopifyUserError;
 import com.torrara.lifeprofile.shopify.queries.QueryCheckoutDefinition;
 import com.torrara.lifeprofile.shopify.queries.QueryUserErrorDefinition;
-import com.shopify.buy3.c0;
-import com.shopify.buy3.g_2;
-import com.shopify.graphql.support.d_2;
+import com.shopify.buy3.Storefront;
+import com.shopify.buy3.GraphClient;
+import com.shopify.graphql.support.ID;
 
 import java.util.Collections;
 
@@ -25,13 +25,13 @@ import yml.com.baselibrary.base.BaseInteractor;
 /**
  * Interactor that changes the quantity of a checkout's first line item.
  */
-public final class CheckoutUpdatePresenter extends BaseInteractor<c0.b1> implements ResponseListener<c0.b1> {
-    private g_2 client;
+public final class CheckoutUpdatePresenter extends BaseInteractor<Storefront.CheckoutLineItemsUpdatePayload> implements ResponseListener<Storefront.CheckoutLineItemsUpdatePayload> {
+    private GraphClient client;
     private Context context;
 
     public CheckoutUpdatePresenter(Context context) {
         this.context = context;
-        this.client = GraphClientProvider.getClient(context);
+        this.client = ShopifyClientFactory.getClient(context);
     }
 
     private CartAddView getView() {
@@ -46,17 +46,17 @@ public final class CheckoutUpdatePresenter extends BaseInteractor<c0.b1> impleme
     }
 
     @Override
-    public void onSuccess(c0.b1 mutationUpdateCartQuery, boolean isFromCache) {
+    public void onSuccess(Storefront.CheckoutLineItemsUpdatePayload mutationUpdateCartQuery, boolean isFromCache) {
         if (mutationUpdateCartQuery != null) {
             // Success requires a non-null, empty error list; a null list falls into the error
             // branch.
-            if (mutationUpdateCartQuery.k() != null && mutationUpdateCartQuery.k().isEmpty()) {
+            if (mutationUpdateCartQuery.getUserErrors() != null && mutationUpdateCartQuery.getUserErrors().isEmpty()) {
                 if (getView() != null) {
                     getView().onCheckoutCreated(mutationUpdateCartQuery);
                 }
             } else {
                 // Only the first user error is shown to the user.
-                ShopifyUserError shopifyUserError = AppUtils.toShopifyUserError(AppUtils.firstOrNull(mutationUpdateCartQuery.k()));
+                ShopifyUserError shopifyUserError = AppUtils.toShopifyUserError(AppUtils.firstOrNull(mutationUpdateCartQuery.getUserErrors()));
                 if (getView() != null) {
                     getView().showUserError(shopifyUserError.getTitle(), shopifyUserError.getMessage());
                 }
@@ -71,27 +71,27 @@ public final class CheckoutUpdatePresenter extends BaseInteractor<c0.b1> impleme
 
         String checkoutId = updateCheckout.getId();
 
-        d_2 cartId = new d_2(checkoutId);
-        c0.d1 cartIdList = payload -> {
-            payload.e(new QueryCheckoutDefinition());
-            payload.f(new QueryUserErrorDefinition());
+        ID cartId = new ID(checkoutId);
+        Storefront.CheckoutLineItemsUpdatePayloadQueryDefinition cartIdList = payload -> {
+            payload.checkout(new QueryCheckoutDefinition());
+            payload.userErrors(new QueryUserErrorDefinition());
         };
-        c0.y0 lineItemInput = new c0.y0();
+        Storefront.CheckoutLineItemUpdateInput lineItemInput = new Storefront.CheckoutLineItemUpdateInput();
         // The value is passed as the line's quantity.
-        lineItemInput.c(incremental);
+        lineItemInput.setQuantity(incremental);
         // Only the first line item is updated; any other lines are left unchanged.
         LineItem lineItem = AppUtils.firstOrNull(updateCheckout.getLineItems());
         // With no line items both ids become null and are still sent in the request.
         String variantId = (lineItem != null ? lineItem.getVariantId() : null);
-        lineItemInput.d(new d_2(variantId));
+        lineItemInput.setVariantId(new ID(variantId));
         String lineItemId = (lineItem != null ? lineItem.getId() : null);
-        lineItemInput.b(new d_2(lineItemId));
+        lineItemInput.setId(new ID(lineItemId));
         // Requests the checkout and user errors back so the result can be checked.
-        c0.h3 mutationUpdateCartQuery = c0.a(root -> root.i(cartId, Collections.singletonList(lineItemInput), cartIdList));
+        Storefront.MutationQuery mutationUpdateCartQuery = Storefront.mutation(root -> root.checkoutLineItemsUpdate(cartId, Collections.singletonList(lineItemInput), cartIdList));
 
-        RxUtils.wrapMutation(client.c(mutationUpdateCartQuery))
-                .d(applySchedulers())
-                .k(c0.g3::n)
-                .b(createSubscriber(this));
+        RxUtils.fromMutation(client.mutateGraph(mutationUpdateCartQuery))
+                .compose(applySchedulers())
+                .map(Storefront.Mutation::getCheckoutLineItemsUpdate)
+                .subscribe(createSubscriber(this));
     }
 }

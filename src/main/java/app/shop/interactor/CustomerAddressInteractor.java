@@ -23,7 +23,7 @@ import yml.com.baselibrary.base.BaseInteractor;
  * Saves a mailing address on a checkout and reports to a CustomerView; success needs an empty,
  * non-null user-error list.
  */
-public final class CustomerAddressInteractor extends BaseInteractor<Storefront.g1> implements ResultCallback<Storefront.g1> {
+public final class CustomerAddressInteractor extends BaseInteractor<Storefront.CheckoutShippingAddressUpdatePayload> implements ResultCallback<Storefront.CheckoutShippingAddressUpdatePayload> {
     private Context context;
     private GraphClient shopClient;
 
@@ -63,16 +63,16 @@ public final class CustomerAddressInteractor extends BaseInteractor<Storefront.g
     }
 
     @Override
-    public void onResult(Storefront.g1 customerUpdate, boolean flag) {
+    public void onResult(Storefront.CheckoutShippingAddressUpdatePayload customerUpdate, boolean flag) {
         if (customerUpdate != null) {
-            if (customerUpdate.k() != null && customerUpdate.k().isEmpty()) {
+            if (customerUpdate.getUserErrors() != null && customerUpdate.getUserErrors().isEmpty()) {
                 // Unlike onError, this path does not check for a missing view, so a detached
                 // listener here throws.
                 getView().onCustomerLoaded(customerUpdate);
             } else {
                 // The first user error is fetched but unused; every failure shows the same fixed
                 // message.
-                Storefront.s5 userError = AppUtils.firstOrNull(customerUpdate.k());
+                Storefront.UserError userError = AppUtils.firstOrNull(customerUpdate.getUserErrors());
                 getView().showError(context.getString(R.string.shipping_address_not_available));
             }
         }
@@ -92,14 +92,14 @@ public final class CustomerAddressInteractor extends BaseInteractor<Storefront.g
         Storefront.MailingAddressInput saveAddressRF = createSaveAddressRF(customerAddress);
         // The checkout and user-error fields are both needed: onResult maps the checkout on
         // success and inspects errors otherwise.
-        Storefront.i1 definition = payloadQuery -> {
-            payloadQuery.e(new QueryCheckoutDefinition());
-            payloadQuery.f(new QueryUserErrorDefinition());
+        Storefront.CheckoutShippingAddressUpdatePayloadQueryDefinition definition = payloadQuery -> {
+            payloadQuery.checkout(new QueryCheckoutDefinition());
+            payloadQuery.userErrors(new QueryUserErrorDefinition());
         };
-        RxUtils.fromMutation(this.shopClient.mutateGraph(Storefront.mutation(mutationQuery -> mutationQuery.j(saveAddressRF, identifier, definition))))
-                .d(getTransformer())
-                .k(Storefront.Mutation::o)
-                .b(createObserver(this));
+        RxUtils.fromMutation(this.shopClient.mutateGraph(Storefront.mutation(mutationQuery -> mutationQuery.checkoutShippingAddressUpdate(saveAddressRF, identifier, definition))))
+                .compose(getTransformer())
+                .map(Storefront.Mutation::getCheckoutShippingAddressUpdate)
+                .subscribe(createObserver(this));
     }
 
 }

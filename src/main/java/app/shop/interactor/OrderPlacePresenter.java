@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.logging.Logger;
 import app.shop.view.OrderPlacementView;
-import app.shopify.GraphClientProvider;
+import app.shopify.ShopifyClientFactory;
 import app.util.AppConstants;
 import app.util.AppUtils;
 import app.util.RxUtils;
@@ -18,12 +18,12 @@ import com.torrara.lifeprofile.network.response.order.customer.CustomerAddress;
 import com.torrara.lifeprofile.shopify.queries.QueryCheckoutDefinition;
 import com.torrara.lifeprofile.shopify.queries.QueryUserErrorDefinition;
 import com.shopify.buy3.GraphError;
-import com.shopify.buy3.c0;
-import com.shopify.buy3.e_2;
-import com.shopify.buy3.g_2;
-import com.shopify.buy3.i_2;
-import com.shopify.buy3.z;
-import com.shopify.graphql.support.d_2;
+import com.shopify.buy3.Storefront;
+import com.shopify.buy3.GraphCall;
+import com.shopify.buy3.GraphClient;
+import com.shopify.buy3.GraphResponse;
+import com.shopify.buy3.RetryHandler;
+import com.shopify.graphql.support.ID;
 
 import java.math.BigDecimal;
 import java.util.UUID;
@@ -37,43 +37,43 @@ import yml.com.baselibrary.base.BaseInteractor;
  * Interactor that pays for a checkout with a token and then polls until the payment reports
  * whether an order was created.
  */
-public final class OrderPlacePresenter extends BaseInteractor<c0.w> implements ResponseListener<c0.w> {
+public final class OrderPlacePresenter extends BaseInteractor<Storefront.CheckoutCompleteWithCreditCardPayload> implements ResponseListener<Storefront.CheckoutCompleteWithCreditCardPayload> {
     private static final String TAG = "t0";
-    private g_2 client;
+    private GraphClient client;
     private Context context;
 
     public OrderPlacePresenter(Context context) {
         this.context = context;
-        this.client = GraphClientProvider.getClient(context);
+        this.client = ShopifyClientFactory.getClient(context);
     }
 
     /**
      * Copies the checkout's customer address into the billing address input; the checkout must
      * have a customer address.
      */
-    private c0.d3 buildAddressInput(Checkout checkout) {
+    private Storefront.MailingAddressInput buildAddressInput(Checkout checkout) {
         CustomerAddress customerAddress = checkout.getCustomerAddress();
-        c0.d3 input = new c0.d3();
-        input.g(customerAddress.getFirstName());
-        input.h(customerAddress.getLastName());
-        input.e(customerAddress.getCompany());
-        input.b(customerAddress.getAddress1());
-        input.c(customerAddress.getAddress2());
-        input.d(customerAddress.getCity());
-        input.f(customerAddress.getCountry());
-        input.j(customerAddress.getProvince());
-        input.k(customerAddress.getZip());
-        input.i(customerAddress.getPhone());
+        Storefront.MailingAddressInput input = new Storefront.MailingAddressInput();
+        input.setFirstName(customerAddress.getFirstName());
+        input.setLastName(customerAddress.getLastName());
+        input.setCompany(customerAddress.getCompany());
+        input.setAddress1(customerAddress.getAddress1());
+        input.setAddress2(customerAddress.getAddress2());
+        input.setCity(customerAddress.getCity());
+        input.setCountry(customerAddress.getCountry());
+        input.setProvince(customerAddress.getProvince());
+        input.setZip(customerAddress.getZip());
+        input.setPhone(customerAddress.getPhone());
         return input;
     }
 
-    private void handleResult(c0.w result) {
+    private void handleResult(Storefront.CheckoutCompleteWithCreditCardPayload result) {
         // A payment that is already ready finishes at once; otherwise its id is polled with
         // queryOrder.
-        if (result.j().m() && getView() != null) {
+        if (result.getPayment().getReady() && getView() != null) {
             getView().onOrderPlaced();
         } else {
-            d_2 paymentId = result.j().l();
+            ID paymentId = result.getPayment().getId();
             queryOrder(paymentId);
         }
     }
@@ -86,23 +86,23 @@ public final class OrderPlacePresenter extends BaseInteractor<c0.w> implements R
      * Retry starts at RETRY_TIMEOUT ms and grows by a factor of 1.2 each time, so 1000 ms becomes
      * 1200 and then 1440.
      */
-    private z retryPolicy() {
-        z.b_2 retryBuilder =
-                z.b(
+    private RetryHandler retryPolicy() {
+        RetryHandler.Builder<Storefront.QueryRoot> retryBuilder =
+                RetryHandler.exponentialBackoff(
                         AppConstants.RETRY_TIMEOUT.intValue(),
                         TimeUnit.MILLISECONDS,
                         1.2F);
         // Keep polling while the payment is not ready yet
-        retryBuilder.g(
+        retryBuilder.whenResponse(
                 response -> {
                     if (response != null) {
-                        c0.x4 data = response.a();
-                        if (data != null && data.j() != null) {
-                            c0.j3 responseData = data.j();
+                        Storefront.QueryRoot data = response.data();
+                        if (data != null && data.getNode() != null) {
+                            Storefront.Node responseData = data.getNode();
                             // Retries only while the response is a payment that is not yet ready;
                             // anything else stops polling.
-                            if (responseData instanceof c0.w3 &&
-                                    !((c0.w3) responseData).m()) {
+                            if (responseData instanceof Storefront.Payment &&
+                                    !((Storefront.Payment) responseData).getReady()) {
                                 return true;
                             }
                         }
@@ -110,20 +110,20 @@ public final class OrderPlacePresenter extends BaseInteractor<c0.w> implements R
                     return false;
                 });
         // Sets the retry delay from AppConstants.
-        retryBuilder.f(AppConstants.RETRY_DELAY);
-        return retryBuilder.a();
+        retryBuilder.maxCount(AppConstants.RETRY_DELAY);
+        return retryBuilder.build();
     }
 
-    private void handleOrderPlaced(i_2<c0.x4> response) {
-        c0.x4 data = response.a();
-        if (data == null || data.j() == null) return;
+    private void handleOrderPlaced(GraphResponse<Storefront.QueryRoot> response) {
+        Storefront.QueryRoot data = response.data();
+        if (data == null || data.getNode() == null) return;
 
-        c0.w3 orderPlaceData = ((c0.w3) data.j());
+        Storefront.Payment orderPlaceData = ((Storefront.Payment) data.getNode());
         if (orderPlaceData == null) return;
 
         // The payment has no error message and its checkout has an order
-        if (orderPlaceData.k() == null && orderPlaceData.j() != null && orderPlaceData.j().o() != null) {
-            String orderNumber = String.valueOf(orderPlaceData.j().o().j());
+        if (orderPlaceData.getErrorMessage() == null && orderPlaceData.getCheckout() != null && orderPlaceData.getCheckout().getOrder() != null) {
+            String orderNumber = String.valueOf(orderPlaceData.getCheckout().getOrder().getOrderNumber());
             Logger.info(TAG, "Shopify Order Placed and order number is : " + orderNumber);
 
             if (getView() != null) {
@@ -131,7 +131,7 @@ public final class OrderPlacePresenter extends BaseInteractor<c0.w> implements R
             }
         } else {
             // Falls back to "Error" for logging when the message is empty.
-            String error = !TextUtils.isEmpty(orderPlaceData.k()) ? orderPlaceData.k() : "Error";
+            String error = !TextUtils.isEmpty(orderPlaceData.getErrorMessage()) ? orderPlaceData.getErrorMessage() : "Error";
             Logger.info(TAG, "Shopify Order Failed : " + error);
 
             // Report that the payment failed
@@ -141,23 +141,23 @@ public final class OrderPlacePresenter extends BaseInteractor<c0.w> implements R
         }
     }
 
-    private void queryOrder(d_2 paymentId) {
-        c0.y4 query = c0.b(
-                Shopify -> Shopify.e(
+    private void queryOrder(ID paymentId) {
+        Storefront.QueryRootQuery query = Storefront.query(
+                Shopify -> Shopify.node(
                         paymentId,
-                        rootSelection -> rootSelection.f(
+                        rootSelection -> rootSelection.onPayment(
                                 checkout -> {
-                                    checkout.g(
-                                            checkoutFields -> checkoutFields.m(
+                                    checkout.checkout(
+                                            checkoutFields -> checkoutFields.order(
                                                     orderFields -> {
-                                                        orderFields.f();
-                                                        orderFields.e();
-                                                        orderFields.g();
+                                                        orderFields.orderNumber();
+                                                        orderFields.name();
+                                                        orderFields.totalPrice();
                                                     }
                                             )
                                     );
-                                    checkout.i();
-                                    checkout.k();
+                                    checkout.errorMessage();
+                                    checkout.ready();
                                 }
                         )
                 )
@@ -166,30 +166,30 @@ public final class OrderPlacePresenter extends BaseInteractor<c0.w> implements R
         // Callbacks run on the calling thread's looper, so this must be called from a thread that
         // has one.
         Handler mainHandler = new Handler(Looper.myLooper());
-        client.d(query)
-                .b(new e_2.a_2<c0.x4>() {
+        client.queryGraph(query)
+                .enqueue(new GraphCall.Callback<Storefront.QueryRoot>() {
                     @Override
-                    public void a(GraphError error) {
+                    public void onFailure(GraphError error) {
                         if (getView() != null) {
                             getView().showError(error.getMessage());
                         }
                     }
 
                     @Override
-                    public void b(i_2<c0.x4> response) {
+                    public void onResponse(GraphResponse<Storefront.QueryRoot> response) {
                         handleOrderPlaced(response);
                     }
                 }, mainHandler, retryPolicy());
     }
 
     @Override
-    public void onSuccess(c0.w placeOrderQuery, boolean isFromCache) {
+    public void onSuccess(Storefront.CheckoutCompleteWithCreditCardPayload placeOrderQuery, boolean isFromCache) {
         // Goes on only with a payment result and an empty error list; a null list is treated as an
         // error.
-        if (placeOrderQuery.j() != null && placeOrderQuery.k() != null && placeOrderQuery.k().isEmpty()) {
+        if (placeOrderQuery.getPayment() != null && placeOrderQuery.getUserErrors() != null && placeOrderQuery.getUserErrors().isEmpty()) {
             handleResult(placeOrderQuery);
         } else {
-            ShopifyUserError shopifyUserError = AppUtils.toShopifyUserError(AppUtils.firstOrNull(placeOrderQuery.k()));
+            ShopifyUserError shopifyUserError = AppUtils.toShopifyUserError(AppUtils.firstOrNull(placeOrderQuery.getUserErrors()));
             // Shows the first user error when one converts; otherwise reports a generic failure.
             if (getView() != null && shopifyUserError != null) {
                 getView().showUserError(shopifyUserError.getTitle(), shopifyUserError.getMessage());
@@ -212,44 +212,44 @@ public final class OrderPlacePresenter extends BaseInteractor<c0.w> implements R
         }
 
         String checkoutId = updateCheckout.getId();
-        d_2 checkoutUUID = new d_2(checkoutId);
+        ID checkoutUUID = new ID(checkoutId);
 
         BigDecimal amount = updateCheckout.getTotalPrice();
         // A fresh idempotency key is made for each call, so a second tap on place order is sent as
         // a separate payment.
         String idempotencyKey = UUID.randomUUID().toString();
 
-        c0.d3 mailingAddress = buildAddressInput(updateCheckout);
+        Storefront.MailingAddressInput mailingAddress = buildAddressInput(updateCheckout);
 
-        c0.w1 checkoutPaymentInput = new c0.w1(
+        Storefront.CreditCardPaymentInput checkoutPaymentInput = new Storefront.CreditCardPaymentInput(
                 amount,
                 idempotencyKey,
                 mailingAddress,
                 accessToken
         );
 
-        c0.h3 mutation = c0.a(
-                Shopify -> Shopify.e(
+        Storefront.MutationQuery mutation = Storefront.mutation(
+                Shopify -> Shopify.checkoutCompleteWithCreditCard(
                         checkoutUUID,
                         checkoutPaymentInput,
                         rootSelection -> {
                             // Selects readiness and id fields so handleResult can decide whether
                             // to poll.
-                            rootSelection.f(
+                            rootSelection.payment(
                                     checkout -> {
-                                        checkout.k();
-                                        checkout.i();
+                                        checkout.ready();
+                                        checkout.errorMessage();
                                     }
                             );
-                            rootSelection.e(new QueryCheckoutDefinition());
-                            rootSelection.g(new QueryUserErrorDefinition());
+                            rootSelection.checkout(new QueryCheckoutDefinition());
+                            rootSelection.userErrors(new QueryUserErrorDefinition());
                         }
                 )
         );
 
-        RxUtils.wrapMutation(client.c(mutation))
-                .d(applySchedulers())
-                .k(c0.g3::j)
-                .b(createSubscriber(this));
+        RxUtils.fromMutation(client.mutateGraph(mutation))
+                .compose(applySchedulers())
+                .map(Storefront.Mutation::getCheckoutCompleteWithCreditCard)
+                .subscribe(createSubscriber(this));
     }
 }

@@ -22,7 +22,7 @@ import yml.com.baselibrary.base.BaseInteractor;
 /**
  * Fetches one product by its numeric store id and reports to a CustomerDetailsView.
  */
-public final class ProductInteractor extends BaseInteractor<Storefront.c4> implements ResultCallback<Storefront.c4> {
+public final class ProductInteractor extends BaseInteractor<Storefront.Product> implements ResultCallback<Storefront.Product> {
     private Context context;
     private GraphClient shopClient;
 
@@ -56,14 +56,14 @@ public final class ProductInteractor extends BaseInteractor<Storefront.c4> imple
         try {
             String encodedId = AppUtils.base64Encode("gid://shopify/Product/" + identifier).trim();
 
-            Storefront.QueryRootQuery query = Storefront.query(rootQuery -> rootQuery.e(new ID(encodedId), nodeQuery -> {
-                nodeQuery.g(new QueryProductDefinition());
-                nodeQuery.h(fragmentQuery -> fragmentQuery.e());
+            Storefront.QueryRootQuery query = Storefront.query(rootQuery -> rootQuery.node(new ID(encodedId), nodeQuery -> {
+                nodeQuery.onProduct(new QueryProductDefinition());
+                nodeQuery.onProductVariant(fragmentQuery -> fragmentQuery.availableForSale());
             }));
             RxUtils.fromQuery(this.shopClient.queryGraph(query))
-                    .d(getTransformer())
-                    .k(root -> (Storefront.c4) root.j())
-                    .b(createObserver(this));
+                    .compose(getTransformer())
+                    .map(root -> (Storefront.Product) root.getNode())
+                    .subscribe(createObserver(this));
         } catch (Exception ex) {
             ex.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(ex);
@@ -72,7 +72,7 @@ public final class ProductInteractor extends BaseInteractor<Storefront.c4> imple
 
 
     @Override
-    public void onResult(Storefront.c4 result, boolean flag) {
+    public void onResult(Storefront.Product result, boolean flag) {
         if (result != null && getView() != null) {
             getView().showProductDetails(result);
         } else if (getView() != null) {

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import app.shop.view.SearchResultView;
 
-import com.shopify.buy3.a_2;
-import com.shopify.buy3.c_2;
-import com.shopify.buy3.d_2;
+import com.shopify.buy3.CardClient;
+import com.shopify.buy3.CreditCard;
+import com.shopify.buy3.CreditCardVaultCall;
 
 import java.io.IOException;
 
@@ -20,12 +20,12 @@ public final class SearchPresenter extends BaseInteractor<Object> {
         return (SearchResultView) getListener();
     }
 
-    public void searchProducts(c_2 query, String accessToken) {
-        new a_2()
-                .b(query, accessToken)
-                .a(new d_2.a_2() {
+    public void searchProducts(CreditCard query, String accessToken) {
+        new CardClient()
+                .vault(query, accessToken)
+                .enqueue(new CreditCardVaultCall.Callback() {
                     @Override
-                    public void a(String result) {
+                    public void onResponse(String result) {
                         // Empty or null results are dropped silently, so the view gets neither a
                         // result nor an error.
                         if (getView() != null && !TextUtils.isEmpty(result)) {

@@ -2,7 +2,7 @@ package app.shop.interactor;
 
 import app.shop.view.ShippingDetailsView;
 
-import com.torrara.lifeprofile.network.api.ApiService;
+import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.response.order.customer.ShippingDetailsResponse;
 
 import lib.rx.base.listener.ResponseListener;
@@ -13,10 +13,10 @@ import yml.com.baselibrary.base.BaseInteractor;
  * Interactor that loads shipping details for a partner id and forwards them to the attached view.
  */
 public final class ShippingAddressPresenter extends BaseInteractor<ShippingDetailsResponse> implements ResponseListener<ShippingDetailsResponse> {
-    private final ApiService apiService;
+    private final Orig3nApiService apiService;
 
     public ShippingAddressPresenter() {
-        this.apiService = new ApiService();
+        this.apiService = new Orig3nApiService();
     }
 
     /**

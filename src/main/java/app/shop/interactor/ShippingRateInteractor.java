@@ -21,7 +21,7 @@ import yml.com.baselibrary.base.BaseInteractor;
  * Loads shipping rates for a checkout by node id and reports to a ShopInfoView as rates, empty or
  * error.
  */
-public final class ShippingRateInteractor extends BaseInteractor<Storefront.j3> implements ResultCallback<Storefront.j3> {
+public final class ShippingRateInteractor extends BaseInteractor<Storefront.Node> implements ResultCallback<Storefront.Node> {
     private Context context;
     private GraphClient shopClient;
 
@@ -48,30 +48,30 @@ public final class ShippingRateInteractor extends BaseInteractor<Storefront.j3> 
 
         // Looks the id up as a generic node and narrows it to a checkout, also pulling its mailing
         // address and available rates.
-        Storefront.QueryRootQuery query = Storefront.query(rootQuery -> rootQuery.e(checkoutId, nodeQuery -> nodeQuery.e(checkoutQuery -> {
-            checkoutQuery.w();
-            checkoutQuery.p(new QueryMailingAddressDefinition());
-            checkoutQuery.f(ratesQuery -> {
-                ratesQuery.e();
-                ratesQuery.f(new QueryShippingRateDefinition());
+        Storefront.QueryRootQuery query = Storefront.query(rootQuery -> rootQuery.node(checkoutId, nodeQuery -> nodeQuery.onCheckout(checkoutQuery -> {
+            checkoutQuery.webUrl();
+            checkoutQuery.shippingAddress(new QueryMailingAddressDefinition());
+            checkoutQuery.availableShippingRates(ratesQuery -> {
+                ratesQuery.ready();
+                ratesQuery.shippingRates(new QueryShippingRateDefinition());
             });
         })));
 
         RxUtils.fromQuery(this.shopClient.queryGraph(query))
-                .d(getTransformer())
-                .k(Storefront.QueryRoot::j)
-                .b(createObserver(this));
+                .compose(getTransformer())
+                .map(Storefront.QueryRoot::getNode)
+                .subscribe(createObserver(this));
 
     }
 
     @Override
-    public void onResult(Storefront.j3 result, boolean flag) {
+    public void onResult(Storefront.Node result, boolean flag) {
         if (result != null && getView() != null) {
-            // The node result is cast to Storefront.t, so the id must resolve to that node type or
+            // The node result is cast to Storefront.Checkout, so the id must resolve to that node type or
             // the cast throws.
-            Storefront.l_2 cartShopInfo = ((Storefront.t) result).j();
+            Storefront.AvailableShippingRates cartShopInfo = ((Storefront.Checkout) result).getAvailableShippingRates();
             // Null rates and an empty list both count as "no rates" and show the empty state.
-            if (cartShopInfo != null && cartShopInfo.k() != null && cartShopInfo.k().size() > 0) {
+            if (cartShopInfo != null && cartShopInfo.getShippingRates() != null && cartShopInfo.getShippingRates().size() > 0) {
                 getView().onShopInfoLoaded(cartShopInfo);
             } else {
                 getView().showEmpty();

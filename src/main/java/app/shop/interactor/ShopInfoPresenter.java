@@ -3,11 +3,11 @@ package app.shop.interactor;
 import android.content.Context;
 
 import app.shop.view.ShopDataView;
-import app.shopify.GraphClientProvider;
+import app.shopify.ShopifyClientFactory;
 import app.util.RxUtils;
 
-import com.shopify.buy3.c0;
-import com.shopify.buy3.g_2;
+import com.shopify.buy3.Storefront;
+import com.shopify.buy3.GraphClient;
 
 import lib.rx.base.listener.ResponseListener;
 
@@ -16,13 +16,13 @@ import yml.com.baselibrary.base.BaseInteractor;
 /**
  * Interactor that loads basic shop fields and hands them to the view.
  */
-public final class ShopInfoPresenter extends BaseInteractor<c0.z3> implements ResponseListener<c0.g5> {
-    private g_2 client;
+public final class ShopInfoPresenter extends BaseInteractor<Storefront.PaymentSettings> implements ResponseListener<Storefront.Shop> {
+    private GraphClient client;
     private Context context;
 
     public ShopInfoPresenter(Context context) {
         this.context = context;
-        this.client = GraphClientProvider.getClient(context);
+        this.client = ShopifyClientFactory.getClient(context);
     }
 
     private ShopDataView getView() {
@@ -43,33 +43,33 @@ public final class ShopInfoPresenter extends BaseInteractor<c0.z3> implements Re
         }
 
         // Query selects the shop fields needed for display.
-        c0.y4 query = c0.b(
-                Shopify -> Shopify.f(
-                        shop -> shop.e(
+        Storefront.QueryRootQuery query = Storefront.query(
+                Shopify -> Shopify.shop(
+                        shop -> shop.paymentSettings(
                                 shopFields -> {
-                                    shopFields.e();
-                                    shopFields.g();
-                                    shopFields.h();
-                                    shopFields.i();
-                                    shopFields.j();
-                                    shopFields.f();
+                                    shopFields.acceptedCardBrands();
+                                    shopFields.countryCode();
+                                    shopFields.currencyCode();
+                                    shopFields.shopifyPaymentsAccountId();
+                                    shopFields.supportedDigitalWallets();
+                                    shopFields.cardVaultUrl();
                                 }
                         )
                 )
         );
 
         // Runs on the standard schedulers; the mapped root result is delivered to onSuccess.
-        RxUtils.wrapQuery(client.d(query))
-                .d(applySchedulers())
-                .k(c0.x4::k)
-                .b(createSubscriber(this));
+        RxUtils.fromQuery(client.queryGraph(query))
+                .compose(applySchedulers())
+                .map(Storefront.QueryRoot::getShop)
+                .subscribe(createSubscriber(this));
     }
 
     @Override
-    public void onSuccess(c0.g5 shopDataQuery, boolean isFromCache) {
+    public void onSuccess(Storefront.Shop shopDataQuery, boolean isFromCache) {
         // A null result is ignored and the view is not notified.
         if (getView() != null && shopDataQuery != null) {
-            c0.z3 shopInfo = shopDataQuery.j();
+            Storefront.PaymentSettings shopInfo = shopDataQuery.getPaymentSettings();
             getView().onShopDataLoaded(shopInfo);
         }
     }

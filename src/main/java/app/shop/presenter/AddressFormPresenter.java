@@ -31,7 +31,7 @@ public final class AddressFormPresenter extends BasePresenter<CheckoutFlowView, 
     /**
      * With no attached view nothing is sent and no loading state is shown.
      */
-    public void submitCheckout(com.shopify.buy3.c_2 checkoutInput, String checkoutId) {
+    public void submitCheckout(com.shopify.buy3.CreditCard checkoutInput, String checkoutId) {
         if (getView() != null) {
             getView().showLoading();
             interactor.searchProducts(checkoutInput, checkoutId);
@@ -71,7 +71,7 @@ public final class AddressFormPresenter extends BasePresenter<CheckoutFlowView, 
     }
 
     @Override
-    public void showFieldError(String errorMsg) {
+    public void onSearchResult(String errorMsg) {
         if (getView() != null) {
             getView().onFieldError(errorMsg);
             getView().hideLoading();

@@ -16,7 +16,7 @@ import yml.com.baselibrary.base.BasePresenter;
 /**
  * Saves a mailing address on a checkout and reports the mapped checkout to an OrderView.
  */
-public final class AddressPresenter extends BasePresenter<OrderView, Storefront.g1> implements CustomerView {
+public final class AddressPresenter extends BasePresenter<OrderView, Storefront.CheckoutShippingAddressUpdatePayload> implements CustomerView {
     private CustomerAddressInteractor interactor;
 
     public AddressPresenter(Context context) {
@@ -24,10 +24,10 @@ public final class AddressPresenter extends BasePresenter<OrderView, Storefront.
     }
 
     @Override
-    public void onCustomerLoaded(Storefront.g1 customerUpdate) {
+    public void onCustomerLoaded(Storefront.CheckoutShippingAddressUpdatePayload customerUpdate) {
         // Success does not hide loading, and saveAddress never shows it.
         if (getView() != null) {
-            getView().onOrderLoaded(CheckoutMapper.toCheckout(customerUpdate.j()));
+            getView().onOrderLoaded(CheckoutMapper.toCheckout(customerUpdate.getCheckout()));
         }
     }
 

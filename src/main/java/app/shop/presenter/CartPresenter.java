@@ -14,7 +14,7 @@ import yml.com.baselibrary.base.BasePresenter;
 /**
  * Loads shop info and hands its notice text to the checkout view.
  */
-public final class CartPresenter extends BasePresenter<CheckoutFlowView, Storefront.z3> implements ShopDataView {
+public final class CartPresenter extends BasePresenter<CheckoutFlowView, Storefront.PaymentSettings> implements ShopDataView {
     private ShopInfoPresenter interactor;
 
     public CartPresenter(Context context) {
@@ -22,11 +22,11 @@ public final class CartPresenter extends BasePresenter<CheckoutFlowView, Storefr
     }
 
     @Override
-    public void onShopDataLoaded(Storefront.z3 shopInfo) {
+    public void onShopDataLoaded(Storefront.PaymentSettings shopInfo) {
         if (getView() != null) {
             // Loading is hidden even when shop info is null, so the spinner never stays up.
             if (shopInfo != null) {
-                getView().onNotice(shopInfo.j());
+                getView().onNotice(shopInfo.getCardVaultUrl());
             }
             getView().hideLoading();
         }

@@ -15,7 +15,7 @@ import yml.com.baselibrary.base.BasePresenter;
 /**
  * Updates a checkout's email and reports the saved checkout to a CheckoutAddressView.
  */
-public final class CheckoutAttributesPresenter extends BasePresenter<CheckoutAddressView, Storefront.j0> implements ProductView {
+public final class CheckoutAttributesPresenter extends BasePresenter<CheckoutAddressView, Storefront.CheckoutEmailUpdatePayload> implements ProductView {
     private CheckoutInteractor interactor;
 
     public CheckoutAttributesPresenter(Context context) {
@@ -31,11 +31,11 @@ public final class CheckoutAttributesPresenter extends BasePresenter<CheckoutAdd
     }
 
     @Override
-    public void onProductLoaded(Storefront.j0 payload) {
+    public void onProductLoaded(Storefront.CheckoutEmailUpdatePayload payload) {
         if (getView() != null) {
             // The payload's checkout is mapped without a null check, so the mapper receives
             // whatever j() returns.
-            getView().onAddressSaved(CheckoutMapper.toCheckout(payload.j()));
+            getView().onAddressSaved(CheckoutMapper.toCheckout(payload.getCheckout()));
         }
     }
 

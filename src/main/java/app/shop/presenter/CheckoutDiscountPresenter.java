@@ -16,7 +16,7 @@ import yml.com.baselibrary.base.BasePresenter;
 /**
  * Applies a discount and reports the ready checkout to a CheckoutFlowView.
  */
-public final class CheckoutDiscountPresenter extends BasePresenter<CheckoutFlowView, Storefront.j1> implements ProductListView {
+public final class CheckoutDiscountPresenter extends BasePresenter<CheckoutFlowView, Storefront.CheckoutShippingLineUpdatePayload> implements ProductListView {
     private CheckoutDiscountInteractor interactor;
 
     public CheckoutDiscountPresenter(Context context) {
@@ -32,11 +32,11 @@ public final class CheckoutDiscountPresenter extends BasePresenter<CheckoutFlowV
     }
 
     @Override
-    public void onProductsLoaded(Storefront.j1 payload) {
+    public void onProductsLoaded(Storefront.CheckoutShippingLineUpdatePayload payload) {
         if (getView() != null) {
             // The checkout inside a non-null payload is mapped without a null check.
             if (payload != null) {
-                getView().onCheckoutReady(CheckoutMapper.toCheckout(payload.j()));
+                getView().onCheckoutReady(CheckoutMapper.toCheckout(payload.getCheckout()));
             }
             getView().hideLoading();
         }

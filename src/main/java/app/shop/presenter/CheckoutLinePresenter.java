@@ -15,7 +15,7 @@ import yml.com.baselibrary.base.BasePresenter;
 /**
  * Adds a line item to a checkout and reports the saved checkout to a CheckoutSaveView.
  */
-public final class CheckoutLinePresenter extends BasePresenter<CheckoutSaveView, Storefront.g0> implements CustomerAddressView {
+public final class CheckoutLinePresenter extends BasePresenter<CheckoutSaveView, Storefront.CheckoutDiscountCodeApplyPayload> implements CustomerAddressView {
     private CheckoutLineItemInteractor interactor;
 
     public CheckoutLinePresenter(Context context) {
@@ -31,10 +31,10 @@ public final class CheckoutLinePresenter extends BasePresenter<CheckoutSaveView,
     }
 
     @Override
-    public void onAddressesLoaded(Storefront.g0 payload) {
+    public void onAddressesLoaded(Storefront.CheckoutDiscountCodeApplyPayload payload) {
         if (getView() != null) {
-            if (!(payload == null || payload.j() == null)) {
-                getView().onCheckoutSaved(CheckoutMapper.toCheckout(payload.j()));
+            if (!(payload == null || payload.getCheckout() == null)) {
+                getView().onCheckoutSaved(CheckoutMapper.toCheckout(payload.getCheckout()));
             }
             getView().hideLoading();
         }

@@ -16,7 +16,7 @@ import yml.com.baselibrary.base.BasePresenter;
 /**
  * Changes a checkout's line quantity and passes the mapped result to a CheckoutLineView.
  */
-public final class CheckoutPresenter extends BasePresenter<CheckoutLineView, Storefront.b1> implements CartAddView {
+public final class CheckoutPresenter extends BasePresenter<CheckoutLineView, Storefront.CheckoutLineItemsUpdatePayload> implements CartAddView {
     private CheckoutUpdatePresenter interactor;
 
     public CheckoutPresenter(Context context) {
@@ -52,11 +52,11 @@ public final class CheckoutPresenter extends BasePresenter<CheckoutLineView, Sto
     }
 
     @Override
-    public void onCheckoutCreated(Storefront.b1 checkoutCreate) {
+    public void onCheckoutCreated(Storefront.CheckoutLineItemsUpdatePayload checkoutCreate) {
         if (getView() != null) {
             // A missing result or checkout sends no update; hideLoading still runs below.
-            if (!(checkoutCreate == null || checkoutCreate.j() == null)) {
-                getView().onCheckoutUpdated(CheckoutMapper.toCheckout(checkoutCreate.j()));
+            if (!(checkoutCreate == null || checkoutCreate.getCheckout() == null)) {
+                getView().onCheckoutUpdated(CheckoutMapper.toCheckout(checkoutCreate.getCheckout()));
             }
             getView().hideLoading();
         }

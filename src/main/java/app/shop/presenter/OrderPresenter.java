@@ -16,7 +16,7 @@ import yml.com.baselibrary.base.BasePresenter;
  * Places an order for a checkout and maps each outcome to a view message, hiding loading each
  * time.
  */
-public final class OrderPresenter extends BasePresenter<CheckoutFlowView, Storefront.w> implements OrderPlacementView {
+public final class OrderPresenter extends BasePresenter<CheckoutFlowView, Storefront.CheckoutCompleteWithCreditCardPayload> implements OrderPlacementView {
     private OrderPlacePresenter interactor;
 
     public OrderPresenter(Context context) {

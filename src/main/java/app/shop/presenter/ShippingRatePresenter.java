@@ -16,7 +16,7 @@ import yml.com.baselibrary.base.BasePresenter;
 /**
  * Loads shipping rates and shows the first rate's value as the applied promo.
  */
-public final class ShippingRatePresenter extends BasePresenter<PromoView, Storefront.j3> implements ShopInfoView {
+public final class ShippingRatePresenter extends BasePresenter<PromoView, Storefront.Node> implements ShopInfoView {
     private ShippingRateInteractor interactor;
 
     public ShippingRatePresenter(Context context) {
@@ -24,12 +24,12 @@ public final class ShippingRatePresenter extends BasePresenter<PromoView, Storef
     }
 
     @Override
-    public void onShopInfoLoaded(Storefront.l_2 cartShopInfo) {
+    public void onShopInfoLoaded(Storefront.AvailableShippingRates cartShopInfo) {
         // Only the first rate is used; null or empty lists skip straight to hiding loading.
-        if (getView() != null && cartShopInfo != null && cartShopInfo.k() != null && !cartShopInfo.k().isEmpty()) {
-            Storefront.d5 shippingRate = AppUtils.firstOrNull(cartShopInfo.k());
+        if (getView() != null && cartShopInfo != null && cartShopInfo.getShippingRates() != null && !cartShopInfo.getShippingRates().isEmpty()) {
+            Storefront.ShippingRate shippingRate = AppUtils.firstOrNull(cartShopInfo.getShippingRates());
             if (shippingRate != null) {
-                String rate = shippingRate.j();
+                String rate = shippingRate.getHandle();
                 // A rate with an empty value is ignored, so nothing is applied.
                 if (!TextUtils.isEmpty(rate)) {
                     getView().onPromoApplied(rate);

@@ -17,7 +17,7 @@ import yml.com.baselibrary.base.BasePresenter;
 /**
  * Adds a variant to the cart and maps the created cart to a checkout for the view.
  */
-public final class VariantPresenter extends BasePresenter<CheckoutView, Storefront.b0> implements CartMutationView {
+public final class VariantPresenter extends BasePresenter<CheckoutView, Storefront.CheckoutCreatePayload> implements CartMutationView {
     private AddToCartPresenter interactor;
 
     public VariantPresenter(Context context) {
@@ -25,11 +25,11 @@ public final class VariantPresenter extends BasePresenter<CheckoutView, Storefro
     }
 
     @Override
-    public void onCartMutated(Storefront.b0 cartCreate) {
+    public void onCartMutated(Storefront.CheckoutCreatePayload cartCreate) {
         if (getView() != null) {
             // A null result or a null cart skips the update, but loading is still hidden.
-            if (!(cartCreate == null || cartCreate.j() == null)) {
-                getView().onCheckoutLoaded(CheckoutMapper.toCheckout(cartCreate.j()));
+            if (!(cartCreate == null || cartCreate.getCheckout() == null)) {
+                getView().onCheckoutLoaded(CheckoutMapper.toCheckout(cartCreate.getCheckout()));
             }
             getView().hideLoading();
         }

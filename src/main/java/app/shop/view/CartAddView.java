@@ -1,6 +1,6 @@
 package app.shop.view;
 
-import com.shopify.buy3.c0;
+import com.shopify.buy3.Storefront;
 
 import yml.com.baselibrary.base.LoadingCallback;
 
@@ -11,5 +11,5 @@ public interface CartAddView extends LoadingCallback {
 
     void showUserError(String title, String description);
 
-    void onCheckoutCreated(c0.b1 mutation);
+    void onCheckoutCreated(Storefront.CheckoutLineItemsUpdatePayload mutation);
 }

@@ -1,6 +1,6 @@
 package app.shop.view;
 
-import com.shopify.buy3.c0;
+import com.shopify.buy3.Storefront;
 
 import yml.com.baselibrary.base.LoadingCallback;
 
@@ -9,7 +9,7 @@ import yml.com.baselibrary.base.LoadingCallback;
  */
 public interface CartMutationView extends LoadingCallback {
 
-    void onCartMutated(c0.b0 mutation);
+    void onCartMutated(Storefront.CheckoutCreatePayload mutation);
 
     void showUserError(String title, String description);
 }

@@ -11,25 +11,25 @@ public interface CheckoutFlowView extends BaseView {
 
     void onCheckoutReady(Checkout checkout);
 
-    void showFirstNameError();
+    void showNameRequired();
 
     void onFieldError(String fieldName);
 
     void onNotice(String message);
 
-    void showLastNameError();
+    void showFullNameRequired();
 
-    void showAddressError();
+    void showAddressRequired();
 
-    void showCityError();
+    void showCityRequired();
 
-    void showStateError();
+    void showStateOrZipRequired();
 
-    void showZipCodeError();
+    void onAddressValid();
 
-    void showPhoneError();
+    void showOrderPlaced();
 
-    void showCountryError();
+    void showOrderFailed();
 
     void showUserError(String title, String description);
 

@@ -1,6 +1,6 @@
 package app.shop.view;
 
-import com.shopify.buy3.c0;
+import com.shopify.buy3.Storefront;
 
 import yml.com.baselibrary.base.LoadingCallback;
 
@@ -11,6 +11,6 @@ public interface CustomerAddressView extends LoadingCallback {
 
     void showUserError(String title, String description);
 
-    void onAddressesLoaded(c0.g0 mutation);
+    void onAddressesLoaded(Storefront.CheckoutDiscountCodeApplyPayload mutation);
 
 }

@@ -1,6 +1,6 @@
 package app.shop.view;
 
-import com.shopify.buy3.c0;
+import com.shopify.buy3.Storefront;
 
 import yml.com.baselibrary.base.LoadingCallback;
 
@@ -9,7 +9,7 @@ import yml.com.baselibrary.base.LoadingCallback;
  */
 public interface CustomerDetailsView extends LoadingCallback {
 
-    void showStatus(String status, boolean isForm);
+    void showProductUnavailable(String status, boolean isForm);
 
-    void onCustomerSaved(c0.c4 customerQuery);
+    void showProductDetails(Storefront.Product customerQuery);
 }

@@ -1,6 +1,6 @@
 package app.shop.view;
 
-import com.shopify.buy3.c0;
+import com.shopify.buy3.Storefront;
 
 import yml.com.baselibrary.base.LoadingCallback;
 
@@ -11,5 +11,5 @@ public interface CustomerView extends LoadingCallback {
 
     void showError(String errorMessage);
 
-    void onCustomerLoaded(c0.g1 query);
+    void onCustomerLoaded(Storefront.CheckoutShippingAddressUpdatePayload query);
 }

@@ -1,6 +1,6 @@
 package app.shop.view;
 
-import com.shopify.buy3.c0;
+import com.shopify.buy3.Storefront;
 
 import yml.com.baselibrary.base.LoadingCallback;
 
@@ -10,5 +10,5 @@ import yml.com.baselibrary.base.LoadingCallback;
 public interface ProductListView extends LoadingCallback {
     void showUserError(String title, String description);
 
-    void onProductsLoaded(c0.j1 products);
+    void onProductsLoaded(Storefront.CheckoutShippingLineUpdatePayload products);
 }

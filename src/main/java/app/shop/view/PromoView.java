@@ -10,7 +10,7 @@ public interface PromoView extends BaseView {
     @Override
     void showMessage(String message);
 
-    void showEmpty();
+    void showNoShippingRates();
 
     void onPromoApplied(String response);
 }

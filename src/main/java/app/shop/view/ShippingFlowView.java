@@ -5,45 +5,49 @@ import com.torrara.lifeprofile.network.response.order.customer.ShippingDetailsRe
 import yml.com.baselibrary.base.BaseView;
 
 /**
- * View for the shipping form; separate missing and invalid callbacks exist for email, phone and
- * zip code.
+ * View for the customer-details form: the order details to prefill it, one callback per invalid
+ * billing or shipping field, and updateCheckoutEmail once both addresses are valid.
  */
 public interface ShippingFlowView extends BaseView {
 
     void onShippingSaved(ShippingDetailsResponse response);
 
-    void showFirstNameError();
+    void onBillingFirstNameInvalid();
 
-    void showLastNameError();
+    void onBillingLastNameInvalid();
 
-    void showEmailError();
+    void onBillingAddressInvalid();
 
-    void showInvalidEmailError();
+    void onBillingCityInvalid();
 
-    void showPhoneError();
+    void onBillingPhoneInvalid();
 
-    void showInvalidPhoneError();
+    void onShippingPhoneInvalid();
 
-    void showAddressError();
+    void onShippingAddressInvalid();
 
-    void showCityError();
+    void onShippingCityInvalid();
 
-    void showStateError();
+    void onBillingStateInvalid();
 
-    void showZipCodeError();
+    void onBillingPostalCodeInvalid();
 
-    void showInvalidZipCodeError();
+    void onShippingPostalCodeInvalid();
 
-    void showCountryError();
+    void onBillingCountryInvalid();
 
-    void showDateOfBirthError();
+    void onShippingFirstNameInvalid();
 
-    void showGenderError();
+    void onShippingLastNameInvalid();
 
-    void clearErrors();
+    void onShippingStateInvalid();
 
-    void onAddressValid();
+    void updateCheckoutEmail();
 
-    void onSaveFailed();
+    void onShippingCountryInvalid();
+
+    void onNoOp();
+
+    void onNoOpSecond();
 
 }

@@ -1,6 +1,6 @@
 package app.shop.view;
 
-import com.shopify.buy3.c0;
+import com.shopify.buy3.Storefront;
 
 import yml.com.baselibrary.base.LoadingCallback;
 
@@ -8,5 +8,5 @@ import yml.com.baselibrary.base.LoadingCallback;
  * View that receives shop data once loaded.
  */
 public interface ShopDataView extends LoadingCallback {
-    void onShopDataLoaded(c0.z3 shop);
+    void onShopDataLoaded(Storefront.PaymentSettings shop);
 }

@@ -1,6 +1,6 @@
 package app.shop.view;
 
-import com.shopify.buy3.c0;
+import com.shopify.buy3.Storefront;
 
 import yml.com.baselibrary.base.LoadingCallback;
 
@@ -13,5 +13,5 @@ public interface ShopInfoView extends LoadingCallback {
 
     void showEmpty();
 
-    void onShopInfoLoaded(c0.l_2 shopInfo);
+    void onShopInfoLoaded(Storefront.AvailableShippingRates shopInfo);
 }
