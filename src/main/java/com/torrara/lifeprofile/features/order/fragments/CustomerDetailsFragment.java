@@ -257,9 +257,9 @@ public final class CustomerDetailsFragment extends BaseFragment implements Shipp
     }
 
     private void showStatePicker(CustomEditText tvState) {
-        // With no fragment manager from q3() the picker cannot be shown, so it returns before any
+        // With no fragment manager from getFragmentManager() the picker cannot be shown, so it returns before any
         // state names are built.
-        FragmentManager fragmentManager = q3();
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager == null) return;
         // The picker opens only when a country has been matched and it has at least one state.
         // Otherwise a tap or focus on the state field does nothing here.
@@ -285,10 +285,10 @@ public final class CustomerDetailsFragment extends BaseFragment implements Shipp
 
             }
             PickerDialog pickerDialog = PickerDialog.newInstance(stateNames, selectedIndex, getString(R.string.select_state));
-            // The dialog is built first, but nothing is shown when u0() is true.
-            if (fragmentManager.u0()) return;
-            pickerDialog.J5(fragmentManager, PickerDialog.class.getSimpleName());
-            // The listener is attached after J5 is called. A selection writes the chosen name into
+            // The dialog is built first, but nothing is shown when isStateSaved() is true.
+            if (fragmentManager.isStateSaved()) return;
+            pickerDialog.show(fragmentManager, PickerDialog.class.getSimpleName());
+            // The listener is attached after show is called. A selection writes the chosen name into
             // the field that opened the picker and puts the cursor at the start.
             pickerDialog.setPickerListener(new PickerListener() {
                 @Override
@@ -503,21 +503,21 @@ public final class CustomerDetailsFragment extends BaseFragment implements Shipp
     }
 
     @Override
-    public void onShippingNotSupported() {
+    public void showNoShippingRates() {
         // The message names the billing state, even when shipping uses a different one.
         showMessage(getString(R.string.shipping_not_supported, billingState.getText().toString()));
     }
 
     @Override
-    public void showErrorDialog(String title, String message) {
+    public void showUserError(String title, String message) {
         continuePaymentButton.setEnabled(true);
-        AppUtils.showAlertDialog(l3(), title, message, getString(android.R.string.ok), "", null);
+        AppUtils.showAlertDialog(getContext(), title, message, getString(android.R.string.ok), "", null);
     }
 
     @Override
     public void showMessage(String message) {
         continuePaymentButton.setEnabled(true);
-        AppUtils.showInfoDialog(l3(), message);
+        AppUtils.showInfoDialog(getContext(), message);
     }
 
     @Override
@@ -526,7 +526,7 @@ public final class CustomerDetailsFragment extends BaseFragment implements Shipp
     }
 
     @Override
-    public void onCheckoutCreated(Checkout checkout) {
+    public void onOrderLoaded(Checkout checkout) {
         // The checkout is stored before the id is parsed, so finishWithCheckout can use it even if
         // fetching rates fails.
         this.checkout = checkout;
@@ -534,7 +534,7 @@ public final class CustomerDetailsFragment extends BaseFragment implements Shipp
         // no rates are requested.
         try {
             ID checkoutId = new ID(checkout.getId());
-            shippingRatePresenter.fetchShippingRates(false, checkoutId);
+            shippingRatePresenter.loadShippingRates(false, checkoutId);
         } catch (Exception e) {
             hideLoading();
         }
@@ -785,8 +785,8 @@ public final class CustomerDetailsFragment extends BaseFragment implements Shipp
         CustomRelativeLayout customRelativeLayout = view.findViewById(R.id.crl_main);
         customRelativeLayout.setOnSoftKeyboardListener(this);
         checkoutDetailsLayout = view.findViewById(R.id.rl_checkout_details);
-        // Every presenter gets this fragment as its view. m4 detaches them all again.
-        shippingRatePresenter = new ShippingRatePresenter(l3());
+        // Every presenter gets this fragment as its view. onDestroyView detaches them all again.
+        shippingRatePresenter = new ShippingRatePresenter(getContext());
         shippingRatePresenter.attachView(this);
         customerPresenter = new CustomerDetailsPresenter();
         customerPresenter.attachView(this);
@@ -802,7 +802,7 @@ public final class CustomerDetailsFragment extends BaseFragment implements Shipp
     }
 
     @Override
-    public void m4() {
+    public void onDestroyView() {
         // Each presenter is detached only if this view is still attached, so detachView is never
         // called twice.
         if (customerPresenter.isViewAttached(this))
@@ -815,7 +815,7 @@ public final class CustomerDetailsFragment extends BaseFragment implements Shipp
             shippingDetailsPresenter.detachView(this);
         if (shippingRatePresenter.isViewAttached(this))
             shippingRatePresenter.detachView(this);
-        super.m4();
+        super.onDestroyView();
     }
 
     /**
@@ -834,7 +834,7 @@ public final class CustomerDetailsFragment extends BaseFragment implements Shipp
             // A checkout with no email stops the flow here with an info dialog, and no address is
             // saved.
             if (TextUtils.isEmpty(checkout.getEmailId())) {
-                AppUtils.showInfoDialog(l3(), getString(R.string.email_not_updated));
+                AppUtils.showInfoDialog(getContext(), getString(R.string.email_not_updated));
             } else {
                 final String checkoutToken = checkout.getId();
                 // When the checkbox is checked, the billing fields are what get saved as the

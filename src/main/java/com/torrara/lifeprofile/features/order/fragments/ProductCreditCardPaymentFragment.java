@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -136,7 +136,7 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
     private Checkout checkout;
     private String expiryMonth;
     private String expiryYear;
-    private com.shopify.graphql.support.d_2 checkoutId;
+    private com.shopify.graphql.support.ID checkoutId;
 
 
     /**
@@ -154,14 +154,14 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
     }
 
     private void populateCheckout() {
-        if (j3() == null){
+        if (getArguments() == null){
             return;
         }
-        checkout = (Checkout) j3().getParcelable("checkout");
+        checkout = (Checkout) getArguments().getParcelable("checkout");
         if (checkout == null) return;
 
-        String totalPrice = G3(R.string.dollar_price_amount, checkout.getTotalPrice());
-        String taxPrice = G3(R.string.dollar_price_amount, checkout.getTaxPrice());
+        String totalPrice = getString(R.string.dollar_price_amount, checkout.getTotalPrice());
+        String taxPrice = getString(R.string.dollar_price_amount, checkout.getTaxPrice());
         mTvProductPrice.setText(totalPrice);
         mTvShipping.setText(R.string.shipping);
         mTvTaxes.setText(R.string.taxes);
@@ -177,16 +177,16 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
         mTvTotalPrice.setText(totalPrice);
         // The checkout id is wrapped once here and reused by onPromoApplied, which ignores promos
         // until it is set.
-        checkoutId = new com.shopify.graphql.support.d_2(checkout.getId());
+        checkoutId = new com.shopify.graphql.support.ID(checkout.getId());
         checkoutPresenter.loadShippingRates(true, checkoutId);
 
     }
 
     private void showDiscount() {
-        if (j3() == null){
+        if (getArguments() == null){
             return;
         }
-        Double discountPrice = j3().getDouble("discount_price");
+        Double discountPrice = getArguments().getDouble("discount_price");
         // A missing "discount_price" key reads as 0.0 and hides the discount row.
         if (discountPrice == 0){
             mRlDiscountDetails.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
             BigDecimal bigDecimal = BigDecimal.valueOf(discountPrice)
             .setScale(2,
                     BigDecimal.ROUND_HALF_EVEN);
-            mTvDiscountPrice.setText(G3(R.string.dollar_price_amount, bigDecimal));
+            mTvDiscountPrice.setText(getString(R.string.dollar_price_amount, bigDecimal));
         }
         // Runs only after populateCheckout has read the checkout, so initViews must call
         // populateCheckout first.
@@ -207,17 +207,17 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
             BigDecimal totalPrice =
                     checkout.getTotalPrice().add(BigDecimal.valueOf(discountPrice).setScale(2,
                             BigDecimal.ROUND_HALF_EVEN));
-            mTvPurchasedProductPrice.setText(G3(R.string.dollar_price_amount,totalPrice));
+            mTvPurchasedProductPrice.setText(getString(R.string.dollar_price_amount,totalPrice));
 
     }
 
     private void showPurchasedProduct() {
-        if (j3() == null){
+        if (getArguments() == null){
             return;
         }
-        String productName = j3().getString("productName");
-        String productShortDescriptionTitle = j3().getString("productShortDescriptionTitle");
-        String productImageUrl = j3().getString("productImageUrl");
+        String productName = getArguments().getString("productName");
+        String productShortDescriptionTitle = getArguments().getString("productShortDescriptionTitle");
+        String productImageUrl = getArguments().getString("productImageUrl");
 
         mTvPurchasedProductName.setText(productName);
         mTvPurchasedProductShortDescs.setText(productShortDescriptionTitle);
@@ -227,28 +227,28 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
     }
 
     private void initPresenters() {
-        checkoutPresenter = new ShippingRatePresenter(l3());
+        checkoutPresenter = new ShippingRatePresenter(getContext());
         checkoutPresenter.attachView(this);
-        shippingPresenter = new CheckoutDiscountPresenter(l3());
+        shippingPresenter = new CheckoutDiscountPresenter(getContext());
         shippingPresenter.attachView(this);
-        completionPresenter = new CartPresenter(l3());
+        completionPresenter = new CartPresenter(getContext());
         completionPresenter.attachView(this);
         paymentPresenter = new AddressFormPresenter();
         paymentPresenter.attachView(this);
-        discountPresenter = new OrderPresenter(l3());
+        discountPresenter = new OrderPresenter(getContext());
         discountPresenter.attachView(this);
     }
 
     public static ProductCreditCardPaymentFragment newInstance(Bundle bundle) {
 
         ProductCreditCardPaymentFragment fragment = new ProductCreditCardPaymentFragment();
-        fragment.l5(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     private void showExpiryPicker() {
         try{
-            final l_2 manager = q3();
+            final FragmentManager manager = getFragmentManager();
             if (manager == null) {
                 return;
             }
@@ -278,15 +278,15 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
             // parseInt can throw on a malformed month in the field; the catch below swallows it
             // and no picker is shown. The year falls back to index 0 (the current year) when it is
             // not in the list.
-            PickerDialog dialog = PickerDialog.newInstance(monthNames, years, Integer.parseInt(expiryMonth)-1, indexOfValue(expiryYear,years), F3(R.string.select_expiry_date));
+            PickerDialog dialog = PickerDialog.newInstance(monthNames, years, Integer.parseInt(expiryMonth)-1, indexOfValue(expiryYear,years), getString(R.string.select_expiry_date));
 
 
             // Showing a dialog after the manager has saved its state would throw, so the picker is
             // dropped.
-            if (manager.u0()) {
+            if (manager.isStateSaved()) {
                 return;
             }
-            dialog.J5(manager, PickerDialog.class.getSimpleName());
+            dialog.show(manager, PickerDialog.class.getSimpleName());
             dialog.setPickerListener(this);
         }
         catch (NumberFormatException e){
@@ -296,8 +296,8 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
     }
 
     @Override
-    public void showLoading5() {
-        AppUtils.showInfoDialog(l3(), F3(R.string.checkout_in_complete));
+    public void showOrderFailed() {
+        AppUtils.showInfoDialog(getContext(), getString(R.string.checkout_in_complete));
     }
 
     @Override
@@ -314,13 +314,13 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
     }
 
     @Override
-    public void onStepMain() {
+    public void showStateOrZipRequired() {
 
         AppUtils.highlightError(mEtCardMonthFormat);
     }
 
     @Override
-    public void onStepMainAlt() {
+    public void showAddressRequired() {
 
         AppUtils.highlightError(mEtCardNumber);
     }
@@ -332,26 +332,26 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
     }
 
     @Override
-    public void onStepTwo() {
+    public void showNameRequired() {
 
         AppUtils.highlightError(mEtNameOnCard);
     }
 
     @Override
-    public void onStepSixth() {
-        if (j3() == null){
+    public void showOrderPlaced() {
+        if (getArguments() == null){
             return;
         }
 
-        String checkoutSuccessMsg = G3(R.string.checkout_complete, j3().getString("productName"));
+        String checkoutSuccessMsg = getString(R.string.checkout_complete, getArguments().getString("productName"));
         // For in-app purchases the success text comes from the arguments and replaces the default
         // product message.
-        boolean is_inapp_purchase = j3().getBoolean("is_inapp_purchase");
+        boolean is_inapp_purchase = getArguments().getBoolean("is_inapp_purchase");
         if (is_inapp_purchase){
-            checkoutSuccessMsg = j3().getString("inapp_purchase_success_msg");
+            checkoutSuccessMsg = getArguments().getString("inapp_purchase_success_msg");
         }
-        AppUtils.showDialogIfActive(l3(), F3(R.string.app_name_full), checkoutSuccessMsg,
-                F3(android.R.string.ok), "", new ActionCallback() {
+        AppUtils.showDialogIfActive(getContext(), getString(R.string.app_name_full), checkoutSuccessMsg,
+                getString(android.R.string.ok), "", new ActionCallback() {
             @Override
             public void onConfirm() {
 
@@ -361,11 +361,11 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
             public void onCancel() {
                 // Closing the success dialog passes the product id and the purchase flags on
                 // through the listener.
-                if (listener != null && j3() != null) {
+                if (listener != null && getArguments() != null) {
                     Bundle args = new Bundle();
-                    args.putInt("productID", j3().getInt("productID"));
-                    args.putBoolean("is_inapp_purchase", j3().getBoolean("is_inapp_purchase"));
-                    args.putString("inapp_purchase_success_msg", j3().getString("inapp_purchase_success_msg"));
+                    args.putInt("productID", getArguments().getInt("productID"));
+                    args.putBoolean("is_inapp_purchase", getArguments().getBoolean("is_inapp_purchase"));
+                    args.putString("inapp_purchase_success_msg", getArguments().getString("inapp_purchase_success_msg"));
                     listener.onFragmentAction(34,args);
                 }
             }
@@ -377,15 +377,15 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
     }
 
     @Override
-    public void onStepYZero() {
+    public void onAddressValid() {
 
         completionPresenter.refreshCart();
     }
 
     @Override
     public void showUserError(String topic, String message) {
-        AppUtils.showDialogIfActive(l3(), topic, message,
-                F3(android.R.string.ok), "", null);
+        AppUtils.showDialogIfActive(getContext(), topic, message,
+                getString(android.R.string.ok), "", null);
         mRlDiscountDetails.setVisibility(View.GONE);
 
 
@@ -394,7 +394,7 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
     @Override
     public void showMessage(String message) {
 
-        AppUtils.showInfoDialog(l3(), message);
+        AppUtils.showInfoDialog(getContext(), message);
     }
 
     @Override
@@ -404,23 +404,23 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
     }
 
     @Override
-    public void showEmpty4() {
+    public void showNoShippingRates() {
 
         // Assumes checkout has already been set by populateCheckout or onCheckoutReady; otherwise
         // this throws a NullPointerException.
-        showMessage(G3(R.string.shipping_not_supported, checkout.getCustomerAddress().getProvince()));
+        showMessage(getString(R.string.shipping_not_supported, checkout.getCustomerAddress().getProvince()));
     }
 
     @Override
-    public View j4(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_product_credit_card_payment, container, false);
-        unbinder = ButterKnife.b(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void onStepFive() {
+    public void showCityRequired() {
 
         AppUtils.highlightError(mEtCardCvv);
     }
@@ -430,8 +430,8 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
      * fragment after its view is gone.
      */
     @Override
-    public void m4() {
-        if (unbinder != null) unbinder.a();
+    public void onDestroyView() {
+        if (unbinder != null) unbinder.unbind();
         if (checkoutPresenter.isViewAttached(this)) {
             checkoutPresenter.detachView(this);
         }
@@ -447,7 +447,7 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
         if (discountPresenter.isViewAttached(this)) {
             discountPresenter.detachView(this);
         }
-        super.m4();
+        super.onDestroyView();
     }
 
     @Override
@@ -457,7 +457,7 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
     }
 
     @Override
-    public void hideLoading4() {
+    public void showFullNameRequired() {
 
         AppUtils.highlightError(mEtNameOnCard);
     }
@@ -477,7 +477,7 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
                 }
                 break;
             case R.id.tv_complete_order:
-                if (!NetworkUtils.isNetworkAvailable(l3(), true)) {
+                if (!NetworkUtils.isNetworkAvailable(getContext(), true)) {
                     return;
                 }
                 String nameOnCard = mEtNameOnCard.getText().toString();
@@ -509,7 +509,7 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
                 }
                 break;
             default:
-                AppUtils.logCrashlyticsCase(ProductCreditCardPaymentFragment.class.getSimpleName(), view.getId(), "onViewClicked", F3(R.string.action_not_supported));
+                AppUtils.logCrashlyticsCase(ProductCreditCardPaymentFragment.class.getSimpleName(), view.getId(), "onViewClicked", getString(R.string.action_not_supported));
                 break;
         }
     }
@@ -520,7 +520,7 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
             return;
         }
         this.checkout = checkout;
-        checkoutId = new com.shopify.graphql.support.d_2(checkout.getId());
+        checkoutId = new com.shopify.graphql.support.ID(checkout.getId());
         ShippingRate mShipping = checkout.getShippingLine();
         if (mShipping == null || mShipping.getPrice() == null) {
             return;
@@ -532,10 +532,10 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
             mTvShippingPrice.setText(R.string.free_shipping);
         } else {
             mTvShippingPriceCurrency.setText(checkout.getCurrency());
-            mTvShippingPrice.setText(G3(R.string.dollar_price_amount, mShipping.getPrice()));
+            mTvShippingPrice.setText(getString(R.string.dollar_price_amount, mShipping.getPrice()));
             
-            String totalPrice = G3(R.string.dollar_price_amount, checkout.getTotalPrice());
-            String taxPrice = G3(R.string.dollar_price_amount, checkout.getTaxPrice());
+            String totalPrice = getString(R.string.dollar_price_amount, checkout.getTotalPrice());
+            String taxPrice = getString(R.string.dollar_price_amount, checkout.getTaxPrice());
             mTvProductPrice.setText(totalPrice);
             
             mTvTotalPrice.setText(totalPrice);
@@ -575,17 +575,17 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
         // is empty and the last name keeps the extra spaces.
         String lastName = nameOnCard.substring(firstName.length() + 1);
 
-        com.shopify.buy3.c_2.b_2 creditCardRequest = com.shopify.buy3.c_2.a();
-        creditCardRequest.d(firstName);
-        creditCardRequest.e(lastName);
-        creditCardRequest.f(cardNumber);
+        com.shopify.buy3.CreditCard.Builder creditCardRequest = com.shopify.buy3.CreditCard.builder();
+        creditCardRequest.firstName(firstName);
+        creditCardRequest.lastName(lastName);
+        creditCardRequest.number(cardNumber);
         // expiryMonth and expiryYear are set only in onPicked; if the picker was never used they
         // are still null here and in the validateAddress call.
-        creditCardRequest.b(expiryMonth);
-        creditCardRequest.c(expiryYear);
-        creditCardRequest.g(cvv);
+        creditCardRequest.expireMonth(expiryMonth);
+        creditCardRequest.expireYear(expiryYear);
+        creditCardRequest.verificationCode(cvv);
 
-        com.shopify.buy3.c_2 creditCard = creditCardRequest.a();
+        com.shopify.buy3.CreditCard creditCard = creditCardRequest.build();
 
         paymentPresenter.submitCheckout(creditCard, skToken);
     }

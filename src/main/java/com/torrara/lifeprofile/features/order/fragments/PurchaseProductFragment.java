@@ -71,7 +71,7 @@ public final class PurchaseProductFragment extends Orig3nToolbarFragment impleme
      */
     private void requestCheckout(boolean buyNow) {
         this.buyNow = buyNow;
-        if (NetworkUtils.checkNetwork(l3(), true) && productDetails != null) {
+        if (NetworkUtils.checkNetwork(getContext(), true) && productDetails != null) {
             Variant variant = AppUtils.firstOrNull(productDetails.getVariants());
             if (variant != null) {
                 purchasePresenter.addVariant(variant, "lifeprofile", null);
@@ -81,7 +81,7 @@ public final class PurchaseProductFragment extends Orig3nToolbarFragment impleme
 
     public static PurchaseProductFragment newInstance(Bundle args) {
         PurchaseProductFragment instance = new PurchaseProductFragment();
-        instance.l5(args);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -90,7 +90,7 @@ public final class PurchaseProductFragment extends Orig3nToolbarFragment impleme
     }
 
     private void showErrorDialog(String message) {
-        AppUtils.showDialogIfActive(l3(), "", message, F3(android.R.string.ok), "", new ActionCallback() {
+        AppUtils.showDialogIfActive(getContext(), "", message, getString(android.R.string.ok), "", new ActionCallback() {
             @Override
             public void onConfirm() {
                 // Confirming the error dialog also leaves the screen, because the product cannot
@@ -113,11 +113,11 @@ public final class PurchaseProductFragment extends Orig3nToolbarFragment impleme
             Bundle b = new Bundle();
             // With no fragment arguments, the bundle still carries the checkout. It then lacks the
             // product fields.
-            if (j3() != null) {
-                String productName = j3().getString("productName");
-                String productShortDsc = j3().getString("productShortDescriptionTitle");
+            if (getArguments() != null) {
+                String productName = getArguments().getString("productName");
+                String productShortDsc = getArguments().getString("productShortDescriptionTitle");
                 if (productImageUrl != null) b.putString("productImageUrl", productImageUrl);
-                b.putInt("productID", j3().getInt("productID"));
+                b.putInt("productID", getArguments().getInt("productID"));
                 b.putString("productShortDescriptionTitle", productShortDsc);
                 b.putString("productName", productName);
                 b.putBoolean("is_inapp_purchase", false);
@@ -128,14 +128,14 @@ public final class PurchaseProductFragment extends Orig3nToolbarFragment impleme
             mTvProductCurrency.setText(checkout.getCurrency());
             // Only the first variant is read here. This assumes productDetails is set and has at
             // least one variant with a price, or it throws.
-            mTvProductPrice.setText(G3(R.string.dollar_price_amount, productDetails.getVariants().get(0).getPrice().toString()));
+            mTvProductPrice.setText(getString(R.string.dollar_price_amount, productDetails.getVariants().get(0).getPrice().toString()));
             mTvProductPriceActual.setVisibility(View.GONE);
             // The compare-at price shows as a second price only when it is present and differs
             // from the current price. In that case the current price is drawn in the error colour.
             if (productDetails.getVariants().get(0).getCompareAtPrice() != null && !productDetails.getVariants().get(0).getCompareAtPrice().equals(productDetails.getVariants().get(0).getPrice())) {
                 mTvProductPriceActual.setVisibility(View.VISIBLE);
-                mTvProductPriceActual.setText(G3(R.string.dollar_price_amount, productDetails.getVariants().get(0).getCompareAtPrice().toString()));
-                mTvProductPrice.setTextColor(ContextCompat.getColor(l3(), R.color.color_error));
+                mTvProductPriceActual.setText(getString(R.string.dollar_price_amount, productDetails.getVariants().get(0).getCompareAtPrice().toString()));
+                mTvProductPrice.setTextColor(ContextCompat.getColor(getContext(), R.color.color_error));
             }
         }
     }
@@ -144,7 +144,7 @@ public final class PurchaseProductFragment extends Orig3nToolbarFragment impleme
     public void showContent() {
         // This fires the "details unavailable" dialog rather than revealing the content.
         retryAction();
-        showErrorDialog(F3(R.string.product_details_unavailable));
+        showErrorDialog(getString(R.string.product_details_unavailable));
     }
 
     @Override
@@ -159,10 +159,10 @@ public final class PurchaseProductFragment extends Orig3nToolbarFragment impleme
         // the text below is set.
         requestCheckout(false);
         mSVMain.setVisibility(View.VISIBLE);
-        if (j3() != null) {
-            String productShortDsc = j3().getString("productShortDescriptionTitle");
-            String productDsc = j3().getString("productShortDescription");
-            String productName = j3().getString("productName");
+        if (getArguments() != null) {
+            String productShortDsc = getArguments().getString("productShortDescriptionTitle");
+            String productDsc = getArguments().getString("productShortDescription");
+            String productName = getArguments().getString("productName");
             mTvProductShortDsc.setText(productShortDsc);
             mTvProductDsc.setText(productDsc);
             mTvProductName.setText(productName);
@@ -176,12 +176,12 @@ public final class PurchaseProductFragment extends Orig3nToolbarFragment impleme
 
     @Override
     public void showUserError(String title, String message) {
-        AppUtils.showDialogIfActive(l3(), title, message, F3(android.R.string.ok), "", null);
+        AppUtils.showDialogIfActive(getContext(), title, message, getString(android.R.string.ok), "", null);
     }
 
     @Override
     public void showMessage(String message) {
-        AppUtils.showInfoDialog(l3(), message);
+        AppUtils.showInfoDialog(getContext(), message);
     }
 
     @Override
@@ -190,14 +190,14 @@ public final class PurchaseProductFragment extends Orig3nToolbarFragment impleme
     }
 
     @Override
-    public View j4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.fragment_purchase_product, container, false);
         unbinder = ButterKnife.bind(this, mView);
         return mView;
     }
 
     @Override
-    public void m4() {
+    public void onDestroyView() {
         if (unbinder != null) unbinder.unbind();
         // Both presenters are created in initViews. This assumes it ran before teardown, or the
         // calls throw on null.
@@ -208,7 +208,7 @@ public final class PurchaseProductFragment extends Orig3nToolbarFragment impleme
             purchasePresenter.detachView(this);
         }
         // Views are unbound and presenters detached before the superclass teardown.
-        super.m4();
+        super.onDestroyView();
     }
 
     @Override
@@ -226,12 +226,12 @@ public final class PurchaseProductFragment extends Orig3nToolbarFragment impleme
             case R.id.btn_add_product:
                 // Checked twice, here and in requestCheckout. This early return skips setting
                 // buyNow when offline or before details load.
-                if (!NetworkUtils.checkNetwork(l3(), true) || productDetails == null)
+                if (!NetworkUtils.checkNetwork(getContext(), true) || productDetails == null)
                     return;
                 requestCheckout(true);
                 break;
             default:
-                AppUtils.logCrashlyticsCase(PurchaseProductFragment.class.getSimpleName(), view.getId(), "onViewClicked", F3(R.string.action_not_supported));
+                AppUtils.logCrashlyticsCase(PurchaseProductFragment.class.getSimpleName(), view.getId(), "onViewClicked", getString(R.string.action_not_supported));
                 break;
         }
     }
@@ -241,7 +241,7 @@ public final class PurchaseProductFragment extends Orig3nToolbarFragment impleme
         if (!fromError) {
             showErrorDialog(message);
         } else {
-            AppUtils.showInfoDialog(l3(), message);
+            AppUtils.showInfoDialog(getContext(), message);
             retryAction();
         }
     }
@@ -252,10 +252,10 @@ public final class PurchaseProductFragment extends Orig3nToolbarFragment impleme
         productDetailsPresenter.attachView(this);
         purchasePresenter = new VariantPresenter(mView.getContext());
         purchasePresenter.attachView(this);
-        if (j3() != null) {
-            String productTitle = j3().getString("productName");
+        if (getArguments() != null) {
+            String productTitle = getArguments().getString("productName");
             showTitleText(productTitle);
-            String productStoreID = j3().getString("productStoreId");
+            String productStoreID = getArguments().getString("productStoreId");
             productDetailsPresenter.loadProductDetails(productStoreID);
             // The content stays hidden until onProductDetails makes it visible. Without arguments
             // nothing is loaded and the view is left as inflated.
