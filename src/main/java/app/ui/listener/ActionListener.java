@@ -1,10 +1,19 @@
 package app.ui.listener;
 
 /**
- * Callback pair for a confirm/dismiss choice; implementers get exactly one of the two per choice.
+ * The gene list's callbacks to its screen: the expanded row is the last one (scroll to it), or a row
+ * was clicked (dismiss what the screen has open, such as the keyboard).
  */
 public interface ActionListener {
-    void onConfirm();
+    void scrollToLastItem();
 
     void onDismiss();
+
+    default void onLastItemExpanded() {
+        scrollToLastItem();
+    }
+
+    default void onItemClicked() {
+        onDismiss();
+    }
 }
