@@ -16,4 +16,11 @@ public final class ServerStatusException extends RuntimeException {
         return responseBody;
     }
 
+    /**
+     * What the error handling shows beside the status code: the body the server sent.
+     */
+    public String getServerMessage() {
+        return responseBody;
+    }
+
 }
