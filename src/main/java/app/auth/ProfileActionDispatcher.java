@@ -14,7 +14,7 @@ public final class ProfileActionDispatcher
     /**
      * Returns true on mismatch; origProfileValue must be non-null.
      */
-    public static boolean update(String origProfileValue, String newValue, boolean shouldPost, SupportView target)
+    public static boolean updateIfChanged(String origProfileValue, String newValue, boolean shouldPost, SupportView target)
     {
         if (!origProfileValue.equals(newValue))
         {
@@ -29,9 +29,9 @@ public final class ProfileActionDispatcher
     }
 
     /**
-     * Clears the error for indexes 0, 1 and 6 to 12; other indexes do nothing.
+     * Clears the error for indexes 0 to 2 and 6 to 14; other indexes do nothing.
      */
-    public static void dispatchComp1(int index, SupportView target)
+    public static void dispatchFirstGroup(int index, SupportView target)
     {
         switch (index)
         {
@@ -41,26 +41,35 @@ public final class ProfileActionDispatcher
             case 1:
                 target.clearLastNameError();
                 break;
-            case 12:
+            case 6:
                 target.clearSexError();
                 break;
-            case 11:
+            case 14:
                 target.clearDobError();
                 break;
             case 10:
                 target.clearCityError();
                 break;
-            case 9:
+            case 11:
                 target.clearZipCodeError();
                 break;
-            case 8:
+            case 13:
                 target.clearLanguageError();
                 break;
             case 7:
                 target.clearCountryError();
                 break;
-            case 6:
+            case 2:
                 target.clearEmailError();
+                break;
+            case 8:
+                target.clearStateError();
+                break;
+            case 9:
+                target.clearAddressError();
+                break;
+            case 12:
+                target.clearPhoneError();
                 break;
         }
     }
@@ -75,25 +84,25 @@ public final class ProfileActionDispatcher
             case 15:
                 target.showMiddleNameError();
                 break;
-            case 14:
+            case 9:
                 target.showAddressError();
                 break;
-            case 13:
+            case 8:
                 target.showStateError();
                 break;
-            case 12:
+            case 6:
                 target.showSexError();
                 break;
-            case 11:
+            case 14:
                 target.showDobError();
                 break;
             case 10:
                 target.showCityError();
                 break;
-            case 9:
+            case 11:
                 target.showZipCodeError();
                 break;
-            case 8:
+            case 13:
                 target.showLanguageError();
                 break;
             case 7:
@@ -105,10 +114,10 @@ public final class ProfileActionDispatcher
             case 1:
                 target.showLastNameError();
                 break;
-            case 2:
+            case 12:
                 target.showPhoneError();
                 break;
-            case 6:
+            case 2:
                 target.showEmailError();
                 break;
             case 5:
@@ -126,7 +135,7 @@ public final class ProfileActionDispatcher
     /**
      * Despite the name, it checks the value with the email validator.
      */
-    public static boolean shouldIgnoreUpdatePhone(String initialPhone, boolean shouldPost, SupportView target)
+    public static boolean handleBlankPhone(String initialPhone, boolean shouldPost, SupportView target)
     {
         {
             if (!AppUtils.isValidEmail(initialPhone))
@@ -145,7 +154,7 @@ public final class ProfileActionDispatcher
     /**
      * Only zero counts as invalid; negative ages pass.
      */
-    public static boolean shouldIgnoreUpdateAge(long age, boolean shouldPost, SupportView target)
+    public static boolean handleZeroValue(long age, boolean shouldPost, SupportView target)
     {
         if (age == 0)
         {
@@ -162,7 +171,7 @@ public final class ProfileActionDispatcher
     /**
      * The password is also checked with the email validator.
      */
-    public static boolean shouldIgnoreUpdatePass(String oldPass, boolean shouldPost, SupportView target)
+    public static boolean handleBlankString(String oldPass, boolean shouldPost, SupportView target)
     {
         {
             if (!AppUtils.isValidEmail(oldPass))
@@ -182,7 +191,7 @@ public final class ProfileActionDispatcher
      * An empty value shows the field error only when posting and returns true without
      * onValidationFailed; a non-empty value clears it.
      */
-    public static boolean shouldIgnoreEditOrUpdateMetaData(String initialMetaVal, boolean shouldPost, int editMode, SupportView target)
+    public static boolean handleEmptyOrDispatch(String initialMetaVal, boolean shouldPost, int editMode, SupportView target)
     {
         if (TextUtils.isEmpty(initialMetaVal))
         {
@@ -193,7 +202,7 @@ public final class ProfileActionDispatcher
             return true;
         } else
         {
-            dispatchComp1(editMode, target);
+            dispatchFirstGroup(editMode, target);
         }
         return false;
     }
