@@ -3,6 +3,7 @@ package com.torrara.lifeprofile.support;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torrara.lifeprofile.network.response.dashboard.GeneSNPProduct;
+import com.torrara.lifeprofile.network.response.invite.ReferPanel;
 import com.torrara.lifeprofile.network.response.profile.RegisteredSwab;
 import com.torrara.lifeprofile.network.response.referrals.ReferralContent;
 import com.torrara.lifeprofile.network.response.report.GeneCategory;
@@ -87,6 +88,14 @@ public final class JsonConverter {
 
     public static List<GeneSNPProduct> parseGeneSnpProducts(String json) {
         return fromJson(json, new TypeToken<List<GeneSNPProduct>>() { }.getType());
+    }
+
+    public static String referPanelsToJson(List<ReferPanel> value) {
+        return toJson(value);
+    }
+
+    public static List<ReferPanel> parseReferPanels(String json) {
+        return fromJson(json, new TypeToken<List<ReferPanel>>() { }.getType());
     }
 
     public static String referralContentToJson(ReferralContent value) {
