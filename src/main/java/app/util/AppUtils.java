@@ -32,6 +32,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -72,7 +73,7 @@ import com.torrara.lifeprofile.support.CustomTextView;
 import com.torrara.lifeprofile.support.ExitActivity;
 import com.torrara.lifeprofile.support.ColorOverlayTransformation;
 import com.torrara.lifeprofile.support.GrayscaleTransformation;
-import com.shopify.buy3.c0;
+import com.shopify.buy3.Storefront;
 
 import okhttp3.ResponseBody;
 
@@ -304,7 +305,7 @@ public final class AppUtils {
     public static void setSnackbarMessage(Snackbar snackbar, String messageToShow) {
         if (snackbar != null) {
             snackbar.setText(messageToShow);
-            if (!snackbar.n()) {
+            if (!snackbar.isShownOrQueued()) {
                 snackbar.show();
             }
         }
@@ -639,7 +640,7 @@ public final class AppUtils {
         } else {
             RequestOptions options = new RequestOptions()
                     .placeholder(placeholderSource)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .fallback(placeholderSource)
                     .error(placeholderSource);
             Glide.with(imageView).load(imageUrl).apply(options).into(imageView);
@@ -650,13 +651,13 @@ public final class AppUtils {
     public static void loadImageWithOverlay(ImageView imageView, String imageUrl, Drawable placeholderSource) {
         if (placeholderSource == null) {
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .dontTransform();
             Glide.with(imageView).load(imageUrl).apply(options).into(imageView);
         } else {
             RequestOptions options = new RequestOptions()
                     .transform(new ColorOverlayTransformation(ContextCompat.getColor(imageView.getContext(), R.color.black_trans)))
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .placeholder(placeholderSource)
                     .dontTransform()
                     .fallback(placeholderSource)
@@ -674,13 +675,13 @@ public final class AppUtils {
         if (placeholderSource == null) {
             RequestOptions options = new RequestOptions()
                     .transform(new MultiTransformation(new GrayscaleTransformation(), new ColorOverlayTransformation(ContextCompat.getColor(imageView.getContext(), R.color.black_30pc))))
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .dontTransform();
             Glide.with(imageView).load(imageUrl).apply(options).into(imageView);
         } else {
             RequestOptions options = new RequestOptions()
                     .transform(new MultiTransformation(new GrayscaleTransformation(), new ColorOverlayTransformation(ContextCompat.getColor(imageView.getContext(), R.color.black_30pc))))
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .placeholder(placeholderSource)
                     .dontTransform()
                     .fallback(placeholderSource)
@@ -706,7 +707,7 @@ public final class AppUtils {
 
         if (placeholderSource == null) {
             // Without a placeholder the progress bar is never shown or hidden.
-            Glide.with(imageView).load(imageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).dontTransform()).into(imageView);
+            Glide.with(imageView).load(imageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontTransform()).into(imageView);
         } else {
             progressBar.setVisibility(View.VISIBLE);
             Glide.with(imageView).load(imageUrl).listener(new RequestListener<Drawable>() {
@@ -725,7 +726,7 @@ public final class AppUtils {
                 }
             }).apply(new RequestOptions()
                     .transform(new ColorOverlayTransformation(ContextCompat.getColor(imageView.getContext(), R.color.black_trans)))
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .placeholder(placeholderSource)
                     .dontTransform()
                     .fallback(placeholderSource)
@@ -1120,13 +1121,13 @@ public final class AppUtils {
      * This returns null when userError or its message is null. A title is set only when a
      * non-empty first field exists.
      */
-    public static ShopifyUserError toShopifyUserError(c0.s5 userError) {
+    public static ShopifyUserError toShopifyUserError(Storefront.UserError userError) {
         ShopifyUserError error = null;
-        if ((userError != null) && (userError.k() != null)) {
+        if ((userError != null) && (userError.getMessage() != null)) {
             error = new ShopifyUserError();
-            error.setMessage(userError.k());
-            if (userError.j() != null) {
-                String field = AppUtils.firstOrNull(userError.j());
+            error.setMessage(userError.getMessage());
+            if (userError.getField() != null) {
+                String field = AppUtils.firstOrNull(userError.getField());
                 if (field != null && !TextUtils.isEmpty(field)) {
                     String title = "";
                     // Each uppercase letter gets a space before it, and then the first character
@@ -1223,7 +1224,7 @@ public final class AppUtils {
         try {
             Snackbar snackbar = Snackbar
                     .make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
-            if (!snackbar.n() && snackbarEnabled) {
+            if (!snackbar.isShownOrQueued() && snackbarEnabled) {
                 View sbView = snackbar.getView();
                 sbView.setPadding(0, 0, 0, 0);
                 sbView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
@@ -1253,5 +1254,138 @@ public final class AppUtils {
         } catch (Exception e) {
             logException(e);
         }
+    }
+
+    /*
+     * The names the screens call for the helpers above, each leading to the helper that does the
+     * same thing.
+     */
+
+    public static String getText(EditText editText) {
+        return getTextOrEmpty(editText);
+    }
+
+    public static String getChangedTextOrDefault(EditText editText, String originalValue) {
+        return getTextIfChanged(editText, originalValue);
+    }
+
+    public static String encode(String text) {
+        return base64Encode(text);
+    }
+
+    public static void clearText(EditText editText) {
+        setTextAndCursorStart(editText, "");
+    }
+
+    public static void highlightError(EditText editText) {
+        setErrorState(editText);
+    }
+
+    public static void setFieldColor(EditText editText, int colorResId) {
+        setTextColorResource(editText, colorResId);
+    }
+
+    public static SpannableStringBuilder getTitle(Context context) {
+        return getLifeProfileTitle(context);
+    }
+
+    public static SpannableStringBuilder getColoredSpannable(Context context, String word, int start, int end, int color1Res, int color2Res) {
+        return buildColoredSpan(context, word, start, end, color1Res, color2Res);
+    }
+
+    public static SpannableStringBuilder buildBoldSpan(Context context, String prefix, String first, String second, String suffix) {
+        return buildNameHighlightedText(context, prefix, first, second, suffix);
+    }
+
+    public static void showToast(Context context, String message) {
+        showToast(context, message, Toast.LENGTH_LONG);
+    }
+
+    public static void showSnackbar(Snackbar snackbar, String messageToShow) {
+        setSnackbarMessage(snackbar, messageToShow);
+    }
+
+    public static void showAlert(Context context, String message) {
+        showInfoDialog(context, message);
+    }
+
+    public static void showMessageDialog(Context context, String message, ActionCallback action) {
+        showDialogWithCallback(context, message, action);
+    }
+
+    public static boolean showAlertDialog(Context context, String title, String message, String positiveBtn, String negativeBtn, ActionCallback callback) {
+        return showDialogIfActive(context, title, message, positiveBtn, negativeBtn, callback);
+    }
+
+    public static boolean showConfirmationDialog(Context context, String title, String message, String positiveBtn, String negativeBtn, ActionCallback callback) {
+        return showDialogIfActive(context, title, message, positiveBtn, negativeBtn, callback);
+    }
+
+    public static boolean showUpdateDialog(Context context, String title, String message, String positiveBtn, String negativeBtn, ActionCallback callback, boolean cancellable) {
+        return showDialogIfActive(context, title, message, positiveBtn, negativeBtn, callback, cancellable);
+    }
+
+    public static void showDialog(boolean cancelable, Context context, String title, String message, String positiveBtn, String negativeBtn, ActionCallback callback) {
+        showConfirmDialog(cancelable, context, title, message, positiveBtn, negativeBtn, callback);
+    }
+
+    public static void showConfirmDialog(Context context, ActionCallback terms) {
+        showNyTermsDialog(context, terms);
+    }
+
+    public static void showNyComplianceDialog(Context context, ActionCallback terms) {
+        showNyTermsDialog(context, terms);
+    }
+
+    public static void showConfirmDialog(Activity activity, String name, String address, ActionCallback terms) {
+        showWhiteLabelAgreement(activity, name, address, terms);
+    }
+
+    public static void showShareDataDialog(Activity activity, ArrayList<Organization> organizations, ActionCallback terms) {
+        showWhiteLabelProductList(activity, organizations, terms);
+    }
+
+    /**
+     * Products the user has not bought are shown in grey.
+     */
+    public static void loadOrderProductImage(ImageView imageView, String imageUrl, Drawable placeholderSource) {
+        loadGrayscaleImage(imageView, imageUrl, placeholderSource);
+    }
+
+    /**
+     * Bought products are shown darkened, under their white text.
+     */
+    public static void loadPurchaseProductImage(ImageView imageView, String imageUrl, Drawable placeholderSource) {
+        loadImageWithOverlay(imageView, imageUrl, placeholderSource);
+    }
+
+    public static void logUnhandledCase(String className, int caseId, String methodName, String msg) {
+        logCrashlyticsCase(className, caseId, methodName, msg);
+    }
+
+    public static void clearSession(Context context) {
+        logout(context);
+    }
+
+    /**
+     * A new verification link makes the "check your mail" dialog out of date.
+     */
+    public static void resetState() {
+        dismissVerifyDialog();
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(focus != null ? focus.getWindowToken() : activity.getWindow().getDecorView().getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * The closing screen slides out to the right as the one below comes back.
+     */
+    public static void overrideExitTransition(Activity activity) {
+        activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 }
