@@ -1,12 +1,12 @@
 package app.report.view
 
-import g.d0
+import okhttp3.ResponseBody
 import yml.com.baselibrary.base.LoadingCallback
 
 /**
  * Loading screen that can show an error response.
  */
 interface ErrorView : LoadingCallback {
-    fun showError(errorResponse: d0)
+    fun showError(errorResponse: ResponseBody)
 
 }

@@ -10,7 +10,7 @@ import yml.com.baselibrary.base.BaseView
  */
 interface LogicalSetDetailView : BaseView {
     fun showLogicalSets(logicalSets: List<LogicalSet>)
-    fun showEmpty()
+    override fun showEmpty()
     fun showQualifiers(qualifiers: List<LogicalSetQualifier>)
     fun showProduct(product: Product)
 
