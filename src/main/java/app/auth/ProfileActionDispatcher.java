@@ -133,7 +133,7 @@ public final class ProfileActionDispatcher
     }
 
     /**
-     * Despite the name, it checks the value with the email validator.
+     * Checks the confirmation e-mail with the email validator.
      */
     public static boolean handleBlankPhone(String initialPhone, boolean shouldPost, SupportView target)
     {
@@ -142,7 +142,7 @@ public final class ProfileActionDispatcher
             {
                 if (shouldPost)
                 {
-                    target.showPhoneError();
+                    target.showConfirmEmailInvalid();
                 }
                 target.onValidationFailed();
                 return true;
@@ -169,7 +169,7 @@ public final class ProfileActionDispatcher
     }
 
     /**
-     * The password is also checked with the email validator.
+     * Checks the e-mail with the email validator.
      */
     public static boolean handleBlankString(String oldPass, boolean shouldPost, SupportView target)
     {
@@ -178,7 +178,7 @@ public final class ProfileActionDispatcher
             {
                 if (shouldPost)
                 {
-                    target.showPasswordError();
+                    target.showEmailError();
                 }
                 target.onValidationFailed();
                 return true;

@@ -17,4 +17,12 @@ public interface NavigationView2 extends BaseView {
 
     void navigateNext();
 
+    /**
+     * The e-mail check's name for an address with no account; screens implement it as
+     * navigateBack2.
+     */
+    default void navigateToSignUp() {
+        navigateBack2();
+    }
+
 }

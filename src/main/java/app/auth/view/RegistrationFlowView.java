@@ -21,9 +21,24 @@ public interface RegistrationFlowView extends BaseView {
 
     void showEmptyState();
 
-    void setLoadingState(boolean b);
+    default void setLoadingState(boolean b) {
+    }
 
-    void setVisible(boolean isShown);
+    /**
+     * The presenter's names for the terms and missing-fields steps; the host implements them as
+     * showTermsScreen and showMissingFields.
+     */
+    default void setVisible(boolean isShown) {
+        showMissingFields(isShown);
+    }
+
+    default void showAcceptTos(boolean replace) {
+        showTermsScreen(replace);
+    }
+
+    void showTermsScreen(boolean replace);
+
+    void showMissingFields(boolean replace);
 
     /**
      * Each navigation call takes a Bundle of extras for the next screen.

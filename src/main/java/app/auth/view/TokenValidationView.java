@@ -8,5 +8,5 @@ import yml.com.baselibrary.base.LoadingCallback;
  * View receiving the token validation response.
  */
 public interface TokenValidationView extends LoadingCallback {
-    void showValidationResult(ValidateTokenResponse responseBody);
+    void showTokenValidation(ValidateTokenResponse responseBody);
 }

@@ -79,6 +79,9 @@ public interface SupportView {
     default void showEmailError() {
     }
 
+    default void showConfirmEmailInvalid() {
+    }
+
     default void clearEmailError() {
     }
 
