@@ -64,4 +64,16 @@ public abstract class BaseFragment extends Fragment {
             ((BaseActivity) getActivity()).showKeyboard(view);
     }
 
+    /*
+     * The names the screens call for the two helpers above.
+     */
+
+    protected void hideKeyboard(View view) {
+        hideKeyboard2(view);
+    }
+
+    protected void showKeyboard(View view) {
+        showKeyboard2(view);
+    }
+
 }
