@@ -10,7 +10,7 @@ import app.util.AppUtils;
 
 import com.torrara.lifeprofile.network.response.profile.EditProfileResponse;
 
-import g.w;
+import okhttp3.MultipartBody;
 
 import yml.com.baselibrary.base.BasePresenter;
 
@@ -45,7 +45,7 @@ public class EditProfilePresenter
      * The loading indicator is shown only when a view is attached, but the request is sent either
      * way. Both onUpdateSuccess and onError hide the indicator again.
      */
-    public void editProfile(w.b_2 imagePart, ProfileFormBuilder profileFormBuilder) {
+    public void editProfile(MultipartBody.Part imagePart, ProfileFormBuilder profileFormBuilder) {
         if (getView() != null) {
             getView().showLoading();
         }

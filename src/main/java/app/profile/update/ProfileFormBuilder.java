@@ -8,8 +8,8 @@ import app.util.AppUtils;
 import com.torrara.lifeprofile.network.response.profile.Profile;
 import com.torrara.lifeprofile.network.response.updatecountry.Country;
 
-import g.b0;
-import g.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,6 +32,7 @@ public class ProfileFormBuilder {
     private String city;
     private String postalCode;
     private String countryCode;
+    private String paypalEmail = "";
 
     public ProfileFormBuilder() {
     }
@@ -168,8 +169,7 @@ public class ProfileFormBuilder {
     }
 
     public ProfileFormBuilder validateInput(EditText editText) {
-        // The text is read and then discarded, so this changes no field.
-        AppUtils.getTextOrEmpty(editText);
+        paypalEmail = AppUtils.getTextOrEmpty(editText);
         return this;
     }
 
@@ -221,21 +221,20 @@ public class ProfileFormBuilder {
      * Builds a new map on every call, with one text/plain part per form field. dateOfBirth is sent
      * as its decimal string; for example, 0 becomes "0".
      */
-    public Map<String, b0> toRequestParts() {
-        Map<String, b0> map = new HashMap<>();
-        map.put("firstName", b0.create(v.d("text/plain"), firstName));
-        map.put("lastName", b0.create(v.d("text/plain"), lastName));
-        map.put("phoneNumber", b0.create(v.d("text/plain"), phoneNumber));
-        // paypal_email is always sent, and always as an empty string.
-        map.put("paypal_email", b0.create(v.d("text/plain"), ""));
-        map.put("sex", b0.create(v.d("text/plain"), sex));
-        map.put("addressCountry", b0.create(v.d("text/plain"), addressCountry));
-        map.put("state", b0.create(v.d("text/plain"), state));
-        map.put("addressLine1", b0.create(v.d("text/plain"), addressLine1));
-        map.put("city", b0.create(v.d("text/plain"), city));
-        map.put("postalCode", b0.create(v.d("text/plain"), postalCode));
-        map.put("country_code", b0.create(v.d("text/plain"), countryCode));
-        map.put("dateOfBirth", b0.create(v.d("text/plain"), dateOfBirth + ""));
+    public Map<String, RequestBody> toRequestParts() {
+        Map<String, RequestBody> map = new HashMap<>();
+        map.put("firstName", RequestBody.create(MediaType.parse("text/plain"), firstName));
+        map.put("lastName", RequestBody.create(MediaType.parse("text/plain"), lastName));
+        map.put("phoneNumber", RequestBody.create(MediaType.parse("text/plain"), phoneNumber));
+        map.put("paypal_email", RequestBody.create(MediaType.parse("text/plain"), paypalEmail));
+        map.put("sex", RequestBody.create(MediaType.parse("text/plain"), sex));
+        map.put("addressCountry", RequestBody.create(MediaType.parse("text/plain"), addressCountry));
+        map.put("state", RequestBody.create(MediaType.parse("text/plain"), state));
+        map.put("addressLine1", RequestBody.create(MediaType.parse("text/plain"), addressLine1));
+        map.put("city", RequestBody.create(MediaType.parse("text/plain"), city));
+        map.put("postalCode", RequestBody.create(MediaType.parse("text/plain"), postalCode));
+        map.put("country_code", RequestBody.create(MediaType.parse("text/plain"), countryCode));
+        map.put("dateOfBirth", RequestBody.create(MediaType.parse("text/plain"), dateOfBirth + ""));
         return map;
     }
 }
