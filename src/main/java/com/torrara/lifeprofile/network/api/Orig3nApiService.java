@@ -173,10 +173,10 @@ public class Orig3nApiService extends SchedulerTransformers {
     }
 
     /**
-     * Arguments map by position: productId becomes the snp query value, and tab becomes product.
+     * One SNP's result within a product: snpId is sent as snp, productId as product.
      */
-    public Single<UserSnpResponse> getTestResult(Integer productId, Integer tab) {
-        return restApi().getTestResult(productId, tab).compose(applySchedulers());
+    public Single<UserSnpResponse> getTestResult(Integer snpId, Integer productId) {
+        return restApi().getTestResult(snpId, productId).compose(applySchedulers());
     }
 
     public Single<GetUserCountryResponse> getUserCountry() {
