@@ -6,16 +6,16 @@ import app.referral.view.ReferralContentView;
 import app.util.AppUtils;
 
 import com.torrara.lifeprofile.db.Orig3nDatabase;
-import com.torrara.lifeprofile.network.api.ApiService;
+import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.response.referrals.Content;
 import com.torrara.lifeprofile.network.response.referrals.Referrals;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 import lib.core.rx.callback.ActionCallback;
-import lib.core.rx.callback.ResultCallback;
+import lib.net.callback.ResultCallback;
 
 import yml.com.baselibrary.base.BaseRepository;
 
@@ -25,7 +25,7 @@ import yml.com.baselibrary.base.BaseRepository;
  */
 public final class ReferralRepository extends BaseRepository<Referrals> implements ResultCallback<Referrals> {
 
-    private final ApiService api = new ApiService();
+    private final Orig3nApiService api = new Orig3nApiService();
     private Orig3nDatabase database;
 
     public ReferralRepository(Context context) {
@@ -48,8 +48,8 @@ public final class ReferralRepository extends BaseRepository<Referrals> implemen
 
     public void fetchReferralContent() {
         database.referralDao().getContents()
-                .d(this.applyQuerySchedulers())
-                .b(resultObserver(new ResultCallback<List<Content>>() {
+                .compose(this.applyQuerySchedulers())
+                .subscribe(resultObserver(new ResultCallback<List<Content>>() {
                     @Override
                     public void onResult(List<Content> referralContents, boolean cache) {
                         // A null list from the database is ignored rather than reported as an
@@ -75,7 +75,7 @@ public final class ReferralRepository extends BaseRepository<Referrals> implemen
 
     public void fetchReferrals(String userId, Integer pageNo, Integer pageSize) {
         api.getReferrals(userId, pageNo, pageSize)
-                .b(resultObserver(this));
+                .subscribe(resultObserver(this));
     }
 
     /**
@@ -92,8 +92,8 @@ public final class ReferralRepository extends BaseRepository<Referrals> implemen
 
         // The insert runs through applySchedulers so the database write happens off the caller's
         // thread.
-        l_2.fromCallable(() -> {
-                    database.referralDao().insertContent(referrals.getContent());
+        Observable.fromCallable(() -> {
+                    database.referralDao().insert(referrals.getContent());
                     return true;
                 })
                 .compose(applySchedulers())

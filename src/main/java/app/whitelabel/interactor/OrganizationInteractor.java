@@ -10,14 +10,14 @@ import com.torrara.lifeprofile.network.request.registration.whitelable.WhiteLabe
 import com.torrara.lifeprofile.network.response.whitelabel.Organization;
 import com.torrara.lifeprofile.network.response.whitelabel.OrganizationListResponseBody;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.whitelabel.contract.OrganizationView;
 
-import lib.network.base.callback.CompletionCallback;
+import lib.callback.CompletionCallback;
 import lib.network.base.callback.ResponseCallback;
 
 import yml.com.baselibrary.base.BaseInteractor;
@@ -60,7 +60,7 @@ public final class OrganizationInteractor extends BaseInteractor<OrganizationLis
     public void loadFromDatabase() {
         // Cached rows go to showSharedOrganizations directly, skipping onOrganizationListLoaded
         // and its save.
-        database.organizationDao().getOrganizations().compose(applyDatabaseSchedulers()).subscribe(createObserver(new ResponseCallback<ArrayList<Organization>>() {
+        database.organizationDao().getAll().map(ArrayList::new).compose(applyDatabaseSchedulers()).subscribe(createObserver(new ResponseCallback<ArrayList<Organization>>() {
             @Override
             public void onResponse(ArrayList<Organization> response, boolean fromApi) {
                 if (view() != null) view().showSharedOrganizations(response);
@@ -93,8 +93,8 @@ public final class OrganizationInteractor extends BaseInteractor<OrganizationLis
 
     public void saveOrganizations(List<Organization> data) {
         // The insert runs inside the callable so applySchedulers moves it off the caller's thread.
-        l_2.fromCallable(() -> {
-            database.organizationDao().insertOrganizations(data);
+        Observable.fromCallable(() -> {
+            database.organizationDao().insertAll(data);
             return Boolean.TRUE;
         }).compose(applySchedulers()).subscribe(createCompletionObserver(this));
     }
