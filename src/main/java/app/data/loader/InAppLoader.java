@@ -41,7 +41,7 @@ public final class InAppLoader extends BaseLoader<InApp> implements DataCallback
         this.productCode = productCode;
 
         apiClient.getInAppProducts(productCode)
-                .b(responseObserver(this));
+                .subscribe(responseObserver(this));
     }
 
     @Override

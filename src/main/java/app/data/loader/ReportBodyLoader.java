@@ -4,13 +4,13 @@ import app.report.view.ErrorView;
 
 import com.torrara.lifeprofile.network.api.Orig3nApiService;
 
-import g.d0;
+import okhttp3.ResponseBody;
 
 import lib.app.base.callback.DataCallback;
 
 import yml.com.baselibrary.base.BaseLoader;
 
-public class ReportBodyLoader extends BaseLoader<d0> implements DataCallback<d0> {
+public class ReportBodyLoader extends BaseLoader<ResponseBody> implements DataCallback<ResponseBody> {
     private final Orig3nApiService apiClient = new Orig3nApiService();
 
     private ErrorView getView() {
@@ -31,11 +31,11 @@ public class ReportBodyLoader extends BaseLoader<d0> implements DataCallback<d0>
     public void loadBody(Integer reportId) {
 
         apiClient.getReportPdf(reportId)
-                .b(responseObserver(this));
+                .subscribe(responseObserver(this));
     }
 
     @Override
-    public void onResult(d0 data, boolean fromNetwork) {
+    public void onResult(ResponseBody data, boolean fromNetwork) {
         if (getView() != null) {
             getView().showError(data);
         }

@@ -9,9 +9,9 @@ import app.report.view.ImageUriView;
 
 import com.torrara.lifeprofile.R;
 
-import e.a.t;
+import io.reactivex.Single;
 
-import g.d0;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,13 +88,12 @@ public class ReportFileSaver extends BaseLoader<Uri> implements DataCallback<Uri
      * Writes the response body to a fixed name in internal storage, so each download replaces the
      * previous one, then returns a content Uri built from the provider authority.
      */
-    private Uri saveBodyToUri(d0 response, Context context) {
+    private Uri saveBodyToUri(ResponseBody response, Context context) {
         File file = new File(context.getFilesDir() + File.separator + context.getString(R.string.file_name));
         try (
                 InputStream input = response.byteStream()) {
-            // copyStream never returns null, so this check always passes, and the content Uri is
-            // returned even when the copy failed.
-            if (copyStream(input, file) != null) {
+            // copyStream returns Uri.EMPTY when the copy failed; only a complete file gets a content Uri.
+            if (!Uri.EMPTY.equals(copyStream(input, file))) {
                 return Uri.parse(context.getString(
                         R.string.content_uri_format,
                         context.getString(R.string.file_provider_authority),
@@ -117,9 +116,9 @@ public class ReportFileSaver extends BaseLoader<Uri> implements DataCallback<Uri
     public void saveReport(String fileName, Uri result, Context context) {
         // The file is written on the calling thread before t.j wraps the result; only delivery of
         // the Uri moves to the scheduler.
-        t.j(saveUriToFile(fileName, result, context))
-                .d(getScheduler())
-                .b(uriObserver(this));
+        Single.just(saveUriToFile(fileName, result, context))
+                .compose(getScheduler())
+                .subscribe(uriObserver(this));
     }
 
     @Override
@@ -129,11 +128,11 @@ public class ReportFileSaver extends BaseLoader<Uri> implements DataCallback<Uri
         }
     }
 
-    public void saveBody(d0 response, Context context) {
+    public void saveBody(ResponseBody response, Context context) {
         // As with saveReport, the body is copied to disk on the calling thread before the result
         // is scheduled.
-        t.j(saveBodyToUri(response, context))
-                .d(getScheduler())
-                .b(uriObserver(this));
+        Single.just(saveBodyToUri(response, context))
+                .compose(getScheduler())
+                .subscribe(uriObserver(this));
     }
 }

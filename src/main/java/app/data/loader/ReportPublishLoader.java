@@ -34,7 +34,7 @@ public final class ReportPublishLoader extends BaseLoader<ReportPublishedRespons
      */
     public void publishReport(Integer productId, Integer profileId) {
         apiClient.onInAppProductClicked(productId, profileId)
-                .b(responseObserver(this));
+                .subscribe(responseObserver(this));
     }
 
     @Override

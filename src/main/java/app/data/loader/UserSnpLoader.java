@@ -8,9 +8,9 @@ import com.torrara.lifeprofile.db.Orig3nDatabase;
 import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.response.snp.UserSnpResponse;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
-import lib.app.base.callback.CompletionCallback;
+import lib.callback.CompletionCallback;
 import lib.app.base.callback.DataCallback;
 
 import yml.com.baselibrary.base.BaseLoader;
@@ -62,8 +62,8 @@ public final class UserSnpLoader extends BaseLoader<UserSnpResponse> implements 
         this.productId = productId;
         this.snpId = snpId;
 
-        apiClient.getTestResult(productId, snpId)
-                .b(responseObserver(this));
+        apiClient.getTestResult(snpId, productId)
+                .subscribe(responseObserver(this));
     }
 
     public void loadSnpFromDb(Integer productId, Integer snpId) {
@@ -71,8 +71,8 @@ public final class UserSnpLoader extends BaseLoader<UserSnpResponse> implements 
         // The key is "snpId_productId", for example 12_5; saveSnp must build it in the same order
         // or lookups will miss.
         database.userSnpDao().findByProductSnpId(snpId + "_" + productId)
-                .d(getScheduler())
-                .b(dbObserver(this));
+                .compose(getScheduler())
+                .subscribe(dbObserver(this));
     }
 
     /**
@@ -104,7 +104,7 @@ public final class UserSnpLoader extends BaseLoader<UserSnpResponse> implements 
         // snpId.
         snp.setProductSnpId(snpId + "_" + productId);
 
-        l_2.fromCallable(() -> {
+        Observable.fromCallable(() -> {
         database.userSnpDao().insert(snp);
         return true;})
             .compose(getTransformer())

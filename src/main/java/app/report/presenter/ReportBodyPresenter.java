@@ -5,14 +5,14 @@ import app.report.view.ErrorView;
 import app.report.view.InAppDetailView;
 import app.util.AppUtils;
 
-import g.d0;
+import okhttp3.ResponseBody;
 
 import yml.com.baselibrary.base.BasePresenter;
 
 /**
  * Loads a report PDF body and passes it to the detail view.
  */
-public class ReportBodyPresenter extends BasePresenter<InAppDetailView, d0> implements ErrorView {
+public class ReportBodyPresenter extends BasePresenter<InAppDetailView, ResponseBody> implements ErrorView {
 
     private final ReportBodyLoader loader = new ReportBodyLoader();
 
@@ -36,7 +36,7 @@ public class ReportBodyPresenter extends BasePresenter<InAppDetailView, d0> impl
     }
 
     @Override
-    public void showError(d0 data) {
+    public void showError(ResponseBody data) {
         if (getView() != null) {
             // The body is handed over before the loading state is cleared.
             getView().showErrorDetail(data);

@@ -7,7 +7,7 @@ import app.data.loader.ReportFileSaver;
 import app.report.view.ImageUriView;
 import app.report.view.InAppDetailView;
 
-import g.d0;
+import okhttp3.ResponseBody;
 
 import yml.com.baselibrary.base.BasePresenter;
 
@@ -43,7 +43,7 @@ public class ReportFilePresenter extends BasePresenter<InAppDetailView, Uri> imp
         }
     }
 
-    public void downloadFile(d0 body, Context context) {
+    public void downloadFile(ResponseBody body, Context context) {
         if (getView() != null) {
         getView().showLoading();
         fileSaver.saveBody(body, context);

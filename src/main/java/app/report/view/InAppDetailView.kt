@@ -13,4 +13,12 @@ interface InAppDetailView : BaseView {
     fun showImage(uri: Uri)
     fun showInAppDetail(inApp: InApp)
     override fun hideLoading()
+
+    /**
+     * No in-app product was found. The screens call it showProductUnavailable or
+     * showDetailsUnavailable; each overrides its own name.
+     */
+    fun showNoInApp() = showDetailsUnavailable()
+    fun showDetailsUnavailable() = showProductUnavailable()
+    fun showProductUnavailable() {}
 }
