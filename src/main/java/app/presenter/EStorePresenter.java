@@ -8,14 +8,14 @@ import com.torrara.lifeprofile.db.Orig3nDatabase;
 import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.response.invite.EStoreDetail;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 import lib.callback.CompletionCallback;
 import lib.callback.DataCallback;
 
-import yml.com.baselibrary.base.BasePresenter;
+import yml.com.baselibrary.base.model.BasePresenter;
 
 public final class EStorePresenter extends BasePresenter<List<EStoreDetail>> implements DataCallback<List<EStoreDetail>>, CompletionCallback {
 
@@ -53,11 +53,11 @@ public final class EStorePresenter extends BasePresenter<List<EStoreDetail>> imp
     }
 
     public void loadFromNetwork() {
-        api.getEStoreDetail().b(subscriber(this));
+        api.getEStoreDetail().subscribe(subscriber(this));
     }
 
     public void loadFromDatabase() {
-        database.eStoreDetailDao().getEStoreDetail().d(databaseTransformer()).b(cacheSubscriber(this));
+        database.eStoreDetailDao().getEStoreDetail().compose(databaseTransformer()).subscribe(cacheSubscriber(this));
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class EStorePresenter extends BasePresenter<List<EStoreDetail>> imp
     public void saveEStores(final List<EStoreDetail> stores) {
         // The insert runs inside fromCallable so that the transformer can move it off the caller's
         // thread.
-        l_2.fromCallable(() -> {
+        Observable.fromCallable(() -> {
             database.eStoreDetailDao().insertAll(stores);
             return Boolean.TRUE;
         }).compose(observableTransformer()).subscribe(completionSubscriber(this));

@@ -11,7 +11,7 @@ import java.util.List;
 
 import lib.callback.DataCallback;
 
-import yml.com.baselibrary.base.BasePresenter;
+import yml.com.baselibrary.base.model.BasePresenter;
 
 public final class GeneSnpPresenter extends BasePresenter<List<GeneSNPs>> implements DataCallback<List<GeneSNPs>> {
 
@@ -33,7 +33,7 @@ public final class GeneSnpPresenter extends BasePresenter<List<GeneSNPs>> implem
     }
 
     public void loadGeneSnps() {
-        database.geneSnpsDao().loadAll().d(databaseTransformer()).b(subscriber(this));
+        database.geneSnpsDao().getAll().compose(databaseTransformer()).subscribe(subscriber(this));
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.torrara.lifeprofile.network.response.dashboard.Genes;
 import com.torrara.lifeprofile.network.response.dashboard.Product;
 import com.torrara.lifeprofile.network.response.report.ProductCategoryGenes;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 import lib.callback.CompletionCallback;
 import lib.callback.DataCallback;
 
-import yml.com.baselibrary.base.BasePresenter;
+import yml.com.baselibrary.base.model.BasePresenter;
 
 public final class GenesPresenter extends BasePresenter<List<Genes>> implements DataCallback<List<Genes>>, CompletionCallback {
 
@@ -50,14 +50,14 @@ public final class GenesPresenter extends BasePresenter<List<Genes>> implements 
     }
 
     public void loadGenes() {
-        api.getGenes().b(subscriber(this));
+        api.getGenes().subscribe(subscriber(this));
     }
 
     @Override
     public void onDataLoaded(final List<Genes> genes, boolean storedRemote) {
         // The local gene SNP table is cleared before the view sees the new genes. Presumably the
         // view then calls saveGenes, which fills the table again.
-        l_2.fromCallable(() -> {
+        Observable.fromCallable(() -> {
             database.geneSnpsDao().deleteAll();
             return Boolean.TRUE;
 
@@ -81,14 +81,14 @@ public final class GenesPresenter extends BasePresenter<List<Genes>> implements 
     public void saveGenes(final List<Genes> genes) {
         // Every SNP is stamped with its parent gene's name and id, and the genes are flattened
         // into one stream of SNPs.
-        l_2.fromIterable(genes).flatMap(gene -> {
+        Observable.fromIterable(genes).flatMap(gene -> {
             List<GeneSNPs> geneSNPses = gene.getGeneSNPs();
             // This throws if getGeneSNPs returns null.
             for (GeneSNPs geneSNPs : geneSNPses) {
                 geneSNPs.setGeneName(gene.getGeneName());
                 geneSNPs.setGeneId(gene.getId());
             }
-            return l_2.fromIterable(geneSNPses);
+            return Observable.fromIterable(geneSNPses);
         }).map(geneSnp -> {
             List<GeneSNPProduct> products = geneSnp.getProductList();
             for (int i = 0; i < products.size(); i++) {
@@ -96,7 +96,7 @@ public final class GenesPresenter extends BasePresenter<List<Genes>> implements 
                 long productId = gsProduct.getProductID();
                 // Each lookup is a blocking database call inside the stream, so it depends on the
                 // transformer to run off the main thread.
-                Product product = database.productDao().findById(productId);
+                Product product = database.productDao().findProductById(productId);
                 // products missing from the local product table are dropped
                 if (product == null) {
                     products.remove(i);

@@ -8,14 +8,14 @@ import com.torrara.lifeprofile.db.Orig3nDatabase;
 import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.response.dashboard.Product;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 import lib.callback.CompletionCallback;
 import lib.callback.DataCallback;
 
-import yml.com.baselibrary.base.BasePresenter;
+import yml.com.baselibrary.base.model.BasePresenter;
 
 public final class ProductPresenter extends BasePresenter<List<Product>> implements DataCallback<List<Product>>, CompletionCallback {
 
@@ -47,11 +47,11 @@ public final class ProductPresenter extends BasePresenter<List<Product>> impleme
     }
 
     public void loadFromNetwork() {
-        api.getProducts().b(subscriber(this));
+        api.getProducts().subscribe(subscriber(this));
     }
 
     public void loadFromDatabase() {
-        database.productDao().loadAll().d(databaseTransformer()).b(cacheSubscriber(this));
+        database.productDao().loadAll().compose(databaseTransformer()).subscribe(cacheSubscriber(this));
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class ProductPresenter extends BasePresenter<List<Product>> impleme
     }
 
     public void saveProducts(final List<Product> products) {
-        l_2.fromCallable(() -> {
+        Observable.fromCallable(() -> {
             // The table is deleted and then refilled, so the stored products match exactly the
             // given list.
             database.productDao().deleteAll();

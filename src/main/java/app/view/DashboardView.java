@@ -48,5 +48,11 @@ public interface DashboardView extends BaseView {
 
     void reloadData();
 
+    void navigateBack();
+
+    void hideProgress();
+
+    void hideNetworkError();
+
     void openShare(Bundle args);
 }

@@ -12,6 +12,8 @@ public interface ProfileView extends BaseView {
 
     void reloadData();
 
+    void onBackPressed();
+
     /**
      * Each open method is handed the Bundle for the screen it opens.
      */

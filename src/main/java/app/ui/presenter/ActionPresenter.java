@@ -52,11 +52,11 @@ public class ActionPresenter extends BasePresenter<DashboardView, Void> implemen
                 break;
 
             case 5:
-                getView().openProfile(bundle);
+                getView().openCategory(bundle);
                 break;
 
             case 17:
-                getView().openReport(bundle);
+                getView().openShare(bundle);
                 break;
 
             case 19:
@@ -75,7 +75,7 @@ public class ActionPresenter extends BasePresenter<DashboardView, Void> implemen
 
             case 6:
             case 35:
-                getView().hidePopups();
+                getView().navigateBack();
                 break;
 
             case 39:
@@ -119,7 +119,7 @@ public class ActionPresenter extends BasePresenter<DashboardView, Void> implemen
                 break;
 
             case 36:
-                getView().openPage(bundle);
+                getView().openStoreDetail(bundle);
                 break;
             // Ids not listed here are logged as unsupported.
             default:

@@ -198,7 +198,7 @@ public class ProductsPresenterImpl extends BasePresenter<ProductDetailView, List
             // falls through to the report or status checks.
             if (TextUtils.isEmpty(product.getStoreProductId()) && NetworkUtils.isNetworkAvailable(context)) {
                 getView().buildProductArgs(product);
-                getView().getProductPresenter().requestProduct(product.getId());
+                getView().getProductPresenter().loadProductPage(product.getId());
                 return;
             }
             if (product.getIsPartiallyPublished() || product.getIsReportPublished()) {

@@ -25,7 +25,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView, Void> implement
     }
 
     public void loadProfile(Context context) {
-        Orig3nDatabase.getInstance(context).profileDao().getProfile().observe((BaseActivity) context, profile -> {
+        Orig3nDatabase.getInstance(context).profileDao().getProfileLiveData().observe((BaseActivity) context, profile -> {
             // Null profile emissions are skipped.
             if (getView() != null && profile != null) {
                 getView().showProfile(profile);
@@ -57,44 +57,44 @@ public class ProfilePresenter extends BasePresenter<ProfileView, Void> implement
                 break;
 
             case 18:
-                getView().openNotifications(bundle);
+                getView().openGuide(bundle);
                 break;
 
             case 20:
-                getView().openFamilyProfile(bundle);
+                getView().openGeneReport(bundle);
                 break;
 
             case 64:
-                getView().openOrders(bundle);
+                getView().openAccount(bundle);
                 break;
 
             case 6:
                 // This action ignores the bundle.
-                getView().openSettings();
+                getView().onBackPressed();
                 break;
 
             case 8:
-                getView().openAccount(bundle);
+                getView().openNotifications(bundle);
                 break;
 
             case 9:
-                getView().openPrivacy(bundle);
+                getView().openOrders(bundle);
                 break;
 
             case 33:
-                getView().openProfileEdit(bundle);
+                getView().openFamilyProfile(bundle);
                 break;
 
             case 34:
-                getView().openGeneReport(bundle);
+                getView().openHelp(bundle);
                 break;
 
             case 66:
-                getView().openGuide(bundle);
+                getView().openProfileEdit(bundle);
                 break;
 
             case 67:
-                getView().openHelp(bundle);
+                getView().openPrivacy(bundle);
                 break;
 
             default:

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.view.EStoreView;
 import app.view.ProductDetailView;
 import app.presenter.EStorePresenter;
-import app.client.core.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.util.Prefs;
 import app.util.AppUtils;
 
