@@ -3,6 +3,8 @@ package app.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.torrara.lifeprofile.network.response.profile.Profile;
+
 /**
  * The app's one SharedPreferences file, set up by the Application before anything reads it.
  * Missing keys read as "", false, 0 or 0L.
@@ -65,5 +67,18 @@ public final class Prefs {
 
     public static void remove(String key) {
         preferences.edit().remove(key).apply();
+    }
+
+    /**
+     * Keeps the signed-in user's name, e-mail and id, which the menu, the crash reports and the
+     * logout read back.
+     */
+    public static void saveProfile(Context context, Profile profile) {
+        if (profile == null) {
+            return;
+        }
+        putString("selected_user_name", profile.getFirstName() + " " + profile.getLastName());
+        putString("selected_user_email", profile.getEmail());
+        putString("selected_user_UUID", profile.getId());
     }
 }
