@@ -6,10 +6,10 @@ import com.torrara.lifeprofile.network.response.report.LogicalSetQualifier
 import yml.com.baselibrary.base.BaseView
 
 /**
- * Same screen contract as LogicalSetView but with non-null lists and no refreshed flag.
+ * Same screen contract as LogicalSetView but with a non-null qualifier list and no refreshed flag.
  */
 interface LogicalSetDetailView : BaseView {
-    fun showLogicalSets(logicalSets: List<LogicalSet>)
+    fun showLogicalSets(logicalSets: List<LogicalSet>?)
     override fun showEmpty()
     fun showQualifiers(qualifiers: List<LogicalSetQualifier>)
     fun showProduct(product: Product)

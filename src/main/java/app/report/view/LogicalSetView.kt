@@ -6,13 +6,13 @@ import com.torrara.lifeprofile.network.response.report.LogicalSetQualifier
 import yml.com.baselibrary.base.LoadingCallback
 
 /**
- * Both lists may be null; showEmpty is called when no qualifiers are stored and no refresh is
+ * The logical sets may be null; showEmpty is called when no qualifiers are stored and no refresh is
  * running.
  */
 interface LogicalSetView : LoadingCallback {
     fun showLogicalSets(logicalSets: List<LogicalSet>?, refreshed: Boolean)
 
-    fun showQualifiers(qualifiers: List<LogicalSetQualifier>?, refreshed: Boolean)
+    fun showQualifiers(qualifiers: List<LogicalSetQualifier>, refreshed: Boolean)
     fun showEmpty()
     fun showProduct(product: Product)
 }

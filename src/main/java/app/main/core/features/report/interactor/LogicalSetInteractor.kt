@@ -1,4 +1,4 @@
-package app.data.loader
+package app.main.core.features.report.interactor
 
 import android.content.Context
 import app.report.view.LogicalSetView
@@ -10,16 +10,16 @@ import com.torrara.lifeprofile.network.response.report.LogicalSet
 import com.torrara.lifeprofile.network.response.report.LogicalSetQualifier
 import com.torrara.lifeprofile.network.response.report.LogicalSetResponse
 import com.torrara.lifeprofile.network.response.report.ProductQualifier
-import e.a.l_2
+import io.reactivex.Observable
 import lib.base.rx.callback.LoadCallback
-import lib.base.rx.callback.ResultCallback
-import yml.com.baselibrary.base.BasePresenter
+import lib.net.callback.ResultCallback
+import yml.com.baselibrary.base.model.BasePresenter
 
 /**
  * Shows cached logical sets and qualifiers for one product from the local database, then fetches
  * from the network when a refresh is asked for and stores the result.
  */
-class LogicalSetPresenter(context: Context) : BasePresenter<LogicalSetResponse>(),
+class LogicalSetInteractor(context: Context) : BasePresenter<LogicalSetResponse>(),
     ResultCallback<LogicalSetResponse>, LoadCallback {
 
     private var qualifiers: List<LogicalSetQualifier> = ArrayList()
@@ -45,7 +45,7 @@ class LogicalSetPresenter(context: Context) : BasePresenter<LogicalSetResponse>(
     private fun loadLogicalSets() {
         val logicalSetDao = database.logicalSetDao()
 
-        logicalSetDao.findByProductId(productId)
+        logicalSetDao.getByProduct(productId)
             .observeOn(observeScheduler())
             .subscribe(callbackObserver(object : ResultCallback<List<LogicalSet>> {
                 override fun onResult(logicalSets: List<LogicalSet>?, refreshed: Boolean) {
@@ -79,7 +79,7 @@ class LogicalSetPresenter(context: Context) : BasePresenter<LogicalSetResponse>(
         val qualifierDao = database.qualifierDao()
 
         // Qualifier ids are stored as "<productId>_<id>"
-        qualifierDao.findByIdLike("${productId}_%")
+        qualifierDao.getByQualifierId("${productId}_%")
             .observeOn(observeScheduler())
             .subscribe(callbackObserver(object : ResultCallback<List<LogicalSetQualifier>> {
                 override fun onResult(logicalSetQualifiers: List<LogicalSetQualifier>?, refreshed: Boolean) {
@@ -153,8 +153,8 @@ class LogicalSetPresenter(context: Context) : BasePresenter<LogicalSetResponse>(
     fun saveLogicalSets(logicalSets: List<LogicalSet>) {
         // The old rows for the product are deleted before the insert, so stale sets never mix with
         // new ones.
-        l_2.fromCallable {
-            database.logicalSetDao().deleteByProductId(productId)
+        Observable.fromCallable {
+            database.logicalSetDao().deleteByProduct(productId)
             database.logicalSetDao().insertAll(logicalSets)
             true
         }
@@ -167,10 +167,10 @@ class LogicalSetPresenter(context: Context) : BasePresenter<LogicalSetResponse>(
         // stored.
         val productQualifiers = buildProductQualifiers(qualifierList)
 
-        l_2.fromCallable {
+        Observable.fromCallable {
             // Only the product links are deleted here; old qualifier rows are replaced only when
             // the insert overwrites the same ids.
-            database.productQualifierDao().deleteByProductId(productId)
+            database.productQualifierDao().deleteByProductId(productId.toLong())
             database.productQualifierDao().insertAll(productQualifiers)
             database.qualifierDao().insertAll(qualifierList)
             true
@@ -180,9 +180,9 @@ class LogicalSetPresenter(context: Context) : BasePresenter<LogicalSetResponse>(
     }
 
     override fun clearData() {
-        l_2.fromCallable {
+        Observable.fromCallable {
             // The "<productId>_" prefix limits the delete to this product's qualifiers.
-            database.qualifierDao().deleteByIdLike("${productId}_%")
+            database.qualifierDao().deleteUnlinked("${productId}_%")
             true
         }
             .compose(schedulers())
@@ -209,7 +209,7 @@ class LogicalSetPresenter(context: Context) : BasePresenter<LogicalSetResponse>(
 
 
     init {
-        database = Orig3nDatabase.getDatabase(context)
+        database = Orig3nDatabase.getInstance(context)
     }
 
     fun loadProduct(productId: Int?) {

@@ -1,4 +1,4 @@
-package app.main.core.features.report.presenter
+package app.report.presenter
 
 import android.content.Context
 import app.main.core.features.report.interactor.LogicalSetInteractor
@@ -47,7 +47,7 @@ class LogicalSetPresenter
     }
 
     override fun showEmpty() {
-       view?.showEmptyState()
+       view?.showEmpty()
     }
 
     override fun onError(error: Throwable) {
