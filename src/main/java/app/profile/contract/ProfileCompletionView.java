@@ -7,7 +7,8 @@ import yml.com.baselibrary.base.BaseView;
 /**
  * The view of ProfileCompletionPresenter. Screens take the profile under either name: showProfile
  * leads to onProfileLoaded unless a screen overrides it. The sign-in screens that call
- * checkProfileComplete override showProfileIncomplete and launchDashboard.
+ * checkProfileComplete override showProfileIncomplete and launchDashboard. The home screen, which
+ * hosts the profile, also answers to hideProgress, hideNetworkError and navigateBack.
  */
 public interface ProfileCompletionView extends BaseView {
 
@@ -22,5 +23,14 @@ public interface ProfileCompletionView extends BaseView {
     }
 
     default void launchDashboard() {
+    }
+
+    default void hideProgress() {
+    }
+
+    default void hideNetworkError() {
+    }
+
+    default void navigateBack() {
     }
 }

@@ -17,7 +17,7 @@ import app.auth.view.ConfirmationView;
 import app.auth.view.PasswordResetView;
 import app.auth.view.VisibilityView;
 import app.profile.update.ProfileCompletionPresenter;
-import core.base.app.features.profile.view.ProfileCompletionView;
+import app.profile.contract.ProfileCompletionView;
 import app.whitelabel.presenter.OrganizationPresenter;
 import app.whitelabel.contract.OrganizationListView;
 import app.listener.ActionCallback;

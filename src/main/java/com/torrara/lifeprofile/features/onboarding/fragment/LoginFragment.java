@@ -34,7 +34,7 @@ import app.util.AppUtils;
 import app.util.NetworkUtils;
 import app.util.Prefs;
 
-import app.base.core.features.profile.view.ProfileView;
+import app.profile.contract.ProfileView;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;

@@ -30,7 +30,7 @@ import app.auth.view.StatusView;
 import app.auth.view.VisibilityView;
 import app.listener.ActionCallback;
 import app.profile.update.ProfileCompletionPresenter;
-import app.lifeprofile.core.features.profile.view.ProfileView;
+import app.profile.contract.ProfileView;
 import app.util.AppConstants;
 import app.util.AppUtils;
 import app.util.NetworkUtils;

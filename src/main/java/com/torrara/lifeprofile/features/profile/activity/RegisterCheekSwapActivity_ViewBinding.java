@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.torrara.lifeprofile.R;
 
@@ -17,7 +17,7 @@ public final class RegisterCheekSwapActivity_ViewBinding implements Unbinder {
 
     public RegisterCheekSwapActivity_ViewBinding(RegisterCheekSwapActivity target, View source) {
         this.target = target;
-        target.mFlContainer = c_2.e(source, R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
+        target.mFlContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
     }
 
     @Override

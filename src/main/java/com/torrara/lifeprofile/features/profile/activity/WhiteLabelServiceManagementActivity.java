@@ -3,7 +3,7 @@ package com.torrara.lifeprofile.features.profile.activity;
 import android.os.Bundle;
 
 import app.util.AppUtils;
-import ui.base.action.listener.ActionListener;
+import lib.ui.base.listener.ActionListener;
 
 import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.features.profile.fragments.WhiteLabelServiceManagementFragment;

@@ -29,11 +29,11 @@ import app.auth.presenter.CountryListPresenter;
 import app.auth.view.CountrySelectionView;
 import app.profile.update.EditProfilePresenter;
 import app.profile.update.ProfileFormBuilder;
-import core.common.app.feature.profile.view.EditProfileView;
+import app.profile.contract.EditProfileView;
 import app.auth.CountryUtils;
 import app.util.AppConstants;
 import app.util.AppUtils;
-import core.common.app.util.DateUtils;
+import app.util.DateUtils;
 import app.util.NetworkUtils;
 
 import com.google.android.material.textfield.TextInputLayout;

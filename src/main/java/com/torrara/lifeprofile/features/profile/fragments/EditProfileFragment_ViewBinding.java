@@ -59,12 +59,12 @@ public final class EditProfileFragment_ViewBinding extends Orig3nToolbarFragment
     super(target, source);
     this.target = target;
 
-    target.mIvEditPersonalInfo = Utils.c(source, R.id.iv_edit_personal_info, "field 'mIvEditPersonalInfo'", ImageView.class);
+    target.mIvEditPersonalInfo = Utils.findRequiredViewAsType(source, R.id.iv_edit_personal_info, "field 'mIvEditPersonalInfo'", ImageView.class);
     View view;
     // The same view serves both as a click target and as the imageProfile field, so it is looked
     // up once and kept in profileImageView for unbind().
     view = Utils.findRequiredView(source, R.id.img_profile, "method 'onProfileImageClick'");
-    target.imageProfile = Utils.b(view, R.id.img_profile, "field 'imageProfile'", ImageView.class);
+    target.imageProfile = Utils.castView(view, R.id.img_profile, "field 'imageProfile'", ImageView.class);
     profileImageView = view;
     // DebouncingOnClickListener drops a click that comes in too soon after the previous one, so a
     // double tap opens the image picker only once.
@@ -74,11 +74,11 @@ public final class EditProfileFragment_ViewBinding extends Orig3nToolbarFragment
         target.onProfileImageClick();
       }
     });
-    target.mEtEmailid = Utils.c(source, R.id.et_emailid, "field 'mEtEmailid'", CustomEditText.class);
+    target.mEtEmailid = Utils.findRequiredViewAsType(source, R.id.et_emailid, "field 'mEtEmailid'", CustomEditText.class);
     // Every edited text field shares one afterTextChange() callback, which takes no arguments; the
     // fragment cannot tell from the call which field changed.
     view = Utils.findRequiredView(source, R.id.et_contact_no, "method 'afterTextChange'");
-    target.mEtContactNo = Utils.b(view, R.id.et_contact_no, "field 'mEtContactNo'", CustomEditText.class);
+    target.mEtContactNo = Utils.castView(view, R.id.et_contact_no, "field 'mEtContactNo'", CustomEditText.class);
     contactNoView = view;
     // Only afterTextChanged forwards anything; the other two TextWatcher methods stay empty
     // because the fragment reacts only once the edit is complete.
@@ -100,7 +100,7 @@ public final class EditProfileFragment_ViewBinding extends Orig3nToolbarFragment
     // Date of birth takes click, focus and text callbacks. Both the click and the focus change go
     // to the fragment, so a single tap can trigger both onClickCalled and onFocus.
     view = Utils.findRequiredView(source, R.id.et_dob, "method 'onClickCalled', method 'onFocus', and method 'afterTextChange'");
-    target.mEtDob = Utils.b(view, R.id.et_dob, "field 'mEtDob'", CustomEditText.class);
+    target.mEtDob = Utils.castView(view, R.id.et_dob, "field 'mEtDob'", CustomEditText.class);
     dobView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,12 +131,12 @@ public final class EditProfileFragment_ViewBinding extends Orig3nToolbarFragment
       }
     };
     ((TextView) view).addTextChangedListener(dobWatcher);
-    target.mCvPersonalInfo = Utils.c(source, R.id.cv_personal_info, "field 'mCvPersonalInfo'", CardView.class);
-    target.mIvEditPaypalInfo = Utils.c(source, R.id.iv_edit_paypal_info, "field 'mIvEditPaypalInfo'", ImageView.class);
+    target.mCvPersonalInfo = Utils.findRequiredViewAsType(source, R.id.cv_personal_info, "field 'mCvPersonalInfo'", CardView.class);
+    target.mIvEditPaypalInfo = Utils.findRequiredViewAsType(source, R.id.iv_edit_paypal_info, "field 'mIvEditPaypalInfo'", ImageView.class);
     // The editor action id is forwarded, and the fragment's boolean result is returned unchanged;
     // true tells the keyboard the action was handled.
     view = Utils.findRequiredView(source, R.id.et_paypal_id, "method 'onEditorAction' and method 'afterTextChange'");
-    target.mEtPaypalId = Utils.b(view, R.id.et_paypal_id, "field 'mEtPaypalId'", CustomEditText.class);
+    target.mEtPaypalId = Utils.castView(view, R.id.et_paypal_id, "field 'mEtPaypalId'", CustomEditText.class);
     paypalIdView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -161,9 +161,9 @@ public final class EditProfileFragment_ViewBinding extends Orig3nToolbarFragment
       }
     };
     ((TextView) view).addTextChangedListener(paypalIdWatcher);
-    target.mCvPaypalId = Utils.c(source, R.id.cv_paypal_id, "field 'mCvPaypalId'", CardView.class);
+    target.mCvPaypalId = Utils.findRequiredViewAsType(source, R.id.cv_paypal_id, "field 'mCvPaypalId'", CardView.class);
     view = Utils.findRequiredView(source, R.id.et_first_name, "method 'afterTextChange'");
-    target.mEtFirstName = Utils.b(view, R.id.et_first_name, "field 'mEtFirstName'", CustomEditText.class);
+    target.mEtFirstName = Utils.castView(view, R.id.et_first_name, "field 'mEtFirstName'", CustomEditText.class);
     firstNameView = view;
     firstNameWatcher = new TextWatcher() {
       @Override
@@ -181,7 +181,7 @@ public final class EditProfileFragment_ViewBinding extends Orig3nToolbarFragment
     };
     ((TextView) view).addTextChangedListener(firstNameWatcher);
     view = Utils.findRequiredView(source, R.id.et_last_name, "method 'afterTextChange'");
-    target.mEtLastName = Utils.b(view, R.id.et_last_name, "field 'mEtLastName'", CustomEditText.class);
+    target.mEtLastName = Utils.castView(view, R.id.et_last_name, "field 'mEtLastName'", CustomEditText.class);
     lastNameView = view;
     lastNameWatcher = new TextWatcher() {
       @Override
@@ -201,7 +201,7 @@ public final class EditProfileFragment_ViewBinding extends Orig3nToolbarFragment
     // Sex, country and state are bound the same way as date of birth, with click, focus and text
     // callbacks, so the handlers must treat all four views alike.
     view = Utils.findRequiredView(source, R.id.et_sex, "method 'onClickCalled', method 'onFocus', and method 'afterTextChange'");
-    target.mEtSex = Utils.b(view, R.id.et_sex, "field 'mEtSex'", CustomEditText.class);
+    target.mEtSex = Utils.castView(view, R.id.et_sex, "field 'mEtSex'", CustomEditText.class);
     sexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -231,7 +231,7 @@ public final class EditProfileFragment_ViewBinding extends Orig3nToolbarFragment
     };
     ((TextView) view).addTextChangedListener(sexWatcher);
     view = Utils.findRequiredView(source, R.id.et_country, "method 'onClickCalled', method 'onFocus', and method 'afterTextChange'");
-    target.mEtCountry = Utils.b(view, R.id.et_country, "field 'mEtCountry'", CustomEditText.class);
+    target.mEtCountry = Utils.castView(view, R.id.et_country, "field 'mEtCountry'", CustomEditText.class);
     countryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -261,7 +261,7 @@ public final class EditProfileFragment_ViewBinding extends Orig3nToolbarFragment
     };
     ((TextView) view).addTextChangedListener(countryWatcher);
     view = Utils.findRequiredView(source, R.id.et_state, "method 'onClickCalled', method 'onFocus', and method 'afterTextChange'");
-    target.mEtState = Utils.b(view, R.id.et_state, "field 'mEtState'", CustomEditText.class);
+    target.mEtState = Utils.castView(view, R.id.et_state, "field 'mEtState'", CustomEditText.class);
     stateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -291,7 +291,7 @@ public final class EditProfileFragment_ViewBinding extends Orig3nToolbarFragment
     };
     ((TextView) view).addTextChangedListener(stateWatcher);
     view = Utils.findRequiredView(source, R.id.et_street, "method 'afterTextChange'");
-    target.mEtStreet = Utils.b(view, R.id.et_street, "field 'mEtStreet'", CustomEditText.class);
+    target.mEtStreet = Utils.castView(view, R.id.et_street, "field 'mEtStreet'", CustomEditText.class);
     streetView = view;
     streetWatcher = new TextWatcher() {
       @Override
@@ -309,7 +309,7 @@ public final class EditProfileFragment_ViewBinding extends Orig3nToolbarFragment
     };
     ((TextView) view).addTextChangedListener(streetWatcher);
     view = Utils.findRequiredView(source, R.id.et_city, "method 'afterTextChange'");
-    target.mEtCity = Utils.b(view, R.id.et_city, "field 'mEtCity'", CustomEditText.class);
+    target.mEtCity = Utils.castView(view, R.id.et_city, "field 'mEtCity'", CustomEditText.class);
     cityView = view;
     cityWatcher = new TextWatcher() {
       @Override
@@ -328,7 +328,7 @@ public final class EditProfileFragment_ViewBinding extends Orig3nToolbarFragment
     ((TextView) view).addTextChangedListener(cityWatcher);
     // Zip code shares the editor action handler with the PayPal id field.
     view = Utils.findRequiredView(source, R.id.et_zip_code, "method 'onEditorAction' and method 'afterTextChange'");
-    target.mEtZipCode = Utils.b(view, R.id.et_zip_code, "field 'mEtZipCode'", CustomEditText.class);
+    target.mEtZipCode = Utils.castView(view, R.id.et_zip_code, "field 'mEtZipCode'", CustomEditText.class);
     zipCodeView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -351,11 +351,11 @@ public final class EditProfileFragment_ViewBinding extends Orig3nToolbarFragment
       }
     };
     ((TextView) view).addTextChangedListener(zipCodeWatcher);
-    target.mCRLMain = Utils.c(source, R.id.crl_main, "field 'mCRLMain'", CustomRelativeLayout.class);
+    target.mCRLMain = Utils.findRequiredViewAsType(source, R.id.crl_main, "field 'mCRLMain'", CustomRelativeLayout.class);
     // Saving is debounced like the other clicks, so a rapid double tap triggers saveChanges() only
     // once.
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'saveChanges'");
-    target.mBtnSave = Utils.b(view, R.id.btn_save, "field 'mBtnSave'", CustomButton.class);
+    target.mBtnSave = Utils.castView(view, R.id.btn_save, "field 'mBtnSave'", CustomButton.class);
     saveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -363,22 +363,22 @@ public final class EditProfileFragment_ViewBinding extends Orig3nToolbarFragment
         target.saveChanges();
       }
     });
-    target.mTilFirstName = Utils.c(source, R.id.til_first_name, "field 'mTilFirstName'", TextInputLayout.class);
-    target.mTilLastName = Utils.c(source, R.id.til_last_name, "field 'mTilLastName'", TextInputLayout.class);
-    target.mTilName = Utils.c(source, R.id.til_name, "field 'mTilName'", TextInputLayout.class);
-    target.mTil_contact_no = Utils.c(source, R.id.til_contact_no, "field 'mTil_contact_no'", TextInputLayout.class);
-    target.mTil_zip_code = Utils.c(source, R.id.til_zip_code, "field 'mTil_zip_code'", TextInputLayout.class);
-    target.mTil_city = Utils.c(source, R.id.til_city, "field 'mTil_city'", TextInputLayout.class);
-    target.mTil_street = Utils.c(source, R.id.til_street, "field 'mTil_street'", TextInputLayout.class);
-    target.mTil_sex = Utils.c(source, R.id.til_sex, "field 'mTil_sex'", TextInputLayout.class);
-    target.mTil_country = Utils.c(source, R.id.til_country, "field 'mTil_country'", TextInputLayout.class);
-    target.mTil_state = Utils.c(source, R.id.til_state, "field 'mTil_state'", TextInputLayout.class);
-    target.mCvAddress = Utils.c(source, R.id.cv_address, "field 'mCvAddress'", CardView.class);
-    target.mIvEditAddress = Utils.c(source, R.id.iv_edit_address, "field 'mIvEditAddress'", ImageView.class);
+    target.mTilFirstName = Utils.findRequiredViewAsType(source, R.id.til_first_name, "field 'mTilFirstName'", TextInputLayout.class);
+    target.mTilLastName = Utils.findRequiredViewAsType(source, R.id.til_last_name, "field 'mTilLastName'", TextInputLayout.class);
+    target.mTilName = Utils.findRequiredViewAsType(source, R.id.til_name, "field 'mTilName'", TextInputLayout.class);
+    target.mTil_contact_no = Utils.findRequiredViewAsType(source, R.id.til_contact_no, "field 'mTil_contact_no'", TextInputLayout.class);
+    target.mTil_zip_code = Utils.findRequiredViewAsType(source, R.id.til_zip_code, "field 'mTil_zip_code'", TextInputLayout.class);
+    target.mTil_city = Utils.findRequiredViewAsType(source, R.id.til_city, "field 'mTil_city'", TextInputLayout.class);
+    target.mTil_street = Utils.findRequiredViewAsType(source, R.id.til_street, "field 'mTil_street'", TextInputLayout.class);
+    target.mTil_sex = Utils.findRequiredViewAsType(source, R.id.til_sex, "field 'mTil_sex'", TextInputLayout.class);
+    target.mTil_country = Utils.findRequiredViewAsType(source, R.id.til_country, "field 'mTil_country'", TextInputLayout.class);
+    target.mTil_state = Utils.findRequiredViewAsType(source, R.id.til_state, "field 'mTil_state'", TextInputLayout.class);
+    target.mCvAddress = Utils.findRequiredViewAsType(source, R.id.cv_address, "field 'mCvAddress'", CardView.class);
+    target.mIvEditAddress = Utils.findRequiredViewAsType(source, R.id.iv_edit_address, "field 'mIvEditAddress'", ImageView.class);
     // The add-image overlay and the profile image both call onProfileImageClick(), so tapping
     // either one has the same effect.
     view = Utils.findRequiredView(source, R.id.img_profile_add, "method 'onProfileImageClick'");
-    target.imgProfileAdd = Utils.b(view, R.id.img_profile_add, "field 'imgProfileAdd'", ImageView.class);
+    target.imgProfileAdd = Utils.castView(view, R.id.img_profile_add, "field 'imgProfileAdd'", ImageView.class);
     addProfileImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -386,7 +386,7 @@ public final class EditProfileFragment_ViewBinding extends Orig3nToolbarFragment
         target.onProfileImageClick();
       }
     });
-    target.progressBar = Utils.c(source, R.id.profile_progressBar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.profile_progressBar, "field 'progressBar'", ProgressBar.class);
     // The toolbar back button gets a listener but no field on the fragment; its view is kept here
     // only so unbind() can detach it.
     view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "method 'onClickCalled'");

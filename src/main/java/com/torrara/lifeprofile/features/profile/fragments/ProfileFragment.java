@@ -26,7 +26,7 @@ import app.profile.update.ProfileCompletionPresenter;
 import app.whitelabel.presenter.OrganizationPresenter;
 import app.util.AppUtils;
 import app.util.NetworkUtils;
-import app.main.core.features.profile.view.ProfileView;
+import app.profile.contract.ProfileView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.torrara.lifeprofile.R;

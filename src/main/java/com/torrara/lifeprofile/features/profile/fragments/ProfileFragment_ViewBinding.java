@@ -60,28 +60,28 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mIvMoreOption1 = Utils.findRequiredViewAs(source, R.id.iv_more_option_1, "field 'mIvMoreOption1'", ImageView.class);
-    target.mTvToolbarTitle = Utils.findRequiredViewAs(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", CustomTextView.class);
-    target.mTvToolbarCenterTitle = Utils.findRequiredViewAs(source, R.id.tv_toolbar_center_title, "field 'mTvToolbarCenterTitle'", CustomTextView.class);
-    target.mEtName = Utils.findRequiredViewAs(source, R.id.et_name, "field 'mEtName'", CustomEditText.class);
-    target.mEtEmailid = Utils.findRequiredViewAs(source, R.id.et_emailid, "field 'mEtEmailid'", CustomEditText.class);
-    target.mEtContactNo = Utils.findRequiredViewAs(source, R.id.et_contact_no, "field 'mEtContactNo'", CustomEditText.class);
-    target.mEtDob = Utils.findRequiredViewAs(source, R.id.et_dob, "field 'mEtDob'", CustomEditText.class);
-    target.mEtPaypalId = Utils.findRequiredViewAs(source, R.id.et_paypal_id, "field 'mEtPaypalId'", CustomEditText.class);
-    target.mCvPaypalId = Utils.findRequiredViewAs(source, R.id.cv_paypal_id, "field 'mCvPaypalId'", CardView.class);
-    target.mTvPersonalInfoHead = Utils.findRequiredViewAs(source, R.id.tv_personal_info_head, "field 'mTvPersonalInfoHead'", TextView.class);
-    target.mTvPaypalIdHead = Utils.findRequiredViewAs(source, R.id.tv_paypal_id_head, "field 'mTvPaypalIdHead'", TextView.class);
-    target.mCvPersonalInfo = Utils.findRequiredViewAs(source, R.id.cv_personal_info, "field 'mCvPersonalInfo'", CardView.class);
-    target.mEtSex = Utils.findRequiredViewAs(source, R.id.et_sex, "field 'mEtSex'", CustomEditText.class);
-    target.mEtCountry = Utils.findRequiredViewAs(source, R.id.et_country, "field 'mEtCountry'", CustomEditText.class);
-    target.mEtState = Utils.findRequiredViewAs(source, R.id.et_state, "field 'mEtState'", CustomEditText.class);
-    target.mEtStreet = Utils.findRequiredViewAs(source, R.id.et_street, "field 'mEtStreet'", CustomEditText.class);
-    target.mEtCity = Utils.findRequiredViewAs(source, R.id.et_city, "field 'mEtCity'", CustomEditText.class);
-    target.mEtZipCode = Utils.findRequiredViewAs(source, R.id.et_zip_code, "field 'mEtZipCode'", CustomEditText.class);
-    target.mTilFirstName = Utils.findRequiredViewAs(source, R.id.til_first_name, "field 'mTilFirstName'", TextInputLayout.class);
-    target.mTilLastName = Utils.findRequiredViewAs(source, R.id.til_last_name, "field 'mTilLastName'", TextInputLayout.class);
-    target.mTilName = Utils.findRequiredViewAs(source, R.id.til_name, "field 'mTilName'", TextInputLayout.class);
-    target.mTilDob = Utils.findRequiredViewAs(source, R.id.til_dob, "field 'mTilDob'", TextInputLayout.class);
+    target.mIvMoreOption1 = Utils.findRequiredViewAsType(source, R.id.iv_more_option_1, "field 'mIvMoreOption1'", ImageView.class);
+    target.mTvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", CustomTextView.class);
+    target.mTvToolbarCenterTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_center_title, "field 'mTvToolbarCenterTitle'", CustomTextView.class);
+    target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", CustomEditText.class);
+    target.mEtEmailid = Utils.findRequiredViewAsType(source, R.id.et_emailid, "field 'mEtEmailid'", CustomEditText.class);
+    target.mEtContactNo = Utils.findRequiredViewAsType(source, R.id.et_contact_no, "field 'mEtContactNo'", CustomEditText.class);
+    target.mEtDob = Utils.findRequiredViewAsType(source, R.id.et_dob, "field 'mEtDob'", CustomEditText.class);
+    target.mEtPaypalId = Utils.findRequiredViewAsType(source, R.id.et_paypal_id, "field 'mEtPaypalId'", CustomEditText.class);
+    target.mCvPaypalId = Utils.findRequiredViewAsType(source, R.id.cv_paypal_id, "field 'mCvPaypalId'", CardView.class);
+    target.mTvPersonalInfoHead = Utils.findRequiredViewAsType(source, R.id.tv_personal_info_head, "field 'mTvPersonalInfoHead'", TextView.class);
+    target.mTvPaypalIdHead = Utils.findRequiredViewAsType(source, R.id.tv_paypal_id_head, "field 'mTvPaypalIdHead'", TextView.class);
+    target.mCvPersonalInfo = Utils.findRequiredViewAsType(source, R.id.cv_personal_info, "field 'mCvPersonalInfo'", CardView.class);
+    target.mEtSex = Utils.findRequiredViewAsType(source, R.id.et_sex, "field 'mEtSex'", CustomEditText.class);
+    target.mEtCountry = Utils.findRequiredViewAsType(source, R.id.et_country, "field 'mEtCountry'", CustomEditText.class);
+    target.mEtState = Utils.findRequiredViewAsType(source, R.id.et_state, "field 'mEtState'", CustomEditText.class);
+    target.mEtStreet = Utils.findRequiredViewAsType(source, R.id.et_street, "field 'mEtStreet'", CustomEditText.class);
+    target.mEtCity = Utils.findRequiredViewAsType(source, R.id.et_city, "field 'mEtCity'", CustomEditText.class);
+    target.mEtZipCode = Utils.findRequiredViewAsType(source, R.id.et_zip_code, "field 'mEtZipCode'", CustomEditText.class);
+    target.mTilFirstName = Utils.findRequiredViewAsType(source, R.id.til_first_name, "field 'mTilFirstName'", TextInputLayout.class);
+    target.mTilLastName = Utils.findRequiredViewAsType(source, R.id.til_last_name, "field 'mTilLastName'", TextInputLayout.class);
+    target.mTilName = Utils.findRequiredViewAsType(source, R.id.til_name, "field 'mTilName'", TextInputLayout.class);
+    target.mTilDob = Utils.findRequiredViewAsType(source, R.id.til_dob, "field 'mTilDob'", TextInputLayout.class);
     view =
         Utils.findRequiredView(source, R.id.tv_register_cswap, "field 'mTvRegisterSwap' and method 'onRegisterClicked'");
     target.mTvRegisterSwap = Utils.castView(view, R.id.tv_register_cswap, "field 'mTvRegisterSwap'", CustomTextView.class);
@@ -102,16 +102,16 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
         target.onWhiteLabelServiceClicked();
       }
     });
-    target.mTvServiceBanner = Utils.findRequiredViewAs(source, R.id.tv_service_banner, "field 'mTvServiceBanner'", CustomTextView.class);
+    target.mTvServiceBanner = Utils.findRequiredViewAsType(source, R.id.tv_service_banner, "field 'mTvServiceBanner'", CustomTextView.class);
     // mServiceCard comes from cv_register_cswap, the card holding the register rows, not from a
     // separately named id.
-    target.mServiceCard = Utils.findRequiredViewAs(source, R.id.cv_register_cswap, "field 'mServiceCard'", CardView.class);
-    target.cvAddress = Utils.findRequiredViewAs(source, R.id.cv_address, "field 'cvAddress'", CardView.class);
-    target.mMessageTextView = Utils.findRequiredViewAs(source, R.id.tv_message, "field 'mMessageTextView'", CustomTextView.class);
-    target.mErrorLayout = Utils.findRequiredViewAs(source, R.id.ll_error, "field 'mErrorLayout'", LinearLayout.class);
-    target.mProfileScrollView = Utils.findRequiredViewAs(source, R.id.sv_profile, "field 'mProfileScrollView'", ScrollView.class);
-    target.imageProfile = Utils.findOptionalViewAs(source, R.id.img_profile, "field 'imageProfile'", ImageView.class);
-    target.progressBar = Utils.findOptionalViewAs(source, R.id.profile_progressBar, "field 'progressBar'", ProgressBar.class);
+    target.mServiceCard = Utils.findRequiredViewAsType(source, R.id.cv_register_cswap, "field 'mServiceCard'", CardView.class);
+    target.cvAddress = Utils.findRequiredViewAsType(source, R.id.cv_address, "field 'cvAddress'", CardView.class);
+    target.mMessageTextView = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'mMessageTextView'", CustomTextView.class);
+    target.mErrorLayout = Utils.findRequiredViewAsType(source, R.id.ll_error, "field 'mErrorLayout'", LinearLayout.class);
+    target.mProfileScrollView = Utils.findRequiredViewAsType(source, R.id.sv_profile, "field 'mProfileScrollView'", ScrollView.class);
+    target.imageProfile = Utils.findOptionalViewAsType(source, R.id.img_profile, "field 'imageProfile'", ImageView.class);
+    target.progressBar = Utils.findOptionalViewAsType(source, R.id.profile_progressBar, "field 'progressBar'", ProgressBar.class);
     // The edit icons have no field in the fragment. The view is kept here only so unbind can
     // remove its listener.
     view =

@@ -32,9 +32,9 @@ import app.listener.ActionCallback;
 import core.shared.app.features.profile.adapter.RegisteredSwabAdapter;
 import app.profile.update.ProfileCompletionPresenter;
 import app.profile.update.RegisterSamplePresenter;
-import core.shared.app.features.profile.view.ProfileView;
-import core.shared.app.features.profile.view.RegisterSampleView;
-import core.shared.app.features.sample.presenter.ComplianceSubmitPresenter;
+import app.profile.contract.ProfileView;
+import app.profile.contract.RegisterSampleView;
+import app.auth.presenter.NyCompliancePresenter;
 import app.auth.presenter.NYCompliancePresenter;
 import app.auth.presenter.ReportPublishedPresenter;
 import app.auth.view.ConfirmationView;
@@ -90,7 +90,7 @@ public final class RegisterCheekSwapFragment extends Orig3nToolbarFragment imple
     private RegisterSamplePresenter registerSamplePresenter;
     private Profile profile;
     private Snackbar snackbar;
-    private ComplianceSubmitPresenter complianceSubmitPresenter;
+    private NyCompliancePresenter complianceSubmitPresenter;
     private NYCompliancePresenter nyCompliancePresenter;
     private ReportPublishedPresenter reportPublishedPresenter;
     private boolean returnBarcodeOnSuccess;
@@ -370,7 +370,7 @@ public final class RegisterCheekSwapFragment extends Orig3nToolbarFragment imple
         registerSamplePresenter = new RegisterSamplePresenter();
         registerSamplePresenter.attachView(this);
 
-        complianceSubmitPresenter = new ComplianceSubmitPresenter();
+        complianceSubmitPresenter = new NyCompliancePresenter();
         complianceSubmitPresenter.attachView(this);
 
         nyCompliancePresenter = new NYCompliancePresenter();
