@@ -35,7 +35,7 @@ public final class ShippingAddressPresenter extends BaseInteractor<ShippingDetai
 
     public void fetchShippingDetails(String partnerId) {
         // The result arrives through onSuccess or onError on this instance.
-        apiService.getShippingDetails(partnerId).b(createSubscriber(this));
+        apiService.getShippingDetails(partnerId).subscribe(createSubscriber(this));
     }
 
     @Override

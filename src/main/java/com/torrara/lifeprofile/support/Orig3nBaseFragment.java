@@ -18,6 +18,7 @@ public abstract class Orig3nBaseFragment extends BaseFragment {
 
     protected FragmentCallback fragmentListener;
     protected FragmentCallback mFragmentInteractionListener;
+    protected FragmentCallback navigationListener;
     protected StepNavigator stepNavigator;
 
     @Override
@@ -25,6 +26,7 @@ public abstract class Orig3nBaseFragment extends BaseFragment {
         super.onAttach(context);
         fragmentListener = listener;
         mFragmentInteractionListener = listener;
+        navigationListener = listener;
         stepNavigator = getActivity() instanceof StepNavigator ? (StepNavigator) getActivity() : null;
     }
 
@@ -33,6 +35,7 @@ public abstract class Orig3nBaseFragment extends BaseFragment {
         super.onDetach();
         fragmentListener = null;
         mFragmentInteractionListener = null;
+        navigationListener = null;
         stepNavigator = null;
     }
 

@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentManager;
 
 import app.profile.update.ProfileCompletionPresenter;
-import app.core.base.features.profile.view.ProfileView;
+import app.profile.contract.ProfileView;
 import app.shop.presenter.AddressPresenter;
 import app.shop.presenter.CheckoutAttributesPresenter;
 import app.core.base.features.shop.presenter.CustomerDetailsPresenter;
@@ -38,7 +38,7 @@ import com.torrara.lifeprofile.network.response.order.customer.ShippingDetails;
 import com.torrara.lifeprofile.network.response.order.customer.ShippingDetailsResponse;
 import com.torrara.lifeprofile.network.response.profile.Profile;
 import com.torrara.lifeprofile.network.response.updatecountry.Country;
-import yml.com.baselibrary.base.BaseFragment;
+import com.torrara.lifeprofile.support.Orig3nBaseFragment;
 import com.torrara.lifeprofile.support.CustomEditText;
 import com.torrara.lifeprofile.support.CustomRelativeLayout;
 import com.torrara.lifeprofile.support.CustomTextView;
@@ -48,7 +48,7 @@ import com.shopify.graphql.support.ID;
 
 import java.util.List;
 
-public final class CustomerDetailsFragment extends BaseFragment implements ShippingFlowView, CheckoutAddressView, OrderView, ProfileView,
+public final class CustomerDetailsFragment extends Orig3nBaseFragment implements ShippingFlowView, CheckoutAddressView, OrderView, ProfileView,
         CustomRelativeLayout.SoftKeyboardListener, PromoView {
     private ImageView backButton;
     private CustomTextView continuePaymentButton;

@@ -372,7 +372,6 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
         });
     }
 
-    @Override
     public void onEvent(int eventType, String data) {
     }
 
