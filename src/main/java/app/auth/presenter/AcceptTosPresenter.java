@@ -6,7 +6,7 @@ import app.util.AppUtils;
 
 import com.torrara.lifeprofile.network.request.registration.AcceptTOSRequest;
 
-import g.d0;
+import okhttp3.ResponseBody;
 import yml.com.baselibrary.base.BasePresenter;
 
 /**
@@ -14,7 +14,7 @@ import yml.com.baselibrary.base.BasePresenter;
  * also serves as the repository's listener.
  */
 public final class AcceptTosPresenter
-        extends BasePresenter<PasswordResetView, d0>
+        extends BasePresenter<PasswordResetView, ResponseBody>
         implements VerificationView {
 
     private final app.registration.presenter.AcceptTosPresenter repository = new app.registration.presenter.AcceptTosPresenter();

@@ -2,7 +2,7 @@ package app.auth.presenter;
 
 import android.text.TextUtils;
 
-import app.auth.view.EmailCheckView;
+import app.auth.view.NavigationView2;
 import app.auth.view.UserAuthResultView;
 import app.registration.presenter.UserAuthPresenter;
 import app.util.AppUtils;
@@ -16,7 +16,7 @@ import yml.com.baselibrary.base.BasePresenter;
  * Presenter that checks whether an email is registered and verified, and routes the view
  * accordingly.
  */
-public final class EmailCheckPresenter extends BasePresenter<EmailCheckView, LoginResponse> implements UserAuthResultView {
+public final class EmailCheckPresenter extends BasePresenter<NavigationView2, LoginResponse> implements UserAuthResultView {
     private final UserAuthPresenter service;
 
     public EmailCheckPresenter() {

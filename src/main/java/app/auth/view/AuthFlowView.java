@@ -6,10 +6,12 @@ import app.profile.update.ProfileFormBuilder;
 import com.torrara.lifeprofile.network.response.userauth.UserAuthResponse;
 import com.torrara.lifeprofile.support.SupportView;
 
+import yml.com.baselibrary.base.BaseView;
+
 /**
  * Auth flow view built on SupportView, showing form state, results and errors.
  */
-public interface AuthFlowView extends SupportView {
+public interface AuthFlowView extends SupportView, BaseView {
 
     void showAuthState(ProfileFormBuilder formBuilder);
 

@@ -2,13 +2,13 @@ package app.registration.presenter;
 
 import app.auth.view.SuccessView;
 
-import com.torrara.lifeprofile.network.api.ApiService;
+import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.request.registration.AcceptNYComplianceRequest;
 import com.torrara.lifeprofile.network.response.registration.SuccessResponseBody;
 
 import library.base.rx.callback.ResponseCallback;
 
-import yml.com.baselibrary.base.BasePresenter;
+import yml.com.baselibrary.base.model.BasePresenter;
 
 /**
  * Presenter that records acceptance of NY compliance and then shows the registration success
@@ -16,10 +16,10 @@ import yml.com.baselibrary.base.BasePresenter;
  */
 public final class AcceptNyCompliancePresenter extends BasePresenter<SuccessResponseBody> implements ResponseCallback<SuccessResponseBody> {
 
-    private final ApiService apiClient = new ApiService();
+    private final Orig3nApiService apiClient = new Orig3nApiService();
 
     public void acceptNyCompliance(AcceptNYComplianceRequest request) {
-        apiClient.acceptNyCompliance(request).b(singleObserver(this));
+        apiClient.acceptNyCompliance(request).subscribe(singleObserver(this));
     }
 
     private SuccessView getView() {

@@ -2,25 +2,25 @@ package app.registration.presenter;
 
 import app.auth.view.VerificationView;
 
-import com.torrara.lifeprofile.network.api.ApiService;
+import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.request.registration.AcceptTOSRequest;
 
-import g.d0;
+import okhttp3.ResponseBody;
 
 import library.base.rx.callback.ResponseCallback;
 
-import yml.com.baselibrary.base.BasePresenter;
+import yml.com.baselibrary.base.model.BasePresenter;
 
 /**
  * Presenter that sends terms-of-service acceptance and tells the view a verification was sent; the
  * response body is ignored.
  */
-public final class AcceptTosPresenter extends BasePresenter<d0> implements ResponseCallback<d0> {
+public final class AcceptTosPresenter extends BasePresenter<ResponseBody> implements ResponseCallback<ResponseBody> {
 
-    private final ApiService apiClient = new ApiService();
+    private final Orig3nApiService apiClient = new Orig3nApiService();
 
     public void acceptTos(AcceptTOSRequest request) {
-        apiClient.acceptTos(request).b(singleObserver(this));
+        apiClient.acceptTos(request).subscribe(singleObserver(this));
     }
 
     private VerificationView getView() {
@@ -35,7 +35,7 @@ public final class AcceptTosPresenter extends BasePresenter<d0> implements Respo
     }
 
     @Override
-    public void onSuccess(d0 response, boolean fromCache) {
+    public void onSuccess(ResponseBody response, boolean fromCache) {
         // The view may be detached by the time the call returns, so every callback checks for null
         // first.
         if (getView() != null) {

@@ -6,19 +6,19 @@ import app.auth.view.PasswordChangeView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.torrara.lifeprofile.db.Orig3nDatabase;
-import com.torrara.lifeprofile.network.api.ApiService;
+import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.request.registration.ChangePasswordRequest;
 import com.torrara.lifeprofile.network.request.registration.ResetPasswordRequest;
 import com.torrara.lifeprofile.network.response.profile.Profile;
 import com.torrara.lifeprofile.network.response.registration.ChangePasswordResponse;
 
-import e.a.v;
+import io.reactivex.SingleObserver;
 
 import java.util.Objects;
 
 import library.base.rx.callback.ResponseCallback;
 
-import yml.com.baselibrary.base.BasePresenter;
+import yml.com.baselibrary.base.model.BasePresenter;
 
 /**
  * Presenter for both changing a password while logged in and resetting it through the reset
@@ -26,7 +26,7 @@ import yml.com.baselibrary.base.BasePresenter;
  */
 public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordResponse> implements ResponseCallback<ChangePasswordResponse> {
 
-    private final ApiService apiClient = new ApiService();
+    private final Orig3nApiService apiClient = new Orig3nApiService();
     private Orig3nDatabase database;
     private String deviceToken;
 
@@ -37,7 +37,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordR
     public void resetPassword(ResetPasswordRequest request) {
         // The reset result is read through a maybe observer, so an empty completion reaches
         // neither onSuccess nor onError.
-        apiClient.resetPassword(request).b(maybeObserver(this));
+        apiClient.resetPassword(request).subscribe(maybeObserver(this));
     }
 
     /**
@@ -45,23 +45,23 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordR
      * calling the change endpoint.
      */
     public void changePassword(String oldPassword, String newPassword) {
-        database.profileDao().getProfile().d(applySchedulers()).b(new v<Profile>() {
+        database.profileDao().getProfile().compose(applySchedulers()).subscribe(new SingleObserver<Profile>() {
             @Override
-            public void onSubscribe(e.a.a0.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                 // Registered with the presenter so the profile lookup is disposed together with
                 // its other subscriptions.
                 addDisposable(disposable);
             }
 
             @Override
-            public void f(Profile userProfile) {
+            public void onSuccess(Profile userProfile) {
                 // The token lookup has only a success listener; if it fails, no request is sent
                 // and the view is not told.
-                FirebaseInstanceId.b().c()
-                        .d(instanceIdResult -> {
+                FirebaseInstanceId.getInstance().getInstanceId()
+                        .addOnSuccessListener(instanceIdResult -> {
                             // A null token throws inside the listener instead of sending a request
                             // without a device token.
-                            deviceToken = Objects.requireNonNull(instanceIdResult.a());
+                            deviceToken = Objects.requireNonNull(instanceIdResult.getToken());
                             ResetPasswordRequest request = new ResetPasswordRequest();
                             request.setOldPassword(oldPassword);
                             request.setPassword(newPassword);
@@ -81,7 +81,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordR
     }
 
     public void submitChangePassword(ChangePasswordRequest request) {
-        apiClient.changePassword(request).b(singleObserver(this));
+        apiClient.changePassword(request).subscribe(singleObserver(this));
     }
 
     private PasswordChangeView getView() {

@@ -5,18 +5,18 @@ import android.content.Context;
 import app.auth.view.CountryListView;
 
 import com.torrara.lifeprofile.db.Orig3nDatabase;
-import com.torrara.lifeprofile.network.api.ApiService;
+import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.response.updatecountry.Country;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import library.base.rx.callback.CompletionCallback;
+import lib.callback.CompletionCallback;
 import library.base.rx.callback.ResponseCallback;
 
-import yml.com.baselibrary.base.BasePresenter;
+import yml.com.baselibrary.base.model.BasePresenter;
 
 /**
  * Presenter that loads countries from the network or the local database and can cache the fetched
@@ -24,7 +24,7 @@ import yml.com.baselibrary.base.BasePresenter;
  */
 public final class CountryListPresenter extends BasePresenter<List<Country>> implements ResponseCallback<List<Country>>, CompletionCallback {
 
-    private final ApiService apiClient = new ApiService();
+    private final Orig3nApiService apiClient = new Orig3nApiService();
     private Orig3nDatabase database;
     // When set, the next fetched list is filtered before it reaches the view
     private boolean pendingCountryFetch;
@@ -38,11 +38,11 @@ public final class CountryListPresenter extends BasePresenter<List<Country>> imp
      */
     public void loadCountries(boolean isPendingCountryFetch) {
         pendingCountryFetch = isPendingCountryFetch;
-        apiClient.getCountries().b(singleObserver(this));
+        apiClient.getCountries().subscribe(singleObserver(this));
     }
 
     public void loadCachedCountries() {
-        database.countryDao().getCountries().d(applySchedulers()).b(maybeObserver(this));
+        database.countryDao().getCountries().compose(applySchedulers()).subscribe(maybeObserver(this));
     }
 
     private CountryListView getView() {
@@ -82,11 +82,11 @@ public final class CountryListPresenter extends BasePresenter<List<Country>> imp
      */
     public void cacheCountries(List<Country> response) {
         Callable<Boolean> callable = () -> {
-            database.countryDao().insertCountries(response);
+            database.countryDao().insertAll(response);
             return true;
         };
 
-        l_2.fromCallable(callable).compose(applyObservableSchedulers()).subscribe(completionObserver(this));
+        Observable.fromCallable(callable).compose(applyObservableSchedulers()).subscribe(completionObserver(this));
     }
 
     /**
@@ -94,11 +94,11 @@ public final class CountryListPresenter extends BasePresenter<List<Country>> imp
      * still reaches the view.
      */
     private void filterEnabledProducts(List<Country> response) {
-        l_2.just(response)
-                .flatMap(l_2::fromIterable)
-                .flatMap(l_2::just)
+        Observable.just(response)
+                .flatMap(Observable::fromIterable)
+                .flatMap(Observable::just)
                 .filter(Country::isProductEnabled)
                 .toList()
-                .d(applySchedulers()).b(singleObserver(this));
+                .compose(applySchedulers()).subscribe(singleObserver(this));
     }
 }

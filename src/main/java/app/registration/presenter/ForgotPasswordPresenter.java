@@ -2,12 +2,12 @@ package app.registration.presenter;
 
 import app.auth.view.ForgotPasswordView;
 
-import com.torrara.lifeprofile.network.api.ApiService;
+import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.response.login.ForgotPasswordResponse;
 
 import library.base.rx.callback.ResponseCallback;
 
-import yml.com.baselibrary.base.BasePresenter;
+import yml.com.baselibrary.base.model.BasePresenter;
 
 /**
  * Presenter for the forgot-password request; the view only hears about responses the server marks
@@ -15,10 +15,10 @@ import yml.com.baselibrary.base.BasePresenter;
  */
 public final class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordResponse> implements ResponseCallback<ForgotPasswordResponse> {
 
-    private final ApiService apiClient = new ApiService();
+    private final Orig3nApiService apiClient = new Orig3nApiService();
 
     public void forgotPassword(String email) {
-        apiClient.forgotPassword(email).b(singleObserver(this));
+        apiClient.forgotPassword(email).subscribe(singleObserver(this));
     }
 
     private ForgotPasswordView getView() {

@@ -2,13 +2,13 @@ package app.registration.presenter;
 
 import app.auth.view.LoginView;
 
-import com.torrara.lifeprofile.network.api.ApiService;
+import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.request.login.LoginRequest;
 import com.torrara.lifeprofile.network.response.login.LoginResponse;
 
 import library.base.rx.callback.ResponseCallback;
 
-import yml.com.baselibrary.base.BasePresenter;
+import yml.com.baselibrary.base.model.BasePresenter;
 
 /**
  * Presenter that sends a login request and passes the raw response, success or failure, to the
@@ -16,10 +16,10 @@ import yml.com.baselibrary.base.BasePresenter;
  */
 public final class LoginPresenter extends BasePresenter<LoginResponse> implements ResponseCallback<LoginResponse> {
 
-    private final ApiService apiClient = new ApiService();
+    private final Orig3nApiService apiClient = new Orig3nApiService();
 
     public void login(LoginRequest request) {
-        apiClient.login(request).b(singleObserver(this));
+        apiClient.login(request).subscribe(singleObserver(this));
     }
 
     @Override

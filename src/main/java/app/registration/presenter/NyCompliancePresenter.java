@@ -2,12 +2,12 @@ package app.registration.presenter;
 
 import app.auth.view.ComplianceView;
 
-import com.torrara.lifeprofile.network.api.ApiService;
+import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.response.profile.GetNYComplianceResponse;
 
 import library.base.rx.callback.ResponseCallback;
 
-import yml.com.baselibrary.base.BasePresenter;
+import yml.com.baselibrary.base.model.BasePresenter;
 
 /**
  * Presenter that fetches the NY compliance status for a user and passes the raw response to the
@@ -15,10 +15,10 @@ import yml.com.baselibrary.base.BasePresenter;
  */
 public final class NyCompliancePresenter extends BasePresenter<GetNYComplianceResponse> implements ResponseCallback<GetNYComplianceResponse> {
 
-    private final ApiService apiClient = new ApiService();
+    private final Orig3nApiService apiClient = new Orig3nApiService();
 
     public void fetchNyCompliance(Integer userId) {
-        apiClient.getNyCompliance(userId).b(singleObserver(this));
+        apiClient.getNyCompliance(userId).subscribe(singleObserver(this));
     }
 
     private ComplianceView getView() {

@@ -2,13 +2,13 @@ package app.registration.presenter;
 
 import app.auth.view.UserAuthView;
 
-import com.torrara.lifeprofile.network.api.ApiService;
+import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.request.registration.RegistrationRequest;
 import com.torrara.lifeprofile.network.response.userauth.UserAuthResponse;
 
 import library.base.rx.callback.ResponseCallback;
 
-import yml.com.baselibrary.base.BasePresenter;
+import yml.com.baselibrary.base.model.BasePresenter;
 
 /**
  * Presenter that submits a registration request and hands the resulting user-auth response to the
@@ -16,10 +16,10 @@ import yml.com.baselibrary.base.BasePresenter;
  */
 public final class RegistrationPresenter extends BasePresenter<UserAuthResponse> implements ResponseCallback<UserAuthResponse> {
 
-    private final ApiService apiClient = new ApiService();
+    private final Orig3nApiService apiClient = new Orig3nApiService();
 
     public void register(RegistrationRequest request) {
-        apiClient.register(request).b(singleObserver(this));
+        apiClient.register(request).subscribe(singleObserver(this));
     }
 
     @Override

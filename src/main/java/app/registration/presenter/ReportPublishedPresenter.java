@@ -2,22 +2,22 @@ package app.registration.presenter;
 
 import app.auth.view.ReportView2;
 
-import com.torrara.lifeprofile.network.api.ApiService;
+import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.response.profile.ReportPublishedResponse;
 
 import library.base.rx.callback.ResponseCallback;
 
-import yml.com.baselibrary.base.BasePresenter;
+import yml.com.baselibrary.base.model.BasePresenter;
 
 /**
  * Presenter that fetches report-published status and passes the response unchanged to the view.
  */
 public final class ReportPublishedPresenter extends BasePresenter<ReportPublishedResponse> implements ResponseCallback<ReportPublishedResponse> {
 
-    private final ApiService apiClient = new ApiService();
+    private final Orig3nApiService apiClient = new Orig3nApiService();
 
     public void fetchReportPublished() {
-        apiClient.getReportPublished().b(singleObserver(this));
+        apiClient.getReportPublished().subscribe(singleObserver(this));
     }
 
     private ReportView2 getView() {

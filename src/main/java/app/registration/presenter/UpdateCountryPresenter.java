@@ -5,25 +5,25 @@ import android.content.Context;
 import app.auth.view.ProfileView;
 
 import com.torrara.lifeprofile.db.Orig3nDatabase;
-import com.torrara.lifeprofile.network.api.ApiService;
+import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.request.updatecountry.UpdateCountryRequest;
 import com.torrara.lifeprofile.network.response.profile.Profile;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
-import library.base.rx.callback.CompletionCallback;
+import lib.callback.CompletionCallback;
 import library.base.rx.callback.ResponseCallback;
 
-import yml.com.baselibrary.base.BasePresenter;
+import yml.com.baselibrary.base.model.BasePresenter;
 
 /**
  * Presenter that updates the user's country on the server and stores the returned profile locally.
  */
 public final class UpdateCountryPresenter extends BasePresenter<Profile> implements ResponseCallback<Profile>, CompletionCallback {
 
-    private final ApiService apiClient = new ApiService();
+    private final Orig3nApiService apiClient = new Orig3nApiService();
     private Orig3nDatabase database;
 
     public UpdateCountryPresenter(Context context) {
@@ -31,7 +31,7 @@ public final class UpdateCountryPresenter extends BasePresenter<Profile> impleme
     }
 
     public void updateCountry(UpdateCountryRequest request) {
-        apiClient.updateCountry(request).b(singleObserver(this));
+        apiClient.updateCountry(request).subscribe(singleObserver(this));
     }
 
     @Override
@@ -42,13 +42,13 @@ public final class UpdateCountryPresenter extends BasePresenter<Profile> impleme
             getView().showProfile(profile);
 
             Callable<Boolean> callable = () -> {
-                database.profileDao().insertProfile(profile);
+                database.profileDao().insert(profile);
                 return true;
             };
 
             // The database write runs through the observable schedulers so it happens off the
             // calling thread.
-            l_2.fromCallable(callable).compose(applyObservableSchedulers()).subscribe(completionObserver(this));
+            Observable.fromCallable(callable).compose(applyObservableSchedulers()).subscribe(completionObserver(this));
         }
     }
 

@@ -2,13 +2,13 @@ package app.registration.presenter;
 
 import app.auth.view.UserAuthResultView;
 
-import com.torrara.lifeprofile.network.api.ApiService;
+import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.response.login.LoginResponse;
 import com.torrara.lifeprofile.network.response.userauth.UserAuthResponse;
 
 import library.base.rx.callback.ResponseCallback;
 
-import yml.com.baselibrary.base.BasePresenter;
+import yml.com.baselibrary.base.model.BasePresenter;
 
 /**
  * The base type uses LoginResponse while the callback receives UserAuthResponse; only the callback
@@ -16,10 +16,10 @@ import yml.com.baselibrary.base.BasePresenter;
  */
 public final class UserAuthPresenter extends BasePresenter<LoginResponse> implements ResponseCallback<UserAuthResponse> {
 
-    private final ApiService apiClient = new ApiService();
+    private final Orig3nApiService apiClient = new Orig3nApiService();
 
     public void authenticate(String emailAddress) {
-        apiClient.authenticateUser(emailAddress).b(singleObserver(this));
+        apiClient.authenticateUser(emailAddress).subscribe(singleObserver(this));
     }
 
     @Override

@@ -2,12 +2,12 @@ package app.registration.presenter;
 
 import app.auth.view.UserCountryView;
 
-import com.torrara.lifeprofile.network.api.ApiService;
+import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.response.registration.GetUserCountryResponse;
 
 import library.base.rx.callback.ResponseCallback;
 
-import yml.com.baselibrary.base.BasePresenter;
+import yml.com.baselibrary.base.model.BasePresenter;
 
 /**
  * Presenter that asks the server for the user's country and hands the response unchanged to the
@@ -16,10 +16,10 @@ import yml.com.baselibrary.base.BasePresenter;
 public final class UserCountryPresenter extends BasePresenter<GetUserCountryResponse>
         implements ResponseCallback<GetUserCountryResponse> {
 
-    private final ApiService apiClient = new ApiService();
+    private final Orig3nApiService apiClient = new Orig3nApiService();
 
     public void fetchUserCountry() {
-        apiClient.getUserCountry().b(singleObserver(this));
+        apiClient.getUserCountry().subscribe(singleObserver(this));
     }
 
     private UserCountryView getView() {

@@ -2,13 +2,13 @@ package app.registration.presenter;
 
 import app.auth.view.TokenValidationView;
 
-import com.torrara.lifeprofile.network.api.ApiService;
+import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.request.registration.ValidateUserRequest;
 import com.torrara.lifeprofile.network.response.registration.ValidateTokenResponse;
 
 import library.base.rx.callback.ResponseCallback;
 
-import yml.com.baselibrary.base.BasePresenter;
+import yml.com.baselibrary.base.model.BasePresenter;
 
 /**
  * Presenter that validates a user token; this class is not final, unlike the other presenters
@@ -16,10 +16,10 @@ import yml.com.baselibrary.base.BasePresenter;
  */
 public class ValidateTokenPresenter extends BasePresenter<ValidateTokenResponse> implements ResponseCallback<ValidateTokenResponse> {
 
-    private final ApiService apiClient = new ApiService();
+    private final Orig3nApiService apiClient = new Orig3nApiService();
 
     public void validateUser(ValidateUserRequest request) {
-        apiClient.validateUser(request).b(singleObserver(this));
+        apiClient.validateUser(request).subscribe(singleObserver(this));
     }
 
     private TokenValidationView getView() {
