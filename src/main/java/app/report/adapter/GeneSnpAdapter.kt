@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.main.ViewIds
+import com.torrara.lifeprofile.R.id as ViewIds
 import app.listener.IndexedCallback
 import com.torrara.lifeprofile.R
 import com.torrara.lifeprofile.network.response.report.GeneSnpResult

@@ -1,7 +1,7 @@
 package com.torrara.lifeprofile.features.report.viewholder
 
 import android.view.View
-import app.ViewIds
+import com.torrara.lifeprofile.R.id as ViewIds
 import app.listener.IndexedCallback
 import com.torrara.lifeprofile.network.response.report.LogicalSet
 import com.torrara.lifeprofile.support.BindingViewHolder
@@ -16,7 +16,7 @@ class LogicalSetViewHolder(itemView: View,private  var listener: IndexedCallback
         // A new listener is set on each bind, so a recycled row always reports its current item.
         itemView.setOnClickListener {
             // The position is read when the click happens, not when the row is bound.
-            listener?.select(j(), data)
+            listener?.select(adapterPosition, data)
         }
     }
 }
