@@ -76,6 +76,12 @@ public abstract class Orig3nBaseFragment extends BaseFragment {
     public void hideEmpty() {
     }
 
+    public void showEmpty() {
+    }
+
+    public void dismissRefresh() {
+    }
+
     /**
      * A server answer with an error status: the screens show their server-error message in
      * showNetworkError.

@@ -186,14 +186,14 @@ public final class InviteFragment extends BaseSnackbarFragment implements Referr
      * reach nulled view fields. The super call comes last.
      */
     @Override
-    public void m4() {
+    public void onDestroyView() {
         if (this.presenter.isViewAttached(this)) {
             this.presenter.detachView(this);
         }
         if (this.unbinder != null) {
             this.unbinder.unbind();
         }
-        super.m4();
+        super.onDestroyView();
     }
 
     @Override
@@ -205,12 +205,12 @@ public final class InviteFragment extends BaseSnackbarFragment implements Referr
     public void onCopyLinkClicked() {
         // The clipboard entry is labelled with the invite string and holds the link only; nothing
         // is copied if the link is null.
-        if (e3() != null && this.content != null && this.content.getLink() != null) {
-            ClipboardManager clipboard = (ClipboardManager) e3().getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText(F3(R.string.invite_frnds), this.content.getLink());
+        if (getActivity() != null && this.content != null && this.content.getLink() != null) {
+            ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipData clip = ClipData.newPlainText(getString(R.string.invite_frnds), this.content.getLink());
             if (clipboard != null) {
                 clipboard.setPrimaryClip(clip);
-                showShortToast(F3(R.string.copied_to_clipboard));
+                showShortToast(getString(R.string.copied_to_clipboard));
             }
         }
     }
@@ -219,7 +219,7 @@ public final class InviteFragment extends BaseSnackbarFragment implements Referr
     public void onRetryClicked() {
         // Event 24 is sent only when online and a listener exists; otherwise the no-internet
         // snackbar is shown, including when only the listener is missing.
-        if (NetworkUtils.isNetworkAvailable(l3()) && this.listener != null) {
+        if (NetworkUtils.isNetworkAvailable(getContext()) && this.listener != null) {
             this.listener.onFragmentInteraction(24, null);
         } else {
             showNoInternetSnackbar();
@@ -230,39 +230,39 @@ public final class InviteFragment extends BaseSnackbarFragment implements Referr
     public void onShareEmailClicked() {
         // Each share action runs only when its channel block exists in the referral content; a
         // missing channel makes the tap do nothing.
-        if (e3() != null && hasReferralContent() && this.content.getReferralContent().getEmail() != null) {
-            AppRestarter.shareByEmail(e3(), this.content.getReferralContent().getEmail().getSubject(), this.content.getReferralContent().getEmail().getBody());
+        if (getActivity() != null && hasReferralContent() && this.content.getReferralContent().getEmail() != null) {
+            AppRestarter.shareByEmail(getActivity(), this.content.getReferralContent().getEmail().getSubject(), this.content.getReferralContent().getEmail().getBody());
         }
     }
 
     @OnClick({R.id.iv_share_facebook})
     public void onShareFacebookClicked() {
-        if (e3() != null && hasReferralContent() && this.content.getReferralContent().getFacebook() != null) {
-            AppRestarter.shareOnFacebook(e3(), this.content.getLink());
+        if (getActivity() != null && hasReferralContent() && this.content.getReferralContent().getFacebook() != null) {
+            AppRestarter.shareOnFacebook(getActivity(), this.content.getLink());
         }
     }
 
     @OnClick({R.id.iv_share_sms})
     public void onShareSmsClicked() {
-        if (e3() != null && hasReferralContent() && this.content.getReferralContent().getSms() != null) {
-            AppRestarter.shareBySms(e3(), this.content.getReferralContent().getSms().getMessage());
+        if (getActivity() != null && hasReferralContent() && this.content.getReferralContent().getSms() != null) {
+            AppRestarter.shareBySms(getActivity(), this.content.getReferralContent().getSms().getMessage());
         }
     }
 
     @OnClick({R.id.iv_share_twitter})
     public void onShareTwitterClicked() {
-        if (e3() != null && hasReferralContent() && this.content.getReferralContent().getTwitter() != null) {
-            AppRestarter.shareOnTwitter(e3(), this.content.getReferralContent().getTwitter().getMessage(), this.content.getLink());
+        if (getActivity() != null && hasReferralContent() && this.content.getReferralContent().getTwitter() != null) {
+            AppRestarter.shareOnTwitter(getActivity(), this.content.getReferralContent().getTwitter().getMessage(), this.content.getLink());
         }
     }
 
     @OnClick({R.id.tv_terms})
     public void onTermsClicked() {
         // Event 22 carries a bundle with "webUrl" and "title" keys for the listener to open.
-        if (this.listener != null && NetworkUtils.checkNetwork(l3(), true)) {
+        if (this.listener != null && NetworkUtils.checkNetwork(getContext(), true)) {
             Bundle bundle = new Bundle();
             bundle.putString("webUrl", "https://app.vendor.example/product/cashback/termsofservice/");
-            bundle.putString("title", F3(R.string.terms_and_conditions));
+            bundle.putString("title", getString(R.string.terms_and_conditions));
             this.listener.onFragmentInteraction(22, bundle);
         }
     }
@@ -283,7 +283,7 @@ public final class InviteFragment extends BaseSnackbarFragment implements Referr
                 }
             }
         } else {
-            AppUtils.showInfoDialog(view.getContext(), F3(R.string.internet_error_message));
+            AppUtils.showInfoDialog(view.getContext(), getString(R.string.internet_error_message));
         }
     }
 
@@ -332,9 +332,22 @@ public final class InviteFragment extends BaseSnackbarFragment implements Referr
         }
     }
 
+    /**
+     * The arguments are the refer panel's bundle (action 38): its ambassadorCampaignId is the
+     * campaign the link is asked for.
+     */
+    public static InviteFragment newInstance(Bundle args) {
+        InviteFragment fragment = new InviteFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     protected void initViews(View rootView) {
         setToolbarTitle(R.string.invite);
+        if (getArguments() != null) {
+            this.shareId = getArguments().getString("ambassadorCampaignId");
+        }
         // The presenter is created and attached here, so every callback above runs only after
         // initViews.
         this.presenter = new ReferralPresenter(rootView.getContext());
