@@ -37,7 +37,7 @@ public final class BarCodeScannerActivity extends Orig3nBaseActivity implements 
     CustomTextView mTvToolbarTitle;
     private CameraPreview cameraPreview;
     private BarcodeCameraSource cameraSource;
-    private c.c.a.c_2 permissionHelper;
+    private core.permission.request.PermissionRequester permissionHelper;
 
     private void setupCameraSource() {
         Context context = getApplicationContext();
@@ -113,11 +113,11 @@ public final class BarCodeScannerActivity extends Orig3nBaseActivity implements 
         cameraPreview = findViewById(R.id.preview);
         mTvToolbarTitle.setText(R.string.register_cheek_swab);
 
-        permissionHelper = new c.c.a.c_2(this);
+        permissionHelper = new core.permission.request.PermissionRequester(this);
 
         // Without camera permission the activity closes at once. Permission is expected to be
         // granted before launch.
-        if (permissionHelper.f(Manifest.permission.CAMERA)) {
+        if (permissionHelper.isGranted(Manifest.permission.CAMERA)) {
             setupCameraSource();
         } else {
             finish();
@@ -146,9 +146,9 @@ public final class BarCodeScannerActivity extends Orig3nBaseActivity implements 
         super.onResume();
         // Re-checked on resume because permission can be revoked while paused.
         if (permissionHelper == null) {
-            permissionHelper = new c.c.a.c_2(this);
+            permissionHelper = new core.permission.request.PermissionRequester(this);
         }
-        if (permissionHelper.f(Manifest.permission.CAMERA)) {
+        if (permissionHelper.isGranted(Manifest.permission.CAMERA)) {
             startCameraPreview();
         } else {
             finish();

@@ -15,7 +15,8 @@ import app.logging.Logger;
 import app.util.AppRestarter;
 import app.util.AppUtils;
 
-import c.c.a.c_2;
+import core.permission.request.PermissionRequester;
+import core.permission.request.PermissionResult;
 
 import lib.app.action.listener.ActionRequestListener;
 
@@ -30,7 +31,7 @@ import com.torrara.lifeprofile.support.Orig3nBaseActivity;
 public final class RegisterCheekSwapActivity extends Orig3nBaseActivity implements ActionRequestListener {
 
     private static final String TAG = RegisterCheekSwapActivity.class.getSimpleName();
-    private c_2 permissionHelper;
+    private PermissionRequester permissionHelper;
     private RegisterCheekSwapFragment cheekSwapFragment;
     @BindView(R.id.fl_container)
     FrameLayout mFlContainer;
@@ -69,13 +70,13 @@ public final class RegisterCheekSwapActivity extends Orig3nBaseActivity implemen
     }
 
     private void requestCameraPermission() {
-        if (permissionHelper == null) permissionHelper = new c_2(this);
-        permissionHelper.l(Manifest.permission.CAMERA).s(list -> {
+        if (permissionHelper == null) permissionHelper = new PermissionRequester(this);
+        permissionHelper.request(Manifest.permission.CAMERA).subscribe(list -> {
             // Granted only if every result in the list is granted. The loop stops at the first
             // denial.
             boolean granted = true;
-            for (c.c.a.a_2 permission : list) {
-                granted = permission.a();
+            for (PermissionResult permission : list) {
+                granted = permission.isGranted();
                 if (!granted) break;
             }
             if (granted) {
@@ -100,8 +101,8 @@ public final class RegisterCheekSwapActivity extends Orig3nBaseActivity implemen
                 onBackPressed();
                 break;
             case 23:
-                permissionHelper = new c_2(this);
-                if (permissionHelper.f(Manifest.permission.CAMERA))
+                permissionHelper = new PermissionRequester(this);
+                if (permissionHelper.isGranted(Manifest.permission.CAMERA))
                     AppRestarter.startBarcodeScanner(this, 4);
                 else checkCameraPermission();
                 break;
