@@ -2,14 +2,14 @@ package com.torrara.lifeprofile.features.dashboard.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager that shows a fixed list of fragments in order.
  */
-public final class DashboardPagerAdapter extends p {
+public final class DashboardPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
@@ -25,13 +25,13 @@ public final class DashboardPagerAdapter extends p {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // A null list counts as zero pages.
         return fragments == null ? 0 : fragments.size();
     }
 
     @Override
-    public Fragment s(int position) {
+    public Fragment getItem(int position) {
         // A position past the end gives null instead of throwing.
         if (fragments.size() > position) {
             return fragments.get(position);

@@ -117,7 +117,7 @@ public final class GeneListAdapter extends RecyclerView.Adapter<GeneListAdapter.
         productTag.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         productTag.setText(product.getProductName());
         productTag.setTextSize(TypedValue.COMPLEX_UNIT_SP, smallTextSize);
-        productTag.setTextColor(ContextCompat.d(context, R.color.white));
+        productTag.setTextColor(ContextCompat.getColor(context, R.color.white));
         productTag.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_rectangle_fill_border));
         productTag.setTypeface(FontUtils.getTypeface(
                 productTag.getContext().getString(R.string.proximanova_regular),
@@ -179,7 +179,7 @@ public final class GeneListAdapter extends RecyclerView.Adapter<GeneListAdapter.
     @Override
     public void onBindViewHolder(GeneViewHolder holder, int position) {
         // The holder's adapter position is used instead of the position argument.
-        int adapterPosition = holder.j();
+        int adapterPosition = holder.getAdapterPosition();
 
         // Set up arrow
         bindArrow(holder, adapterPosition);
@@ -327,7 +327,7 @@ public final class GeneListAdapter extends RecyclerView.Adapter<GeneListAdapter.
                 listener.onItemClicked();
 
                 // Toggle the use of the description box
-                toggleDescription(j());
+                toggleDescription(getAdapterPosition());
             });
         }
 
@@ -346,14 +346,14 @@ public final class GeneListAdapter extends RecyclerView.Adapter<GeneListAdapter.
                     // previous one and expands the clicked one.
                     if (selectedPosition == position) {
                         selectedPosition = -1;  // Reset selected position
-                        GeneListAdapter.this.h(position);
+                        GeneListAdapter.this.notifyItemChanged(position);
                     } else {
                         int oldSelectedPosition = selectedPosition;
                         selectedPosition = position;
                         if (oldSelectedPosition >= 0) {
-                            GeneListAdapter.this.h(oldSelectedPosition);
+                            GeneListAdapter.this.notifyItemChanged(oldSelectedPosition);
                         }
-                        GeneListAdapter.this.h(selectedPosition);
+                        GeneListAdapter.this.notifyItemChanged(selectedPosition);
                     }
                 }
             } catch (Exception e) {

@@ -55,27 +55,27 @@ public final class GenesFragment extends BaseSnackbarFragment implements GeneSnp
     private boolean refreshPending;
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.et_search_gene_text)
     CustomEditText mEtSearchGeneText;
-    @BindView
+    @BindView(R.id.rv_genes)
     RecyclerView mRvGenes;
-    @BindView
+    @BindView(R.id.srl_genes)
     SwipeRefreshLayout mSrlGenes;
-    @BindView
+    @BindView(R.id.iv_close_icon)
     ImageView mIvCloseIcon;
-    @BindView
+    @BindView(R.id.ll_error)
     LinearLayout mLlError;
-    @BindView
+    @BindView(R.id.tv_retry)
     CustomTextView mTvRetry;
 
     @Override
-    public void E4(View view, Bundle savedInstanceState) {
-        super.E4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Both presenters are attached here and detached in m4, so they stay bound only while the
         // view exists.
-        genesPresenter = new GenesPresenterImpl(l3());
+        genesPresenter = new GenesPresenterImpl(getContext());
         genesPresenter.attachView(this);
-        geneSnpsPresenter = new GeneSnpsPresenterImpl(l3());
+        geneSnpsPresenter = new GeneSnpsPresenterImpl(getContext());
         geneSnpsPresenter.attachView(this);
         mSrlGenes.setOnRefreshListener(this);
         mSrlGenes.setColorSchemeResources(R.color.colorPrimary);
@@ -96,13 +96,13 @@ public final class GenesFragment extends BaseSnackbarFragment implements GeneSnp
 
     public void refreshGenes(boolean isManualRefresh) {
         // Defer the refresh until the fragment can show it
-        if (J3()) {
+        if (getUserVisibleHint()) {
             refreshPending = false;
             mSrlGenes.setRefreshing(true);
             // Clearing the search text runs afterGeneTextEntered, which resets the adapter filter
             // before new data arrives.
             mEtSearchGeneText.setText("");
-            genesPresenter.handleResult(NetworkUtils.isNetworkAvailable(l3()), isManualRefresh);
+            genesPresenter.handleResult(NetworkUtils.isNetworkAvailable(getContext()), isManualRefresh);
         } else {
             refreshPending = true;
         }
@@ -111,12 +111,12 @@ public final class GenesFragment extends BaseSnackbarFragment implements GeneSnp
     @Override
     public void showNetworkError() {
         retryAction();
-        showLongToast(F3(R.string.server_error_message));
+        showLongToast(getString(R.string.server_error_message));
     }
 
     @Override
     public void onRefresh() {
-        if (NetworkUtils.checkNetworkWithAlert(l3(), true)) {
+        if (NetworkUtils.checkNetworkWithAlert(getContext(), true)) {
             mLlError.setVisibility(View.GONE);
             mRvGenes.setVisibility(View.VISIBLE);
             mEtSearchGeneText.setText("");
@@ -131,7 +131,7 @@ public final class GenesFragment extends BaseSnackbarFragment implements GeneSnp
         // An empty box restores the full list. The adapter is used here without a null check, so
         // this path relies on initViews having already created it.
         if (TextUtils.isEmpty(editable)) {
-            mEtSearchGeneText.setHint(F3(R.string.hint_search_products));
+            mEtSearchGeneText.setHint(getString(R.string.hint_search_products));
             adapter.resetList();
             mIvCloseIcon.setVisibility(View.GONE);
         } else {
@@ -172,7 +172,7 @@ public final class GenesFragment extends BaseSnackbarFragment implements GeneSnp
             mRvGenes.setVisibility(View.VISIBLE);
             genes.addAll(geneSNPsList);
             adapter.setAllGenes(geneSNPsList);
-            adapter.g();
+            adapter.notifyDataSetChanged();
             hideError();
             mSrlGenes.setRefreshing(false);
         } else if (!genesPresenter.isRefreshing() && (geneSNPsList == null || geneSNPsList.isEmpty())) {
@@ -183,22 +183,22 @@ public final class GenesFragment extends BaseSnackbarFragment implements GeneSnp
         // When not refreshing and online, another load is requested straight away, with the swipe
         // layout's state passed in. The placeholder is shown first only when this result was
         // empty.
-        if (!genesPresenter.isRefreshing() && NetworkUtils.isNetworkAvailable(l3())) {
+        if (!genesPresenter.isRefreshing() && NetworkUtils.isNetworkAvailable(getContext())) {
             if (geneSNPsList == null || geneSNPsList.isEmpty()) {
                 showLoading();
             }
-            genesPresenter.loadGenes(NetworkUtils.isNetworkAvailable(l3()), mSrlGenes.l());
+            genesPresenter.loadGenes(NetworkUtils.isNetworkAvailable(getContext()), mSrlGenes.isRefreshing());
         }
     }
 
     @Override
     public void scrollToLastItem() {
         // Scrolls to the last adapter position. With an empty adapter this passes -1.
-        mRvGenes.p1(adapter.c() - 1);
+        mRvGenes.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
     @Override
-    public void m4() {
+    public void onDestroyView() {
         // unbinder is null if createContentView never ran. Unbinding twice would throw "Bindings
         // already cleared."
         if (unbinder != null) {
@@ -210,7 +210,7 @@ public final class GenesFragment extends BaseSnackbarFragment implements GeneSnp
         if (geneSnpsPresenter.isViewAttached(this)) {
             geneSnpsPresenter.detachView(this);
         }
-        super.m4();
+        super.onDestroyView();
     }
 
     @Override
@@ -228,7 +228,7 @@ public final class GenesFragment extends BaseSnackbarFragment implements GeneSnp
     @OnClick
     public void onRetryClicked() {
         // Retry only asks the host to reload (action 24). It does not call a presenter directly.
-        if (NetworkUtils.isNetworkAvailable(l3()) && listener != null) {
+        if (NetworkUtils.isNetworkAvailable(getContext()) && listener != null) {
             listener.onFragmentInteraction(24, null);
         } else {
             showNoInternetSnackbar();
@@ -243,8 +243,8 @@ public final class GenesFragment extends BaseSnackbarFragment implements GeneSnp
     }
 
     @Override
-    public void t5(boolean isVisibleToUser) {
-        super.t5(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // A deferred refresh takes priority and counts as manual. Otherwise a silent load happens
         // only when nothing has been loaded yet.
         if (isVisibleToUser && refreshPending) {
@@ -270,19 +270,19 @@ public final class GenesFragment extends BaseSnackbarFragment implements GeneSnp
     protected void initViews(View view) {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
         mRvGenes.setLayoutManager(layoutManager);
-        final DividerItemDecoration itemDecoration = new DividerItemDecoration(view.getContext(), layoutManager.n2());
-        mRvGenes.i(itemDecoration);
+        final DividerItemDecoration itemDecoration = new DividerItemDecoration(view.getContext(), layoutManager.getOrientation());
+        mRvGenes.addItemDecoration(itemDecoration);
         genes = new ArrayList<>();
         // The adapter shares this same ArrayList instance, so every change to genes is a change to
         // the adapter's data.
         adapter = new GeneListAdapter((ArrayList<GeneSNPs>) genes, this, this);
         mRvGenes.setAdapter(adapter);
-        mRvGenes.l(new RecyclerView.OnScrollListener() {
+        mRvGenes.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Hide the keyboard once the user starts dragging the list
-                if (newState == 1 && e3() != null && mEtSearchGeneText.isFocused()) {
+                if (newState == 1 && getActivity() != null && mEtSearchGeneText.isFocused()) {
                     hideKeyboard2(mEtSearchGeneText);
                 }
             }

@@ -33,7 +33,7 @@ public final class GenesFragment_ViewBinding implements Unbinder {
         this.target = target;
         View searchView = Utils.findRequiredView(view, R.id.et_search_gene_text,
                 "field 'mEtSearchGeneText' and method 'afterGeneTextEntered'");
-        target.mEtSearchGeneText = Utils.b(searchView, R.id.et_search_gene_text,
+        target.mEtSearchGeneText = Utils.castView(searchView, R.id.et_search_gene_text,
                 "field 'mEtSearchGeneText'", CustomEditText.class);
         this.searchView = searchView;
         // Only afterTextChanged forwards to the fragment. The other two callbacks are left empty
@@ -55,13 +55,13 @@ public final class GenesFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) searchView).addTextChangedListener(textWatcher);
-        target.mRvGenes = Utils.e(view, R.id.rv_genes, "field 'mRvGenes'",
+        target.mRvGenes = Utils.findRequiredViewAsType(view, R.id.rv_genes, "field 'mRvGenes'",
                 RecyclerView.class);
-        target.mSrlGenes = Utils.e(view, R.id.srl_genes, "field 'mSrlGenes'",
+        target.mSrlGenes = Utils.findRequiredViewAsType(view, R.id.srl_genes, "field 'mSrlGenes'",
                 SwipeRefreshLayout.class);
         View closeIconView = Utils.findRequiredView(view, R.id.iv_close_icon,
                 "field 'mIvCloseIcon' and method 'onCloseIconClicked'");
-        target.mIvCloseIcon = Utils.b(closeIconView, R.id.iv_close_icon,
+        target.mIvCloseIcon = Utils.castView(closeIconView, R.id.iv_close_icon,
                 "field 'mIvCloseIcon'", ImageView.class);
         this.closeIconView = closeIconView;
         // The debouncing listener drops clicks that come in rapid succession, so double taps do
@@ -72,11 +72,11 @@ public final class GenesFragment_ViewBinding implements Unbinder {
                 target.onCloseIconClicked();
             }
         });
-        target.mLlError = Utils.e(view, R.id.ll_error, "field 'mLlError'",
+        target.mLlError = Utils.findRequiredViewAsType(view, R.id.ll_error, "field 'mLlError'",
                 LinearLayout.class);
         View retryView = Utils.findRequiredView(view, R.id.tv_retry,
                 "field 'mTvRetry' and method 'onRetryClicked'");
-        target.mTvRetry = Utils.b(retryView, R.id.tv_retry, "field 'mTvRetry'",
+        target.mTvRetry = Utils.castView(retryView, R.id.tv_retry, "field 'mTvRetry'",
                 CustomTextView.class);
         this.retryView = retryView;
         retryView.setOnClickListener(new DebouncingOnClickListener() {

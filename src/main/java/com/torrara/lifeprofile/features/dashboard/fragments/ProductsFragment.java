@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import app.auth.presenter.NyCompliancePresenter;
-import app.core.main.feature.auth.presenter.NyComplianceStatusPresenter;
+import app.auth.presenter.NYCompliancePresenter;
 import app.auth.presenter.ReportPublishedPresenter;
 import app.auth.view.ConfirmationView;
 import app.auth.view.OtpView;
@@ -57,7 +57,7 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
     private ProductsPresenterImpl productsPresenter;
     private StoreDetailPresenterImpl storeDetailPresenter;
     private NyCompliancePresenter nyCompliancePresenter;
-    private NyComplianceStatusPresenter nyComplianceStatusPresenter;
+    private NYCompliancePresenter nyComplianceStatusPresenter;
     private ReportPublishedPresenter reportPublishedPresenter;
     private OrganizationPresenter organizationPresenter;
     private ArrayList<MarkerInterface> items;
@@ -74,13 +74,13 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
     private int pendingAction = -1;
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.ll_error)
     LinearLayout mLlError;
-    @BindView
+    @BindView(R.id.rv_products)
     RecyclerView mRvProducts;
-    @BindView
+    @BindView(R.id.srl_products)
     SwipeRefreshLayout mSrlProducts;
-    @BindView
+    @BindView(R.id.tv_retry)
     CustomTextView mTvRetry;
 
     /**
@@ -112,7 +112,7 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
 
     private boolean isEmptyAndIdle() {
         // True only when no items are held and the swipe layout is not currently refreshing.
-        return items.isEmpty() && !mSrlProducts.l();
+        return items.isEmpty() && !mSrlProducts.isRefreshing();
     }
 
     @Override
@@ -159,9 +159,9 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
 
     @Override
     public void showProductInfo(Product product) {
-        String str = G3(R.string.product_report_unavailable,
+        String str = getString(R.string.product_report_unavailable,
                 product.getProductName());
-        AppUtils.showInfoDialog(l3(), str);
+        AppUtils.showInfoDialog(getContext(), str);
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
             items.set(0, (MarkerInterface) eStoreDetail.getReferPanel().get(0));
         }
         // Only position 0 is rebound, because only that item changed.
-        adapter.h(0);
+        adapter.notifyItemChanged(0);
         Bundle args = new Bundle();
         args.putString("ambassadorCampaignId",
                 ((ReferPanel) eStoreDetail.getReferPanel().get(0)).getAmbassadorCampaignId());
@@ -190,7 +190,7 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
     @Override
     public void showNetworkError() {
         updateEmptyState();
-        showLongToast(F3(R.string.server_error_message));
+        showLongToast(getString(R.string.server_error_message));
     }
 
     @Override
@@ -209,14 +209,14 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
     public void runPendingAction() {
         // This is called with pendingAction still set, and the state is then reset so the same
         // action cannot run twice.
-        productsPresenter.performProductAction(pendingAction, selectedProduct);
+        productsPresenter.onProductAction(pendingAction, selectedProduct);
         pendingAction = -1;
         selectedProduct = null;
     }
 
     @Override
     public void showProductPrice(Product product) {
-        if (NetworkUtils.checkNetworkWithAlert(l3(), true)) {
+        if (NetworkUtils.checkNetworkWithAlert(getContext(), true)) {
             openProductScreen(product);
         }
     }
@@ -250,7 +250,7 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
 
     @Override
     public void onRefresh() {
-        if (NetworkUtils.checkNetworkWithAlert(l3(), true) && listener != null) {
+        if (NetworkUtils.checkNetworkWithAlert(getContext(), true) && listener != null) {
             mLlError.setVisibility(View.GONE);
             mRvProducts.setVisibility(View.VISIBLE);
             // Marks this load as user-initiated, so that showRelatedProducts scrolls to the top
@@ -264,7 +264,7 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
 
     @Override
     public void showCurrentGroup(ArrayList<Organization> list) {
-        AppUtils.showWhiteLabelAgreement(e3(),
+        AppUtils.showWhiteLabelAgreement(getActivity(),
                 list.get(0).getOrganizationName(), list.get(0).getProductName(), new ActionCallback() {
                     @Override
                     public void onConfirm() {
@@ -302,14 +302,14 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
 
     public void reloadStoreDetail() {
         // Jumps to position 0 without animation before the store detail request runs.
-        mRvProducts.j1(0);
+        mRvProducts.scrollToPosition(0);
         storeDetailPresenter.stopLoading(
-                NetworkUtils.isNetworkAvailable(l3()), loadingMore, isEmptyAndIdle());
+                NetworkUtils.isNetworkAvailable(getContext()), loadingMore, isEmptyAndIdle());
     }
 
     @Override
     public void showProductImage(Product product) {
-        if (NetworkUtils.checkNetworkWithAlert(l3(), true)) {
+        if (NetworkUtils.checkNetworkWithAlert(getContext(), true)) {
             pendingAction = 0;
             selectedProduct = product;
             nyComplianceStatusPresenter.requestNYCompliance(product.getId());
@@ -321,23 +321,23 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
     }
 
     public void refreshProducts() {
-        productsPresenter.showProgress(NetworkUtils.isNetworkAvailable(l3()), true, true);
+        productsPresenter.showProgress(NetworkUtils.isNetworkAvailable(getContext()), true, true);
     }
 
     public void restartPolling(int delaySeconds) {
         productsPresenter.startPolling(delaySeconds);
-        mRvProducts.j1(0);
+        mRvProducts.scrollToPosition(0);
     }
 
     public void scrollListToTop() {
         if (referPanelRemoved) {
-            mRvProducts.j1(0);
+            mRvProducts.scrollToPosition(0);
         } else {
             scrollRunnable = () -> {
                 // mRvProducts is null after unbind, so the delayed task checks it before use.
                 if (mRvProducts != null) {
                     // Position 1 is the first product, just after the refer panel.
-                    mRvProducts.p1(1);
+                    mRvProducts.smoothScrollToPosition(1);
                 }
             };
             // The auto-scroll waits one second. A drag, or a list update that follows the panel's
@@ -354,7 +354,7 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
 
     @Override
     public void showProductStatus(Product product) {
-        if (NetworkUtils.checkNetworkWithAlert(l3(), true)) {
+        if (NetworkUtils.checkNetworkWithAlert(getContext(), true)) {
             pendingAction = 1;
             selectedProduct = product;
             nyComplianceStatusPresenter.requestNYCompliance(product.getId());
@@ -404,7 +404,7 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
         if (referPanelRemoved) {
             handler.removeCallbacks(scrollRunnable);
         }
-        adapter.g();
+        adapter.notifyDataSetChanged();
         // Scrolls to the top only for refreshes the user started, then clears the flag so later
         // pages do not scroll.
         if (loadingMore && isFromRefresh) {
@@ -413,20 +413,20 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
         }
         // A status action that was waiting on fresh data is resumed against the new product list.
         if (selectedProduct != null && pendingAction == 1) {
-            productsPresenter.resumeProductAction(productList, selectedProduct);
+            productsPresenter.selectProduct(productList, selectedProduct);
             pendingAction = -1;
         }
     }
 
     @Override
     public void getAllProducts() {
-        productsPresenter.showProgress(NetworkUtils.isNetworkAvailable(l3()),
+        productsPresenter.showProgress(NetworkUtils.isNetworkAvailable(getContext()),
                 loadingMore, isEmptyAndIdle());
     }
 
     @Override
     public void showOtpSent() {
-        AppUtils.showNyTermsDialog(l3(), new ActionCallback() {
+        AppUtils.showNyTermsDialog(getContext(), new ActionCallback() {
             @Override
             public void onConfirm() {
                 if (pendingAction == 0) {
@@ -447,7 +447,7 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
     }
 
     @Override
-    public void m4() {
+    public void onDestroyView() {
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -469,7 +469,7 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
         if (organizationPresenter.isViewAttached(this)) {
             organizationPresenter.detachView(this);
         }
-        super.m4();
+        super.onDestroyView();
     }
 
     @Override
@@ -481,7 +481,7 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
 
     @OnClick
     public void onRetryClicked() {
-        if (NetworkUtils.isNetworkAvailable(l3()) && listener != null) {
+        if (NetworkUtils.isNetworkAvailable(getContext()) && listener != null) {
             listener.onFragmentInteraction(24, null);
         } else {
             showNoInternetSnackbar();
@@ -519,12 +519,12 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
         adapter = new DashboardAdapter(items, this);
         mRvProducts.setLayoutManager(layoutManager);
         mRvProducts.setAdapter(adapter);
-        mRvProducts.l(new RecyclerView.OnScrollListener() {
+        mRvProducts.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Cancel the pending auto-scroll once the user drags the list
-                if (newState == 1 && e3() != null) {
+                if (newState == 1 && getActivity() != null) {
                     handler.removeCallbacks(scrollRunnable);
                 }
             }
@@ -535,7 +535,7 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
         storeDetailPresenter.attachView(this);
         nyCompliancePresenter = new NyCompliancePresenter();
         nyCompliancePresenter.attachView(this);
-        nyComplianceStatusPresenter = new NyComplianceStatusPresenter();
+        nyComplianceStatusPresenter = new NYCompliancePresenter();
         nyComplianceStatusPresenter.attachView(this);
         reportPublishedPresenter = new ReportPublishedPresenter();
         reportPublishedPresenter.attachView(this);

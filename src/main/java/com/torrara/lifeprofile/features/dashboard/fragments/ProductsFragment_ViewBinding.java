@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.support.CustomTextView;
@@ -26,17 +26,17 @@ public final class ProductsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRvProducts = c_2.e(source, R.id.rv_products, "field 'mRvProducts'", RecyclerView.class);
-    target.mSrlProducts = c_2.e(source, R.id.srl_products, "field 'mSrlProducts'", SwipeRefreshLayout.class);
-    target.mLlError = c_2.e(source, R.id.ll_error, "field 'mLlError'", LinearLayout.class);
-    view = c_2.d(source, R.id.tv_retry, "field 'mTvRetry' and method 'onRetryClicked'");
-    target.mTvRetry = c_2.b(view, R.id.tv_retry, "field 'mTvRetry'", CustomTextView.class);
+    target.mRvProducts = Utils.findRequiredViewAsType(source, R.id.rv_products, "field 'mRvProducts'", RecyclerView.class);
+    target.mSrlProducts = Utils.findRequiredViewAsType(source, R.id.srl_products, "field 'mSrlProducts'", SwipeRefreshLayout.class);
+    target.mLlError = Utils.findRequiredViewAsType(source, R.id.ll_error, "field 'mLlError'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_retry, "field 'mTvRetry' and method 'onRetryClicked'");
+    target.mTvRetry = Utils.castView(view, R.id.tv_retry, "field 'mTvRetry'", CustomTextView.class);
     // The clicked view is kept so unbind can detach the listener, which holds the fragment through
     // its final target.
     retryView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onRetryClicked();
       }
     });

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import app.listener.IndexedCallback;
 import app.util.AppUtils;
 
+import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.network.response.invite.ReferPanel;
 import com.torrara.lifeprofile.support.BindingViewHolder;
 import com.torrara.lifeprofile.support.CustomTextView;
@@ -25,19 +26,19 @@ public class InviteViewHolder extends BindingViewHolder<ReferPanel> {
     private IndexedCallback<ReferPanel> listener;
     private ReferPanel item;
 
-    @BindView
+    @BindView(R.id.iv_banner)
     ImageView mIvBanner;
-    @BindView
+    @BindView(R.id.iv_invite)
     ImageView mIvInvite;
-    @BindView
+    @BindView(R.id.tv_text)
     CustomTextView mTvText;
-    @BindView
+    @BindView(R.id.tv_sub_text_1)
     CustomTextView mTvSubText1;
-    @BindView
+    @BindView(R.id.tv_sub_text_2)
     CustomTextView mTvSubText2;
-    @BindView
+    @BindView(R.id.ll_invite)
     LinearLayout mLlInvite;
-    @BindView
+    @BindView(R.id.rl_invite)
     RelativeLayout mRlInvite;
 
     public InviteViewHolder(View itemView, IndexedCallback<ReferPanel> listener) {
@@ -69,7 +70,7 @@ public class InviteViewHolder extends BindingViewHolder<ReferPanel> {
     public void onItemClick() {
         // The listener is optional; without one, clicks are ignored.
         if (listener != null) {
-            listener.select(j(), item);
+            listener.select(getAdapterPosition(), item);
         }
     }
 }

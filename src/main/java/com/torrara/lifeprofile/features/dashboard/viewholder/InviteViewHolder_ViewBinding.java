@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.support.CustomTextView;
@@ -24,20 +24,20 @@ public class InviteViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvBanner = c_2.e(source, R.id.iv_banner, "field 'mIvBanner'", ImageView.class);
-    target.mIvInvite = c_2.e(source, R.id.iv_invite, "field 'mIvInvite'", ImageView.class);
-    target.mTvText = c_2.e(source, R.id.tv_text, "field 'mTvText'", CustomTextView.class);
-    target.mTvSubText1 = c_2.e(source, R.id.tv_sub_text_1, "field 'mTvSubText1'", CustomTextView.class);
-    target.mTvSubText2 = c_2.e(source, R.id.tv_sub_text_2, "field 'mTvSubText2'", CustomTextView.class);
-    target.mLlInvite = c_2.e(source, R.id.ll_invite, "field 'mLlInvite'", LinearLayout.class);
+    target.mIvBanner = Utils.findRequiredViewAsType(source, R.id.iv_banner, "field 'mIvBanner'", ImageView.class);
+    target.mIvInvite = Utils.findRequiredViewAsType(source, R.id.iv_invite, "field 'mIvInvite'", ImageView.class);
+    target.mTvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'mTvText'", CustomTextView.class);
+    target.mTvSubText1 = Utils.findRequiredViewAsType(source, R.id.tv_sub_text_1, "field 'mTvSubText1'", CustomTextView.class);
+    target.mTvSubText2 = Utils.findRequiredViewAsType(source, R.id.tv_sub_text_2, "field 'mTvSubText2'", CustomTextView.class);
+    target.mLlInvite = Utils.findRequiredViewAsType(source, R.id.ll_invite, "field 'mLlInvite'", LinearLayout.class);
     // The row layout is both a bound field and the click source; only this view gets a listener.
-    view = c_2.d(source, R.id.rl_invite, "field 'mRlInvite' and method 'onItemClick'");
-    target.mRlInvite = c_2.b(view, R.id.rl_invite, "field 'mRlInvite'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_invite, "field 'mRlInvite' and method 'onItemClick'");
+    target.mRlInvite = Utils.castView(view, R.id.rl_invite, "field 'mRlInvite'", RelativeLayout.class);
     // Kept so unbind can remove the listener that captures the holder.
     inviteView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onItemClick();
       }
     });

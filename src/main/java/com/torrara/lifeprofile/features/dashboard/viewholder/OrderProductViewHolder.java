@@ -30,17 +30,17 @@ public class OrderProductViewHolder extends BindingViewHolder<Product> {
     private Product product;
     private final Drawable placeholder;
 
-    @BindView
+    @BindView(R.id.iv_banner)
     ImageView mIvBanner;
-    @BindView
+    @BindView(R.id.tv_product_name)
     CustomTextView mTvProductName;
-    @BindView
+    @BindView(R.id.tv_order_report)
     CustomTextView mTvOrderReport;
-    @BindView
+    @BindView(R.id.tv_product_disc)
     CustomTextView mTvProductDisc;
-    @BindView
+    @BindView(R.id.ll_order_products)
     LinearLayout mLlOrderProducts;
-    @BindView
+    @BindView(R.id.rl_order_products)
     RelativeLayout mRlOrderProducts;
 
     public OrderProductViewHolder(View itemView, IndexedCallback<Product> listener) {
@@ -61,7 +61,7 @@ public class OrderProductViewHolder extends BindingViewHolder<Product> {
 
         // The product image path is joined to a fixed host prefix, so it must be a relative path.
         String imageUrl = "https://app.healthlab.example" + item.getProductImage();
-        AppUtils.loadOrderProductImage(mIvBanner, imageUrl, placeholder);
+        AppUtils.loadGrayscaleImage(mIvBanner, imageUrl, placeholder);
 
     }
 
@@ -69,7 +69,7 @@ public class OrderProductViewHolder extends BindingViewHolder<Product> {
     public void onItemClick() {
         // Clicks are dropped when no listener was supplied.
         if (listener != null) {
-            listener.select(j(), product);
+            listener.select(getAdapterPosition(), product);
         }
     }
 }

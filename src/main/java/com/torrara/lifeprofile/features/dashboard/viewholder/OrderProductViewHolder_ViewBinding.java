@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.support.CustomTextView;
@@ -24,23 +24,23 @@ public class OrderProductViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvBanner = c_2.e(source, R.id.iv_banner, "field 'mIvBanner'", ImageView.class);
-    target.mTvProductName = c_2.e(source, R.id.tv_product_name, "field 'mTvProductName'", CustomTextView.class);
+    target.mIvBanner = Utils.findRequiredViewAsType(source, R.id.iv_banner, "field 'mIvBanner'", ImageView.class);
+    target.mTvProductName = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'mTvProductName'", CustomTextView.class);
     // The report text is the sole view whose click reaches onItemClick; taps elsewhere in the row
     // do nothing here.
-    view = c_2.d(source, R.id.tv_order_report, "field 'mTvOrderReport' and method 'onItemClick'");
-    target.mTvOrderReport = c_2.b(view, R.id.tv_order_report, "field 'mTvOrderReport'", CustomTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_order_report, "field 'mTvOrderReport' and method 'onItemClick'");
+    target.mTvOrderReport = Utils.castView(view, R.id.tv_order_report, "field 'mTvOrderReport'", CustomTextView.class);
     // Held so unbind can detach the listener, which keeps a reference to the holder.
     orderReportView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onItemClick();
       }
     });
-    target.mTvProductDisc = c_2.e(source, R.id.tv_product_disc, "field 'mTvProductDisc'", CustomTextView.class);
-    target.mLlOrderProducts = c_2.e(source, R.id.ll_order_products, "field 'mLlOrderProducts'", LinearLayout.class);
-    target.mRlOrderProducts = c_2.e(source, R.id.rl_order_products, "field 'mRlOrderProducts'", RelativeLayout.class);
+    target.mTvProductDisc = Utils.findRequiredViewAsType(source, R.id.tv_product_disc, "field 'mTvProductDisc'", CustomTextView.class);
+    target.mLlOrderProducts = Utils.findRequiredViewAsType(source, R.id.ll_order_products, "field 'mLlOrderProducts'", LinearLayout.class);
+    target.mRlOrderProducts = Utils.findRequiredViewAsType(source, R.id.rl_order_products, "field 'mRlOrderProducts'", RelativeLayout.class);
   }
 
   @Override

@@ -29,11 +29,11 @@ public class PurchaseProductViewHolder extends BindingViewHolder<Product> {
     private Product product;
     private final Drawable placeholder;
 
-    @BindView
+    @BindView(R.id.iv_banner)
     ImageView mIvBanner;
-    @BindView
+    @BindView(R.id.tv_product_name)
     CustomTextView mTvProductName;
-    @BindView
+    @BindView(R.id.rl_order_products)
     RelativeLayout mRlOrderProducts;
 
     public PurchaseProductViewHolder(View itemView, IndexedCallback<Product> listener) {
@@ -53,14 +53,14 @@ public class PurchaseProductViewHolder extends BindingViewHolder<Product> {
 
         // The image path is appended to a fixed host prefix and so must be relative.
         String imageUrl = "https://app.healthlab.example" + item.getProductImage();
-        AppUtils.loadPurchaseProductImage(mIvBanner, imageUrl, placeholder);
+        AppUtils.loadImageWithOverlay(mIvBanner, imageUrl, placeholder);
     }
 
     @OnClick
     public void onItemClick() {
         // Without a listener the tap has no effect.
         if (listener != null) {
-            listener.select(j(), product);
+            listener.select(getAdapterPosition(), product);
         }
     }
 }

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.support.CustomTextView;
@@ -23,15 +23,15 @@ public class PurchaseProductViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvBanner = c_2.e(source, R.id.iv_banner, "field 'mIvBanner'", ImageView.class);
-    target.mTvProductName = c_2.e(source, R.id.tv_product_name, "field 'mTvProductName'", CustomTextView.class);
+    target.mIvBanner = Utils.findRequiredViewAsType(source, R.id.iv_banner, "field 'mIvBanner'", ImageView.class);
+    target.mTvProductName = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'mTvProductName'", CustomTextView.class);
     // The row layout is both a bound field and the click target.
-    view = c_2.d(source, R.id.rl_order_products, "field 'mRlOrderProducts' and method 'onItemClick'");
-    target.mRlOrderProducts = c_2.b(view, R.id.rl_order_products, "field 'mRlOrderProducts'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_order_products, "field 'mRlOrderProducts' and method 'onItemClick'");
+    target.mRlOrderProducts = Utils.castView(view, R.id.rl_order_products, "field 'mRlOrderProducts'", RelativeLayout.class);
     orderProductsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onItemClick();
       }
     });
