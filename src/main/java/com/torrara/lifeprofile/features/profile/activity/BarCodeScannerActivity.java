@@ -18,6 +18,9 @@ import butterknife.OnClick;
 import app.logging.Logger;
 
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.vision.MultiProcessor;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.support.CustomTextView;
 import com.torrara.lifeprofile.support.Orig3nBaseActivity;
@@ -47,20 +50,20 @@ public final class BarCodeScannerActivity extends Orig3nBaseActivity implements 
         int width = size.x;
         int height = size.y;
 
-        c.a.a.b.f.e.b_2 barcodeDetector =
-                new c.a.a.b.f.e.b_2.a_2(context).a();
+        BarcodeDetector barcodeDetector =
+                new BarcodeDetector.Builder(context).build();
 
         int cutoutMargin = (int) getResources().getDimension(R.dimen.dp_52);
         // Detection is limited to a cut-out of 90% of the screen width and 20% of its height, with
         // a margin. For example, 1080x1920 gives 972x384.
         CroppedBarcodeDetector croppedDetector = new CroppedBarcodeDetector(barcodeDetector, (int) (width * .9), (int) (height * .2), cutoutMargin);
 
-        croppedDetector.e(
-                new c.a.a.b.f.c_2.a_2<>(new BarcodeProcessor(this)).a());
+        croppedDetector.setProcessor(
+                new MultiProcessor.Builder<>(new BarcodeProcessor(this)).build());
 
         // When the detector is not yet operational, a low-storage broadcast being present is
         // reported to the user. A sticky storage-low intent means storage is short.
-        if (!croppedDetector.b()) {
+        if (!croppedDetector.isOperational()) {
             Logger.warn(TAG, getString(R.string.log_detector_dependencies_not_available));
 
             IntentFilter lowStorageFilter = new IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW);
@@ -161,9 +164,9 @@ public final class BarCodeScannerActivity extends Orig3nBaseActivity implements 
     }
 
     @Override
-    public void onBarcodeDetected(c.a.a.b.f.e.a_2 barcode) {
+    public void onBarcodeDetected(Barcode barcode) {
         Intent intent = new Intent();
-        intent.putExtra("result", barcode.d);
+        intent.putExtra("result", barcode.displayValue);
         setResult(RESULT_OK, intent);
         finish();
     }
