@@ -72,6 +72,12 @@ public class Orig3nBaseActivity extends BaseActivity {
     public void hideEmpty() {
     }
 
+    public void showEmpty() {
+    }
+
+    public void dismissRefresh() {
+    }
+
     /**
      * A server answer with an error status: the screens show their server-error message in
      * showNetworkError.
