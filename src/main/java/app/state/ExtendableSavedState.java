@@ -4,10 +4,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.e.g_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-public class ExtendableSavedState extends b.j.a.a_2 {
-    public final g_2<String, Bundle> states;
+public class ExtendableSavedState extends AbsSavedState {
+    public final SimpleArrayMap<String, Bundle> states;
 
     @Override
     public String toString() {
@@ -30,8 +31,8 @@ public class ExtendableSavedState extends b.j.a.a_2 {
         for (int i = 0; i < n; i++) {
             // Keys and values are copied index by index into parallel arrays, so entry i of one
             // array belongs with entry i of the other.
-            keys[i] = this.states.i(i);
-            states[i] = this.states.m(i);
+            keys[i] = this.states.keyAt(i);
+            states[i] = this.states.valueAt(i);
         }
         out.writeStringArray(keys);
         out.writeTypedArray(states, 0);
@@ -39,7 +40,7 @@ public class ExtendableSavedState extends b.j.a.a_2 {
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        states = new g_2<>();
+        states = new SimpleArrayMap<>();
     }
 
     /**
@@ -56,7 +57,7 @@ public class ExtendableSavedState extends b.j.a.a_2 {
 
         // The map is presized to n. Keys are unique because they came out of a map, so every entry
         // is kept.
-        this.states = new g_2<>(n);
+        this.states = new SimpleArrayMap<>(n);
         for (int i = 0; i < n; i++) {
             this.states.put(keys[i], states[i]);
         }
