@@ -48,9 +48,9 @@ import com.torrara.lifeprofile.support.Orig3nToolbarFragment;
 import com.torrara.lifeprofile.support.picker.PickerDialog;
 import com.torrara.lifeprofile.support.picker.PickerListener;
 
-import g.b0;
-import g.v;
-import g.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -65,25 +65,43 @@ import java.util.Locale;
 public final class EditProfileFragment extends Orig3nToolbarFragment
         implements EditProfileView, CustomRelativeLayout.SoftKeyboardListener, CountrySelectionView
  {
-    @BindView
+    @BindView(R.id.profile_progressBar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.img_profile)
     ImageView imageProfile;
-    @BindView
+    @BindView(R.id.img_profile_add)
     ImageView imgProfileAdd;
-    @BindView
+    @BindView(R.id.crl_main)
     CustomRelativeLayout mCRLMain;
-    @BindView
-    CustomEditText mEtFirstName, mEtSex, mEtContactNo, mEtCountry, mEtState, mEtStreet, mEtZipCode, mEtCity, mEtDob, mEtLastName, mEtEmailid, mEtPaypalId;
-    @BindView
-    TextInputLayout mTilFirstName, mTilName, mTilLastName;
-    @BindView
-    TextInputLayout mTil_contact_no, mTil_country, mTil_state, mTil_street, mTil_city, mTil_zip_code, mTil_sex;
-    @BindView
-    CardView mCvPersonalInfo, mCvPaypalId, mCvAddress;
-    @BindView
-    ImageView mIvEditPersonalInfo, mIvEditPaypalInfo, mIvEditAddress;
-    @BindView
+    @BindView(R.id.et_first_name) CustomEditText mEtFirstName;
+    @BindView(R.id.et_sex) CustomEditText mEtSex;
+    @BindView(R.id.et_contact_no) CustomEditText mEtContactNo;
+    @BindView(R.id.et_country) CustomEditText mEtCountry;
+    @BindView(R.id.et_state) CustomEditText mEtState;
+    @BindView(R.id.et_street) CustomEditText mEtStreet;
+    @BindView(R.id.et_zip_code) CustomEditText mEtZipCode;
+    @BindView(R.id.et_city) CustomEditText mEtCity;
+    @BindView(R.id.et_dob) CustomEditText mEtDob;
+    @BindView(R.id.et_last_name) CustomEditText mEtLastName;
+    @BindView(R.id.et_emailid) CustomEditText mEtEmailid;
+    @BindView(R.id.et_paypal_id) CustomEditText mEtPaypalId;
+    @BindView(R.id.til_first_name) TextInputLayout mTilFirstName;
+    @BindView(R.id.til_name) TextInputLayout mTilName;
+    @BindView(R.id.til_last_name) TextInputLayout mTilLastName;
+    @BindView(R.id.til_contact_no) TextInputLayout mTil_contact_no;
+    @BindView(R.id.til_country) TextInputLayout mTil_country;
+    @BindView(R.id.til_state) TextInputLayout mTil_state;
+    @BindView(R.id.til_street) TextInputLayout mTil_street;
+    @BindView(R.id.til_city) TextInputLayout mTil_city;
+    @BindView(R.id.til_zip_code) TextInputLayout mTil_zip_code;
+    @BindView(R.id.til_sex) TextInputLayout mTil_sex;
+    @BindView(R.id.cv_personal_info) CardView mCvPersonalInfo;
+    @BindView(R.id.cv_paypal_id) CardView mCvPaypalId;
+    @BindView(R.id.cv_address) CardView mCvAddress;
+    @BindView(R.id.iv_edit_personal_info) ImageView mIvEditPersonalInfo;
+    @BindView(R.id.iv_edit_paypal_info) ImageView mIvEditPaypalInfo;
+    @BindView(R.id.iv_edit_address) ImageView mIvEditAddress;
+    @BindView(R.id.btn_save)
     CustomButton mBtnSave;
     private Unbinder unbinder;
     private EditProfilePresenter presenter;
@@ -101,7 +119,7 @@ public final class EditProfileFragment extends Orig3nToolbarFragment
     private CountryUtils countryHelper;
 
     @Override
-    public View j4(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -146,7 +164,7 @@ public final class EditProfileFragment extends Orig3nToolbarFragment
 
         // Without arguments none of the form is populated and profile stays null, which later
         // methods such as fillPaypalField and showCountryChoices dereference.
-        Bundle bundle = j3();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             profile = bundle.getParcelable("profileResponse");
             profileEditType = bundle.getInt("profileEditType");
@@ -177,7 +195,7 @@ public final class EditProfileFragment extends Orig3nToolbarFragment
 
      public static EditProfileFragment newInstance(Bundle bundle) {
         EditProfileFragment editProfileFragment = new EditProfileFragment();
-        editProfileFragment.l5(bundle);
+        editProfileFragment.setArguments(bundle);
         return editProfileFragment;
     }
 
@@ -210,7 +228,7 @@ public final class EditProfileFragment extends Orig3nToolbarFragment
     }
 
     @Override
-    public void m4() {
+    public void onDestroyView() {
         // Views are unbound before detaching so no presenter callback arrives after this point.
         if (unbinder != null) unbinder.unbind();
         if (presenter.isViewAttached(this)) {
@@ -219,7 +237,7 @@ public final class EditProfileFragment extends Orig3nToolbarFragment
         if (loader.isViewAttached(this)){
             loader.detachView(this);
         }
-        super.m4();
+        super.onDestroyView();
     }
 
     public void setProfileImage(Uri imageUri, String imageUrl) {
@@ -243,7 +261,7 @@ public final class EditProfileFragment extends Orig3nToolbarFragment
             AppUtils.setTextAndCursorStart(mEtContactNo, profile.getPhoneNumber());
             if (profile.getDateOfBirth() != null) {
                 String date = DateUtils.formatDate(
-                        l3(), profile.getDateOfBirthEpoch() * 1000L
+                        getContext(), profile.getDateOfBirthEpoch() * 1000L
                 );
                 AppUtils.setTextAndCursorStart(mEtDob, date);
             }
@@ -252,8 +270,8 @@ public final class EditProfileFragment extends Orig3nToolbarFragment
            // must be at least as long as gender_texts.
            if(!profile.getSex().isEmpty())
            {
-               String[] genderCodes = z3().getStringArray(R.array.gender_codes);
-               String[] genderTexts = z3().getStringArray(R.array.gender_texts);
+               String[] genderCodes = getResources().getStringArray(R.array.gender_codes);
+               String[] genderTexts = getResources().getStringArray(R.array.gender_texts);
 
                for (int i = 0; i < genderTexts.length; i++) {
                    if (profile.getSex().equalsIgnoreCase(genderCodes[i])) {
@@ -381,19 +399,19 @@ public final class EditProfileFragment extends Orig3nToolbarFragment
                         EditProfileFragment.class.getSimpleName(),
                         profileEditType,
                         "onClickCalled",
-                        F3(R.string.case_perform_err)
+                        getString(R.string.case_perform_err)
                 );
         }
     }
 
     public void showDatePicker() {
-        DateUtils.showDatePicker(true, l3(), date, myCalendar);
+        DateUtils.showDatePicker(true, getContext(), date, myCalendar);
     }
 
      private void showCountryPicker() {
 
          // A null fragment manager means the fragment is not attached and no dialog can be shown.
-         if (q3() == null) return;
+         if (getFragmentManager() == null) return;
 
          // Ensure that we have some countries loaded
          if (countries == null) {
@@ -405,10 +423,10 @@ public final class EditProfileFragment extends Orig3nToolbarFragment
             final String[] countryList = new String[countries.size()];
             final int selectedIndex = countryHelper.populateCountryNames(countryList, countries, selectedCountry);
 
-            PickerDialog dialog = PickerDialog.newInstance(countryList, selectedIndex, F3(R.string.select_country));
-            FragmentManager fragmentManager = q3();
+            PickerDialog dialog = PickerDialog.newInstance(countryList, selectedIndex, getString(R.string.select_country));
+            FragmentManager fragmentManager = getFragmentManager();
             // u0() is checked before showing so the dialog is not shown while it returns true.
-            if (fragmentManager.u0()) return;
+            if (fragmentManager.isStateSaved()) return;
             dialog.show(fragmentManager, PickerDialog.class.getSimpleName());
             dialog.setListener(new PickerListener() {
                 @Override
@@ -437,23 +455,23 @@ public final class EditProfileFragment extends Orig3nToolbarFragment
                 }
             });
         }else {
-            showShortToast(z3().getString(R.string.server_error_message));
+            showShortToast(getResources().getString(R.string.server_error_message));
         }
 
 
     }
 
     private void showSexPicker() {
-        if (q3() == null) return;
-        final String[] genderTexts = z3().getStringArray(R.array.gender_texts);
+        if (getFragmentManager() == null) return;
+        final String[] genderTexts = getResources().getStringArray(R.array.gender_texts);
 
         PickerDialog dialog = PickerDialog.newInstance(
                 genderTexts,
                 selectedSexIndex,
-                F3(R.string.select_sex)
+                getString(R.string.select_sex)
         );
-        FragmentManager fragmentManager = q3();
-        if (fragmentManager.u0()) return;
+        FragmentManager fragmentManager = getFragmentManager();
+        if (fragmentManager.isStateSaved()) return;
         dialog.show(fragmentManager, PickerDialog.class.getSimpleName());
         dialog.setListener(new PickerListener() {
             @Override
@@ -473,7 +491,7 @@ public final class EditProfileFragment extends Orig3nToolbarFragment
     }
 
      private void showStatePicker(final CustomEditText editText) {
-         if (q3() == null || editText == null) return;
+         if (getFragmentManager() == null || editText == null) return;
 
          // Ensure that we have some countries loaded
          if (countries == null) {
@@ -492,10 +510,10 @@ public final class EditProfileFragment extends Orig3nToolbarFragment
          final PickerDialog dialog = PickerDialog.newInstance(
                  stateNames,
                  selectedIndex,
-                 F3(R.string.select_state)
+                 getString(R.string.select_state)
          );
-         FragmentManager fragmentManager = q3();
-         if (fragmentManager.u0()) return;
+         FragmentManager fragmentManager = getFragmentManager();
+         if (fragmentManager.isStateSaved()) return;
          dialog.show(fragmentManager, PickerDialog.class.getSimpleName());
          dialog.setListener(new PickerListener() {
              @Override
@@ -511,7 +529,7 @@ public final class EditProfileFragment extends Orig3nToolbarFragment
      }
 
     private void updateDobText() {
-        String stringDateFormat = F3(R.string.date_format);
+        String stringDateFormat = getString(R.string.date_format);
         SimpleDateFormat sdf = new SimpleDateFormat(
                 stringDateFormat,
                 Locale.US
@@ -552,19 +570,19 @@ public final class EditProfileFragment extends Orig3nToolbarFragment
     @Override
     public void showContent() {
         retryAction();
-        AppUtils.showInfoDialog(l3(), F3(R.string.internet_error_message));
+        AppUtils.showInfoDialog(getContext(), getString(R.string.internet_error_message));
     }
 
     @Override
     public void showNetworkError() {
         retryAction();
-        AppUtils.showInfoDialog(l3(), F3(R.string.server_error_message));
+        AppUtils.showInfoDialog(getContext(), getString(R.string.server_error_message));
     }
 
     @Override
     public void showMessage(String message) {
         retryAction();
-        AppUtils.showInfoDialog(l3(), message);
+        AppUtils.showInfoDialog(getContext(), message);
     }
 
     @Override
@@ -580,18 +598,18 @@ public final class EditProfileFragment extends Orig3nToolbarFragment
     public void onSubmit(ProfileFormBuilder requestBuilder) {
         // Passing true to checkConnection presumably tells the user when there is no connection;
         // the submit then stops.
-        if (!NetworkUtils.checkConnection(l3(), true)) return;
+        if (!NetworkUtils.checkConnection(getContext(), true)) return;
         // Without a new image only the form fields are sent; otherwise the image goes as the
         // multipart part named "image".
         if (imageUri == null) {
             presenter.editProfile(null, requestBuilder);
         } else {
-            File imageFile = new File(getPathFromUri(imageUri, e3()));
-            b0 mBody = b0.create(
-                    v.d("multipart/form-data"),
+            File imageFile = new File(getPathFromUri(imageUri, getActivity()));
+            RequestBody mBody = RequestBody.create(
+                    MediaType.parse("multipart/form-data"),
                     imageFile
             );
-            w.b_2 fileBody = w.b_2.c(
+            MultipartBody.Part fileBody = MultipartBody.Part.createFormData(
                     "image",
                     imageFile.getName(),
                     mBody
@@ -684,14 +702,14 @@ public final class EditProfileFragment extends Orig3nToolbarFragment
      @Override
      public void showSexError() {
          mTil_sex.setErrorEnabled(true);
-         mTil_sex.setError(z3().getString(R.string.error_sex));
+         mTil_sex.setError(getResources().getString(R.string.error_sex));
          AppUtils.requestFocusDelayed(mTil_sex);
      }
 
      @Override
      public void showContactError() {
          mTil_contact_no.setErrorEnabled(true);
-         mTil_contact_no.setError(z3().getString(R.string.error_contact));
+         mTil_contact_no.setError(getResources().getString(R.string.error_contact));
          AppUtils.requestFocusDelayed(mTil_contact_no);
      }
 
@@ -708,14 +726,14 @@ public final class EditProfileFragment extends Orig3nToolbarFragment
      @Override
      public void showFirstNameError() {
          mTilFirstName.setErrorEnabled(true);
-         mTilFirstName.setError(z3().getString(R.string.error_firstname));
+         mTilFirstName.setError(getResources().getString(R.string.error_firstname));
          AppUtils.requestFocusDelayed(mTilFirstName);
      }
 
      @Override
      public void showLastNameError() {
          mTilLastName.setErrorEnabled(true);
-         mTilLastName.setError(z3().getString(R.string.error_lastname));
+         mTilLastName.setError(getResources().getString(R.string.error_lastname));
          AppUtils.requestFocusDelayed(mTilLastName);
      }
 
@@ -727,35 +745,35 @@ public final class EditProfileFragment extends Orig3nToolbarFragment
      @Override
      public void showCountryError() {
          mTil_country.setErrorEnabled(true);
-         mTil_country.setError(z3().getString(R.string.error_country));
+         mTil_country.setError(getResources().getString(R.string.error_country));
          AppUtils.requestFocusDelayed(mTil_country);
      }
 
      @Override
      public void showStateError() {
          mTil_state.setErrorEnabled(true);
-         mTil_state.setError(z3().getString(R.string.error_state));
+         mTil_state.setError(getResources().getString(R.string.error_state));
          AppUtils.requestFocusDelayed(mTil_state);
      }
 
      @Override
      public void showAddressError() {
          mTil_street.setErrorEnabled(true);
-         mTil_street.setError(z3().getString(R.string.error_street));
+         mTil_street.setError(getResources().getString(R.string.error_street));
          AppUtils.requestFocusDelayed(mTil_street);
      }
 
      @Override
      public void showCityError() {
          mTil_city.setErrorEnabled(true);
-         mTil_city.setError(z3().getString(R.string.error_city));
+         mTil_city.setError(getResources().getString(R.string.error_city));
          AppUtils.requestFocusDelayed(mTil_city);
      }
 
      @Override
      public void showZipCodeError() {
          mTil_zip_code.setErrorEnabled(true);
-         mTil_zip_code.setError(z3().getString(R.string.error_zipcode));
+         mTil_zip_code.setError(getResources().getString(R.string.error_zipcode));
          AppUtils.requestFocusDelayed(mTil_zip_code);
      }
 

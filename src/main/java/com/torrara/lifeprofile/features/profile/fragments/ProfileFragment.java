@@ -337,6 +337,11 @@ public final class ProfileFragment extends BaseSnackbarFragment implements Profi
     }
 
     @Override
+    public void hideLoading() {
+        retryAction();
+    }
+
+    @Override
     public void showNetworkError() {
         retryAction();
     }
