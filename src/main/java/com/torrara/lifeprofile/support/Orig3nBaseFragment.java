@@ -65,6 +65,10 @@ public abstract class Orig3nBaseFragment extends BaseFragment {
         }
     }
 
+    public void hideLoading() {
+        hideProgressDialog();
+    }
+
     public void retryAction() {
         hideProgressDialog();
     }

@@ -16,6 +16,13 @@ public abstract class Orig3nToolbarFragment extends Orig3nBaseFragment {
     protected TextView mTvToolbarCenterTitle;
     protected ImageView mIvMoreOption1;
 
+    /**
+     * The toolbar needs no set-up of its own; screens call this before theirs.
+     */
+    @Override
+    protected void initViews(View view) {
+    }
+
     @Override
     public void hideProgress() {
         showProgress();
