@@ -68,9 +68,9 @@ public final class OrderPlacePresenter extends BaseInteractor<Storefront.Checkou
     }
 
     private void handleResult(Storefront.CheckoutCompleteWithCreditCardPayload result) {
-        // A payment that is already ready finishes at once; otherwise its id is polled with
-        // queryOrder.
-        if (result.getPayment().getReady() && getView() != null) {
+        // A payment that is already ready without an error finishes at once; otherwise its id is
+        // polled with queryOrder, which also reports a declined one.
+        if (result.getPayment().getReady() && result.getPayment().getErrorMessage() == null && getView() != null) {
             getView().onOrderPlaced();
         } else {
             ID paymentId = result.getPayment().getId();

@@ -38,9 +38,9 @@ public final class ProductInteractor extends BaseInteractor<Storefront.Product> 
     @Override
     public void onError(Throwable th) {
         if (getView() != null) {
-            // HTTP-level GraphQL errors show a product-unavailable message; other failures go to
-            // the generic handler.
-            if (th instanceof GraphHttpError) {
+            // HTTP-level GraphQL errors and a product the store doesn't have (a null node, which
+            // map refuses) show a product-unavailable message; other failures go to the generic handler.
+            if (th instanceof GraphHttpError || th instanceof NullPointerException) {
                 getView().showProductUnavailable(context.getString(R.string.product_details_unavailable), false);
             } else {
                 getView().onError(th);

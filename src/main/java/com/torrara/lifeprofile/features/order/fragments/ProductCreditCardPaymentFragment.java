@@ -202,10 +202,11 @@ public final class ProductCreditCardPaymentFragment extends Orig3nToolbarFragmen
         if (checkout == null){
             return;
         }
-            // The purchased product price is the checkout total plus the discount, rounded to
-            // cents with banker's rounding. Example: total 45.00 with discount 5.00 shows 50.00.
+            // The purchased product price is the checkout total plus the discount (stored negative,
+            // so it is subtracted), rounded to cents with banker's rounding. Example: total 45.00
+            // with discount -5.00 shows 50.00.
             BigDecimal totalPrice =
-                    checkout.getTotalPrice().add(BigDecimal.valueOf(discountPrice).setScale(2,
+                    checkout.getTotalPrice().subtract(BigDecimal.valueOf(discountPrice).setScale(2,
                             BigDecimal.ROUND_HALF_EVEN));
             mTvPurchasedProductPrice.setText(getString(R.string.dollar_price_amount,totalPrice));
 

@@ -92,7 +92,7 @@ public final class PurchaseProductFragment extends Orig3nToolbarFragment impleme
     private void showErrorDialog(String message) {
         AppUtils.showDialogIfActive(getContext(), "", message, getString(android.R.string.ok), "", new ActionCallback() {
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 // Confirming the error dialog also leaves the screen, because the product cannot
                 // be shown.
                 retryAction();
@@ -100,7 +100,7 @@ public final class PurchaseProductFragment extends Orig3nToolbarFragment impleme
             }
 
             @Override
-            public void onCancel() {
+            public void onConfirm() {
             }
         });
     }
