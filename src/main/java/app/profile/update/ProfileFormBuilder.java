@@ -168,6 +168,11 @@ public class ProfileFormBuilder {
         return this;
     }
 
+    public ProfileFormBuilder setPaypalEmail(String email) {
+        paypalEmail = email;
+        return this;
+    }
+
     public ProfileFormBuilder validateInput(EditText editText) {
         paypalEmail = AppUtils.getTextOrEmpty(editText);
         return this;
