@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.listener.IndexedCallback;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * This is a pager adapter for in app details view pager.
  */
-public class InAppDetailsPagerAdapter extends androidx.viewpager.widget.a_2 {
+public class InAppDetailsPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     private final LayoutInflater inflater;
     private final List<com.torrara.lifeprofile.network.response.snp.InApp> inApps;
@@ -31,7 +31,7 @@ public class InAppDetailsPagerAdapter extends androidx.viewpager.widget.a_2 {
      * @param inApp    List of InApp.
      * @param listener callback passed to each item.
      */
-    public InAppDetailsPagerAdapter(l_2 fm, Context ctx, List<com.torrara.lifeprofile.network.response.snp.InApp> inApp, IndexedCallback<com.torrara.lifeprofile.network.response.snp.InApp> listener) {
+    public InAppDetailsPagerAdapter(FragmentManager fm, Context ctx, List<com.torrara.lifeprofile.network.response.snp.InApp> inApp, IndexedCallback<com.torrara.lifeprofile.network.response.snp.InApp> listener) {
         this.listener = listener;
         // The fm parameter is not used. Pages are plain inflated views, not fragments.
         inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -39,7 +39,7 @@ public class InAppDetailsPagerAdapter extends androidx.viewpager.widget.a_2 {
     }
 
     @Override
-    public Object h(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         final View view = inflater.inflate(R.layout.layout_in_app_item, container, false);
         // The same listener is shared by every page's view holder.
         new InAppDetailsViewHolder(view, listener).bind(inApps.get(position));
@@ -48,18 +48,18 @@ public class InAppDetailsPagerAdapter extends androidx.viewpager.widget.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The removed view was added in h and is not reused.
         container.removeView((View) object);
     }
 
     @Override
-    public boolean i(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         return (arg0 == arg1);
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // The list is held by reference, so it must not be null.
         return inApps.size();
     }

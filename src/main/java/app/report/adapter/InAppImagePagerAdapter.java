@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * This is a pager adapter for image view pager.
  */
-public class InAppImagePagerAdapter extends androidx.viewpager.widget.a_2 {
+public class InAppImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     private final boolean showFullScreen;
     private final Drawable placeholder;
@@ -33,7 +33,7 @@ public class InAppImagePagerAdapter extends androidx.viewpager.widget.a_2 {
         this.media = media;
         this.showFullScreen = showFullScreen;
         // The placeholder is loaded once and shared by every page.
-        placeholder = androidx.core.content.a_2.f(ctx, R.drawable.bg_place_holder_img);
+        placeholder = androidx.core.content.ContextCompat.getDrawable(ctx, R.drawable.bg_place_holder_img);
         inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -42,7 +42,7 @@ public class InAppImagePagerAdapter extends androidx.viewpager.widget.a_2 {
      * is the key matched in i.
      */
     @Override
-    public Object h(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         final View view = inflater.inflate(R.layout.item_in_app_multi_media_pager, container, false);
         new InAppItemSlidingImageViewHolder(view, placeholder, showFullScreen).bind(media.get(position));
         container.addView(view);
@@ -50,18 +50,18 @@ public class InAppImagePagerAdapter extends androidx.viewpager.widget.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Pages are not recycled. The destroyed view is simply detached from the container.
         container.removeView((View) object);
     }
 
     @Override
-    public boolean i(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         return (arg0 == arg1);
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // A null media list throws here, so callers must pass a list.
         return media.size();
     }

@@ -11,7 +11,7 @@ import com.torrara.lifeprofile.support.BindingViewHolder;
 
 import java.util.List;
 
-public final class ReferencesAdapter extends RecyclerView.g_2<BindingViewHolder<String>> {
+public final class ReferencesAdapter extends RecyclerView.Adapter<BindingViewHolder<String>> {
 
     private List<String> references;
 
@@ -20,19 +20,19 @@ public final class ReferencesAdapter extends RecyclerView.g_2<BindingViewHolder<
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // A null list counts as zero rows. This means j is never called while references is null.
         return references == null ? 0 : references.size();
     }
 
     @Override
-    public void j(BindingViewHolder<String> holder, int position) {
+    public void onBindViewHolder(BindingViewHolder<String> holder, int position) {
         // Each row is bound to the reference string at its position.
         holder.bind(references.get(position));
     }
 
     @Override
-    public BindingViewHolder<String> l(ViewGroup parent, int viewType) {
+    public BindingViewHolder<String> onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ReferencesViewHolder(
                 LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_reference, parent, false));

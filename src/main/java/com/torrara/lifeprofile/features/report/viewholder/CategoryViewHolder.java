@@ -1,10 +1,15 @@
 package com.torrara.lifeprofile.features.report.viewholder;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
+
+import app.listener.IndexedCallback;
+import app.util.AppUtils;
 
 import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.network.response.report.Category;
@@ -26,14 +31,26 @@ public class CategoryViewHolder extends BindingViewHolder<Category> {
     @BindView(R.id.rl_category)
     RelativeLayout mRlCategory;
 
-    protected CategoryViewHolder() {
-        super(null);
+    private final IndexedCallback<Category> listener;
+    private Category category;
+
+    public CategoryViewHolder(View view, IndexedCallback<Category> listener) {
+        super(view);
+        ButterKnife.bind(this, view);
+        this.listener = listener;
+    }
+
+    @Override
+    public void bind(Category item) {
+        category = item;
+        mTvCategoryName.setText(item.getCategoryName());
+        AppUtils.loadImage(mIvCategoryImage, "https://content.example" + item.getCategoryImage(), null);
+        AppUtils.loadImage(mIvCategoryIcon, "https://content.example" + item.getCategoryIcon(), null);
     }
 
     @OnClick(R.id.rl_category)
     public void onItemClick() {
-        // Calling this always throws a NullPointerException, so any tap on the row ends in an
-        // exception.
-        throw null;
+        // The tap opens the genes of this row's category.
+        listener.select(getAdapterPosition(), category);
     }
 }

@@ -1,11 +1,15 @@
 package com.torrara.lifeprofile.features.report.viewholder;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
+
+import app.listener.IndexedCallback;
 
 import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.network.response.report.GeneSnpResult;
@@ -32,13 +36,32 @@ public class GeneCategoryViewHolder extends BindingViewHolder<GeneSnpResult> {
     @BindView(R.id.fl_variant_type)
     LinearLayout mFlVariantType;
 
-    protected GeneCategoryViewHolder() {
-        super(null);
+    private final IndexedCallback<GeneSnpResult> listener;
+    private GeneSnpResult gene;
+
+    public GeneCategoryViewHolder(View view, IndexedCallback<GeneSnpResult> listener) {
+        super(view);
+        ButterKnife.bind(this, view);
+        this.listener = listener;
+    }
+
+    /**
+     * Gene, SNP summary and the user's result variant as a tag.
+     */
+    @Override
+    public void bind(GeneSnpResult item) {
+        gene = item;
+        mTvGeneName.setText(item.getGeneName());
+        mTvSnpShortDesc.setText(item.getSnpShortDesc());
+        mFlVariantType.removeAllViews();
+        CustomTextView tag = new CustomTextView(itemView.getContext());
+        tag.setText(item.getResult().getVariantName());
+        mFlVariantType.addView(tag);
     }
 
     @OnClick(R.id.rl_gene)
     public void onItemClick() {
-        // Always throws a NullPointerException, so tapping the gene row ends in an exception.
-        throw null;
+        // The tap opens the SNP report of this row's gene.
+        listener.select(getAdapterPosition(), gene);
     }
 }

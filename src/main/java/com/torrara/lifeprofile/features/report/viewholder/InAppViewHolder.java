@@ -6,13 +6,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.torrara.lifeprofile.R;
-import com.torrara.lifeprofile.network.response.dashboard.ProductInApp;
+import com.torrara.lifeprofile.network.response.snp.InApp;
 import com.torrara.lifeprofile.support.BindingViewHolder;
 
 /**
  * Holds ProductInApp row views only; it has no bind logic and no click handling.
  */
-public class InAppViewHolder extends BindingViewHolder<ProductInApp> {
+public class InAppViewHolder extends BindingViewHolder<InApp> {
 
     @BindView(R.id.tv_product_name)
     TextView tvProductName;

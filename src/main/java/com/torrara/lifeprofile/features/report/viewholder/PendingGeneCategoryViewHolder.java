@@ -1,6 +1,9 @@
 package com.torrara.lifeprofile.features.report.viewholder;
 
+import android.view.View;
+
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.network.response.report.GeneSnpResult;
@@ -20,7 +23,14 @@ public class PendingGeneCategoryViewHolder extends BindingViewHolder<GeneSnpResu
     @BindView(R.id.tv_gene_name)
     CustomTextView mTvGeneName;
 
-    protected PendingGeneCategoryViewHolder() {
-        super(null);
+    public PendingGeneCategoryViewHolder(View view) {
+        super(view);
+        ButterKnife.bind(this, view);
+    }
+
+    @Override
+    public void bind(GeneSnpResult item) {
+        mTvSnpTitle.setText(item.getSnpShortDesc());
+        mTvGeneName.setText(item.getGeneName());
     }
 }
