@@ -57,11 +57,11 @@ public class ProfilePresenter extends BasePresenter<ProfileView, Void> implement
                 break;
 
             case 18:
-                getView().openGuide(bundle);
+                getView().openFamilyProfile(bundle);
                 break;
 
             case 20:
-                getView().openGeneReport(bundle);
+                getView().openGuide(bundle);
                 break;
 
             case 64:
@@ -82,7 +82,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView, Void> implement
                 break;
 
             case 33:
-                getView().openFamilyProfile(bundle);
+                getView().openGeneReport(bundle);
                 break;
 
             case 34:
