@@ -3,8 +3,8 @@ package app.report.adapter;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.torrara.lifeprofile.features.report.fragment.InAppSlidingMediaItemFragment;
 import com.torrara.lifeprofile.network.response.snp.InAppMedia;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * This is a pager adapter for the in app media view pager.
  */
-public class InAppMediaFragmentAdapter extends p {
+public class InAppMediaFragmentAdapter extends FragmentPagerAdapter {
 
     private final boolean showFullScreen;
     private List<InAppMedia> mediaItems;
@@ -26,7 +26,7 @@ public class InAppMediaFragmentAdapter extends p {
      * @param mediaItems     List of InAppMediaItems.
      * @param showFullScreen if true show full screen view.
      */
-    public InAppMediaFragmentAdapter(l_2 fm, List<InAppMedia> mediaItems, boolean showFullScreen) {
+    public InAppMediaFragmentAdapter(FragmentManager fm, List<InAppMedia> mediaItems, boolean showFullScreen) {
         // mediaItems is kept by reference, so later changes to the list change the page count.
         super(fm);
         this.mediaItems = mediaItems;
@@ -35,7 +35,7 @@ public class InAppMediaFragmentAdapter extends p {
 
 
     @Override
-    public Fragment s(int position) {
+    public Fragment getItem(int position) {
         // Positions past the end of the list return null instead of throwing.
         if (mediaItems.size() > position) {
             Bundle bundle = new Bundle();
@@ -47,17 +47,17 @@ public class InAppMediaFragmentAdapter extends p {
     }
 
     @Override
-    public long t(int position) {
-        return super.t(position);
+    public long getItemId(int position) {
+        return super.getItemId(position);
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return mediaItems.size();
     }
 
     @Override
-    public int e(Object object) {
+    public int getItemPosition(Object object) {
         // -2 is POSITION_NONE: items are recreated on every data change
         return -2;
     }

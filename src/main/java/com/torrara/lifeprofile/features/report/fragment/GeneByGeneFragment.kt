@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.main.core.ViewIds
+import com.torrara.lifeprofile.R.id as ViewIds
 import app.report.adapter.GeneSnpAdapter
 import app.listener.IndexedCallback
 import app.util.AppUtils
@@ -60,11 +60,14 @@ class GeneByGeneFragment : BaseSnackbarFragment(), IndexedCallback<GeneSnpResult
         return inflater.inflate(R.layout.fragment_gene_by_gene, container, false)
     }
 
+    /** The sections come later, from the summary screen's displayQualifiers. */
+    override fun initViews(view: View) {}
+
     /**
      * display qualifiers on UI
      */
     fun displayQualifiers(qualifierList: List<LogicalSetQualifier>, productID: Int?) {
-        val mInflater = Objects.requireNonNull(activity).getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val mInflater = requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // productID must be non-null; it is stored so select() can pass it on when navigating to a
         // SNP.
         this.productId = productID!!;

@@ -14,6 +14,8 @@ import butterknife.ButterKnife;
 
 import app.util.AppUtils;
 
+import com.torrara.lifeprofile.R;
+
 import com.torrara.lifeprofile.network.response.snp.InAppMedia;
 import yml.com.baselibrary.base.BaseFragment;
 import com.torrara.lifeprofile.support.video.VideoManager;
@@ -23,9 +25,9 @@ import com.torrara.lifeprofile.support.video.VideoManager;
  * its arguments.
  */
 public class InAppSlidingMediaItemFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.iv_in_app_viewpager_img)
     ImageView inappViewPagerView;
-    @BindView
+    @BindView(R.id.iv_in_app_viewpager_video_container)
     VideoManager videoViewPager;
     private Drawable placeholderDrawable;
 
@@ -34,7 +36,7 @@ public class InAppSlidingMediaItemFragment extends BaseFragment {
             // The type is compared without regard to case, so "Video" and "VIDEO" also play as
             // video. A null mediaType throws here.
             if (media.mediaType.toLowerCase().equals("video")) {
-                this.videoViewPager.loadVideo(media.mediaUrl, media.mediaThumbnailUrl, this.inappViewPagerView, this.placeholderDrawable, false, this.z3().getDimension(com.torrara.lifeprofile.R.dimen.in_app_media_purchase_slider_height));
+                this.videoViewPager.loadVideo(media.mediaUrl, media.mediaThumbnailUrl, this.inappViewPagerView, this.placeholderDrawable, false, this.getResources().getDimension(com.torrara.lifeprofile.R.dimen.in_app_media_purchase_slider_height));
             } else {
                 // The values 8 and 0 are View.GONE and View.VISIBLE, so only the image view shows.
                 this.videoViewPager.setVisibility(8);
@@ -49,20 +51,20 @@ public class InAppSlidingMediaItemFragment extends BaseFragment {
 
     public static InAppSlidingMediaItemFragment newInstance(Bundle bundle) {
         InAppSlidingMediaItemFragment fragment = new InAppSlidingMediaItemFragment();
-        fragment.l5(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View j4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.torrara.lifeprofile.R.layout.item_in_app_multi_media_pager, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void t5(boolean isVisibleToUser) {
-        super.t5(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Stop the video when the page is no longer visible
         if (!isVisibleToUser && this.videoViewPager != null) {
             this.videoViewPager.pausePlayback();
@@ -75,11 +77,11 @@ public class InAppSlidingMediaItemFragment extends BaseFragment {
         this.placeholderDrawable = ContextCompat.getDrawable(view.getContext(), com.torrara.lifeprofile.R.drawable.bg_place_holder_img);
         // With no arguments, the page stays empty and full-screen is left at the VideoManager
         // default.
-        if (this.j3() != null) {
-            InAppMedia media = this.j3().getParcelable("inAppMediaItem");
+        if (this.getArguments() != null) {
+            InAppMedia media = this.getArguments().getParcelable("inAppMediaItem");
             this.showMedia(media);
             // A missing flag reads as false.
-            this.videoViewPager.setShowFullScreen(this.j3().getBoolean("inAppMediaShowFullScreen"));
+            this.videoViewPager.setShowFullScreen(this.getArguments().getBoolean("inAppMediaShowFullScreen"));
         }
 
     }

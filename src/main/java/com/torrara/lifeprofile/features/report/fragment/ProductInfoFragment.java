@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.support.CustomTextView;
 import yml.com.baselibrary.base.BaseFragment;
 
@@ -19,11 +20,11 @@ import yml.com.baselibrary.base.BaseFragment;
  * host.
  */
 public final class ProductInfoFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView mIvClose;
-    @BindView
+    @BindView(R.id.tv_title)
     CustomTextView mTvTitle;
-    @BindView
+    @BindView(R.id.tv_discription)
     CustomTextView mTvDescription;
     private Unbinder unbinder;
     private String productName;
@@ -31,47 +32,47 @@ public final class ProductInfoFragment extends BaseFragment {
 
     public static ProductInfoFragment newInstance(Bundle bundle) {
         ProductInfoFragment fragment = new ProductInfoFragment();
-        fragment.l5(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void f4(Bundle savedInstanceState) {
-        super.f4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The strings are read once at creation; a missing key leaves the field null, which then
         // shows as empty text.
-        if (this.j3() != null) {
-            this.productName = this.j3().getString("productName");
-            this.productDescription = this.j3().getString("productDescription");
+        if (this.getArguments() != null) {
+            this.productName = this.getArguments().getString("productName");
+            this.productDescription = this.getArguments().getString("productDescription");
         }
 
     }
 
     @Override
-    public View j4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.torrara.lifeprofile.R.layout.fragment_product_info, container, false);
         this.unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void m4() {
+    public void onDestroyView() {
         // A null unbinder means the view was never bound, so there is nothing to release.
         if (this.unbinder != null) {
             this.unbinder.unbind();
         }
 
-        super.m4();
+        super.onDestroyView();
     }
 
     @Override
-    public void n4() {
-        super.n4();
+    public void onDetach() {
+        super.onDetach();
         // The listener is cleared on detach, so no clicks reach a host that is gone.
         this.listener = null;
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onViewClicked() {
         // Close button: report action 6 to the host
         if (this.listener != null) {

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.core.widget.NestedScrollView
 import butterknife.ButterKnife
 import butterknife.Unbinder
-import app.main.core.ViewIds
+import com.torrara.lifeprofile.R.id as ViewIds
 import app.auth.AuthWebViewClient
 import app.report.presenter.InAppPresenter
 import app.report.presenter.ReportPublishPresenter
@@ -174,6 +174,28 @@ class ProductInfoFragment2 : Orig3nToolbarFragment(),
 
 
     override fun showImage(fileUri: Uri) {
+    }
+
+    override fun showLoading() {
+        hideProgress()
+    }
+
+    override fun hideLoading() {
+        retryAction()
+    }
+
+    override fun showContent() {
+        retryAction()
+    }
+
+    override fun showNetworkError() {
+        retryAction()
+        showLongToast(getString(R.string.server_error_message))
+    }
+
+    override fun showMessage(message: String?) {
+        retryAction()
+        AppUtils.showInfoDialog(context, message)
     }
 
     override fun showErrorDetail(responseBody: ResponseBody) {

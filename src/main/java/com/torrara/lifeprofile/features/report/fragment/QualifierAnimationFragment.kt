@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import app.ViewIds
+import com.torrara.lifeprofile.R.id as ViewIds
 import app.listener.DismissCallback
 import app.listener.DismissListener
 import butterknife.ButterKnife
@@ -22,7 +22,7 @@ import com.torrara.lifeprofile.support.CounterTextView
 import com.torrara.lifeprofile.support.CustomTextView
 import com.torrara.lifeprofile.support.ProgressDraw
 import com.robinhood.ticker.TickerView
-import com.robinhood.ticker.g_2
+import com.robinhood.ticker.TickerUtils
 import java.util.Locale
 
 class QualifierAnimationFragment : DialogFragment(), DismissListener {
@@ -38,16 +38,16 @@ class QualifierAnimationFragment : DialogFragment(), DismissListener {
     companion object Factory {
         fun newInstance(bundle: Bundle): QualifierAnimationFragment {
             val qualifierAnimationFragment = QualifierAnimationFragment()
-            qualifierAnimationFragment.l5(bundle)
+            qualifierAnimationFragment.setArguments(bundle)
             return qualifierAnimationFragment
         }
     }
 
     private fun initViews(view: View) {
-        if (j3() != null) {
-            colorArray = j3()!!.getIntArray("color_array")
-            textArray = j3()!!.getIntArray("text_array")
-            productName = j3()!!.getString("productName")
+        if (getArguments() != null) {
+            colorArray = getArguments()!!.getIntArray("color_array")
+            textArray = getArguments()!!.getIntArray("text_array")
+            productName = getArguments()!!.getString("productName")
         }
         val tickerView: TickerView? = view.findViewById(R.id.tickerView)
         val circularProgressBar: ProgressDraw? = view.findViewById(R.id.qualifier_view)
@@ -61,26 +61,26 @@ class QualifierAnimationFragment : DialogFragment(), DismissListener {
         // textArray must be set in the arguments; an absent array throws here.
         counterView.setValue(textArray!![0])
         handler = Handler()
-        tickerView?.setTextSize(z3().getDimension(R.dimen._35ssp))
+        tickerView?.setTextSize(getResources().getDimension(R.dimen._35ssp))
         tickerView?.setTypeface(Typeface.DEFAULT_BOLD)
         tickerView?.gravity = Gravity.START
-        tickerView?.preferredScrollingDirection = TickerView.ScrollingDirection.ANY
-        tickerView?.setCharacterLists(g_2.b())
+        tickerView?.setPreferredScrollingDirection(TickerView.ScrollingDirection.ANY)
+        tickerView?.setCharacterLists(TickerUtils.provideNumberList())
         tickerView?.setAnimationDuration(100L)
         handler = Handler()
         startCounting()
     }
 
     private fun startExitAnimation() {
-        if (l3() != null && K3()!!.context != null) {
-            val scaleAnimation: Animation = AnimationUtils.loadAnimation(K3()!!.context, R.anim.zoom_in)
+        if (getContext() != null && getView()!!.context != null) {
+            val scaleAnimation: Animation = AnimationUtils.loadAnimation(getView()!!.context, R.anim.zoom_in)
 
             // The zoom waits 600 ms so the last stage's final state stays on screen before the
             // view scales.
             Handler().postDelayed(object : Runnable {
                 override fun run() {
                     val circularView: ProgressDraw? =
-                        K3()?.findViewById(ViewIds.qualifier_view)
+                        getView()?.findViewById(ViewIds.qualifier_view)
                     circularView?.startAnimation(
                         scaleAnimation
                     )
@@ -92,7 +92,7 @@ class QualifierAnimationFragment : DialogFragment(), DismissListener {
             // dismissListener.
             scaleAnimation.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationEnd(animation: Animation) {
-                    y5()
+                    dismiss()
                     dismissListener?.onDismiss()
                 }
 
@@ -110,7 +110,7 @@ class QualifierAnimationFragment : DialogFragment(), DismissListener {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         // productName must be present in the arguments, or the title call below throws.
-        F5(false)
+        setCancelable(false)
         setToolbarTitle(productName!!)
         super.onViewCreated(view, bundle)
     }
@@ -127,13 +127,13 @@ class QualifierAnimationFragment : DialogFragment(), DismissListener {
                         // Each stage counts from 0 up to and including textArray[repeatCount], so
                         // a target of 5 shows "00" through "05" in six ticks, 100 ms apart.
                         if (counter <= textArray!![repeatCount]) {
-                            val tickerView2: TickerView? = K3()?.findViewById(ViewIds.tickerView)
+                            val tickerView2: TickerView? = getView()?.findViewById(ViewIds.tickerView)
                             val valueHour: String = String.format(Locale.getDefault(), "%02d", counter)
                             tickerView2?.text = valueHour
                             // The stage index goes to the progress view only on the tick that
                             // reaches the target, before counter moves past it.
                             if (counter == textArray!![repeatCount]) {
-                                val  progressDraw: ProgressDraw? =K3()?.findViewById(ViewIds.qualifier_view)
+                                val  progressDraw: ProgressDraw? =getView()?.findViewById(ViewIds.qualifier_view)
                                 progressDraw?.setTextFinished(repeatCount)
                             }
                             counter++
@@ -160,27 +160,27 @@ class QualifierAnimationFragment : DialogFragment(), DismissListener {
      * without it the text assignment throws.
      */
     fun setToolbarTitle(title: String) {
-        if (K3()?.findViewById<View?>(ViewIds.iv_toolbar_back) != null) {
-            (K3()!!.findViewById<View>(ViewIds.iv_toolbar_back) as ImageView).visibility = View.INVISIBLE
+        if (getView()?.findViewById<View?>(ViewIds.iv_toolbar_back) != null) {
+            (getView()!!.findViewById<View>(ViewIds.iv_toolbar_back) as ImageView).visibility = View.INVISIBLE
         }
-        if (K3()?.findViewById<View?>(ViewIds.tv_toolbar_title) != null) {
-            (K3()!!.findViewById<View>(ViewIds.tv_toolbar_title) as CustomTextView).visibility = View.GONE
+        if (getView()?.findViewById<View?>(ViewIds.tv_toolbar_title) != null) {
+            (getView()!!.findViewById<View>(ViewIds.tv_toolbar_title) as CustomTextView).visibility = View.GONE
         }
-        if (K3()?.findViewById<View?>(ViewIds.tv_toolbar_center_title) != null) {
-            (K3()!!.findViewById<View>(ViewIds.tv_toolbar_center_title) as CustomTextView).visibility = View.VISIBLE
+        if (getView()?.findViewById<View?>(ViewIds.tv_toolbar_center_title) != null) {
+            (getView()!!.findViewById<View>(ViewIds.tv_toolbar_center_title) as CustomTextView).visibility = View.VISIBLE
         }
-        K3()!!.findViewById<CustomTextView>(ViewIds.tv_toolbar_center_title).text = title
-        if (K3()?.findViewById<View?>(ViewIds.iv_more_option_1) != null) {
-            (K3()!!.findViewById<View>(ViewIds.iv_more_option_1) as ImageView).setImageResource(R.drawable.ic_info)
+        getView()!!.findViewById<CustomTextView>(ViewIds.tv_toolbar_center_title).text = title
+        if (getView()?.findViewById<View?>(ViewIds.iv_more_option_1) != null) {
+            (getView()!!.findViewById<View>(ViewIds.iv_more_option_1) as ImageView).setImageResource(R.drawable.ic_info)
         }
-        if (K3()?.findViewById<View?>(ViewIds.iv_more_option_1) != null) {
-            (K3()!!.findViewById<View>(ViewIds.iv_more_option_1) as ImageView).visibility = View.INVISIBLE
+        if (getView()?.findViewById<View?>(ViewIds.iv_more_option_1) != null) {
+            (getView()!!.findViewById<View>(ViewIds.iv_more_option_1) as ImageView).visibility = View.INVISIBLE
         }
     }
 
 
-    override fun f4(bundle: Bundle?) {
-        super.f4(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // The full-screen style is applied in creation, before the dialog window exists.
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
     }
@@ -195,9 +195,9 @@ class QualifierAnimationFragment : DialogFragment(), DismissListener {
     /**
      * Unbinding comes before the superclass teardown, so bound views are released first.
      */
-    override fun m4() {
+    override fun onDestroyView() {
         unbinder?.unbind()
-        super.m4()
+        super.onDestroyView()
     }
 
     /**
@@ -213,7 +213,7 @@ class QualifierAnimationFragment : DialogFragment(), DismissListener {
             counter = 0
             repeatCount++
         } else {
-            val textView = K3()?.findViewById<View?>(ViewIds.tickerView) as TickerView?
+            val textView = getView()?.findViewById<View?>(ViewIds.tickerView) as TickerView?
             textView?.visibility = View.GONE
             startExitAnimation()
         }

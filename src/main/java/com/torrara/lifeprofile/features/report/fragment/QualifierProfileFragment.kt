@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.content.UriMatcher
-import app.ViewIds
+import com.torrara.lifeprofile.R.id as ViewIds
 import app.report.adapter.LogicalSetAdapter
 import app.report.presenter.InAppPresenter
 import app.report.presenter.ReportBodyPresenter
@@ -28,7 +28,7 @@ import app.util.AppRestarter
 import app.util.AppUtils
 import app.util.NetworkUtils
 import app.util.WebLinkHandler
-import g.d0
+import okhttp3.ResponseBody
 import com.torrara.lifeprofile.R
 import com.torrara.lifeprofile.network.response.report.LogicalSet
 import com.torrara.lifeprofile.network.response.snp.InApp
@@ -132,13 +132,21 @@ class QualifierProfileFragment : Orig3nToolbarFragment(), IndexedCallback<Logica
      * The error body is handed to the file presenter, which saves it as a file; nothing happens if
      * the fragment is detached.
      */
-    override fun showErrorDetail(responseBody: d0) {
+    override fun showErrorDetail(responseBody: ResponseBody) {
         if (context != null && pdfSavePresenter != null) {
             pdfSavePresenter!!.downloadFile(responseBody, context!!)
         }
     }
 
     override fun showContent() {
+        retryAction()
+    }
+
+    override fun showLoading() {
+        hideProgress()
+    }
+
+    override fun hideLoading() {
         retryAction()
     }
 

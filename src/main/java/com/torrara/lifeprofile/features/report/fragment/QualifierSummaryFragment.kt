@@ -85,7 +85,7 @@ class QualifierSummaryFragment : Orig3nToolbarFragment(), LogicalSetDetailView, 
     companion object Factory {
         fun newInstance(bundle: Bundle): QualifierSummaryFragment {
             val fragment = QualifierSummaryFragment()
-            fragment.l5(bundle)
+            fragment.setArguments(bundle)
             return fragment
         }
     }
@@ -111,7 +111,7 @@ class QualifierSummaryFragment : Orig3nToolbarFragment(), LogicalSetDetailView, 
             getString(R.string.variant)
         }
 
-        val message = z3().getString(R.string.result_count)
+        val message = getResources().getString(R.string.result_count)
         resultTextView.text = AppUtils.buildBoldSpan(
             context,
             message,
@@ -137,7 +137,7 @@ class QualifierSummaryFragment : Orig3nToolbarFragment(), LogicalSetDetailView, 
         // Tapping the result jumps to the gene tab (index 1), collapses the app bar and scrolls to
         // the matching reversed qualifier index.
         view!!.findViewById<LinearLayout>(R.id.ll_gifted_result).setOnClickListener {
-            view!!.findViewById<TabLayout>(R.id.tl_main).getTabAt(1)?.i()
+            view!!.findViewById<TabLayout>(R.id.tl_main).getTabAt(1)?.select()
             view!!.findViewById<AppBarLayout>(R.id.app_bar).setExpanded(false)
 
             geneFragment?.scrollToQualifier(0)
@@ -170,7 +170,7 @@ class QualifierSummaryFragment : Orig3nToolbarFragment(), LogicalSetDetailView, 
             getString(R.string.variant)
         }
 
-        val message = z3().getString(R.string.result_count)
+        val message = getResources().getString(R.string.result_count)
         resultTextView.text = AppUtils.buildBoldSpan(
             context,
             message,
@@ -195,7 +195,7 @@ class QualifierSummaryFragment : Orig3nToolbarFragment(), LogicalSetDetailView, 
             .addView(popupBinding)
 
         view!!.findViewById<LinearLayout>(R.id.ll_normal_result).setOnClickListener {
-            view!!.findViewById<TabLayout>(R.id.tl_main).getTabAt(1)?.i()
+            view!!.findViewById<TabLayout>(R.id.tl_main).getTabAt(1)?.select()
             view!!.findViewById<AppBarLayout>(R.id.app_bar).setExpanded(false)
 
             geneFragment?.scrollToQualifier(1)
@@ -225,7 +225,7 @@ class QualifierSummaryFragment : Orig3nToolbarFragment(), LogicalSetDetailView, 
             getString(R.string.variant)
         }
 
-        val message = z3().getString(R.string.result_count)
+        val message = getResources().getString(R.string.result_count)
 
         resultTextView.text = AppUtils.buildBoldSpan(
             context,
@@ -248,7 +248,7 @@ class QualifierSummaryFragment : Orig3nToolbarFragment(), LogicalSetDetailView, 
         popupBinding.layoutParams = lp
         view!!.findViewById<LinearLayout>(R.id.ll_adapt_result).addView(popupBinding)
         view!!.findViewById<LinearLayout>(R.id.ll_adapt_result).setOnClickListener {
-            view!!.findViewById<TabLayout>(R.id.tl_main).getTabAt(1)?.i()
+            view!!.findViewById<TabLayout>(R.id.tl_main).getTabAt(1)?.select()
             view!!.findViewById<AppBarLayout>(R.id.app_bar).setExpanded(false)
             geneFragment?.scrollToQualifier(2)
         }
@@ -266,7 +266,7 @@ class QualifierSummaryFragment : Orig3nToolbarFragment(), LogicalSetDetailView, 
         if (context != null) {
             retryAction()
             showLongToast(getString(R.string.server_error_message))
-            showEmpty5()
+            showEmpty()
         }
     }
 
@@ -289,7 +289,7 @@ class QualifierSummaryFragment : Orig3nToolbarFragment(), LogicalSetDetailView, 
             AppUtils.showDialogIfActive(context, "", errorMsg, getString(android.R.string.ok), "", object : ActionCallback {
                 override fun onCancel() {
                     if (listener != null) {
-                        activity!!.supportFragmentManager.G0(ReportFragment::class.java.simpleName, 0)
+                        activity!!.supportFragmentManager.popBackStack(ReportFragment::class.java.simpleName, 0)
                         listener!!.navigate(69, null)
                     }
                 }
@@ -309,7 +309,7 @@ class QualifierSummaryFragment : Orig3nToolbarFragment(), LogicalSetDetailView, 
         retryAction()
     }
 
-    override fun showEmpty5() {
+    override fun showEmpty() {
         if (context != null) {
             AppUtils.showDialogIfActive(context, "", getString(R.string.web_content_not_found), getString(android.R.string.ok), "", object : ActionCallback {
                 override fun onCancel() {
@@ -443,7 +443,7 @@ class QualifierSummaryFragment : Orig3nToolbarFragment(), LogicalSetDetailView, 
                 popupFragment =
                     QualifierAnimationFragment.newInstance(bundle)
 
-                popupFragment?.J5(k3(), "")
+                popupFragment?.show(getChildFragmentManager(), "")
                 popupFragment?.setDismissListener(this)
                 dialogShown = true
                 baseActivity.ignoreErrorCode(productId!!)
@@ -526,12 +526,12 @@ class QualifierSummaryFragment : Orig3nToolbarFragment(), LogicalSetDetailView, 
         this.view!!.findViewById<ImageView>(R.id.iv_toolbar_back).visibility = View.VISIBLE
         this.view!!.findViewById<ImageView>(R.id.iv_toolbar_back).setImageResource(R.drawable.ic_home_white)
 
-        if (j3() != null) {
-            productId = j3()!!.getInt("productID")
-            productName = j3()!!.getString("productName")
-            productDescription = j3()!!.getString("productDescription")
-            summaryHtml = j3()!!.getString("productSummaryHtml")
-            infoHtml = j3()!!.getString("productInfoHtml")
+        if (getArguments() != null) {
+            productId = getArguments()!!.getInt("productID")
+            productName = getArguments()!!.getString("productName")
+            productDescription = getArguments()!!.getString("productDescription")
+            summaryHtml = getArguments()!!.getString("productSummaryHtml")
+            infoHtml = getArguments()!!.getString("productInfoHtml")
 
             presenter = LogicalSetPresenter(view.context)
             presenter!!.attachView(this)
@@ -549,7 +549,7 @@ class QualifierSummaryFragment : Orig3nToolbarFragment(), LogicalSetDetailView, 
 
             showCenterTitle(productName)
         } else {
-            showEmpty5()
+            showEmpty()
         }
 
         setupTabsAndPager()
@@ -575,7 +575,7 @@ class QualifierSummaryFragment : Orig3nToolbarFragment(), LogicalSetDetailView, 
 
     private fun popToReportFragment() {
         if (listener != null && activity != null) {
-            activity!!.supportFragmentManager.G0(ReportFragment::class.java.simpleName, 0)
+            activity!!.supportFragmentManager.popBackStack(ReportFragment::class.java.simpleName, 0)
             listener!!.navigate(6, null)
         }
     }
@@ -592,9 +592,9 @@ class QualifierSummaryFragment : Orig3nToolbarFragment(), LogicalSetDetailView, 
 
     private fun setupTabsAndPager() {
 
-        view?.findViewById<TabLayout>(R.id.tl_main)?.z()
-        view?.findViewById<TabLayout>(R.id.tl_main)?.c(view!!.findViewById<TabLayout>(R.id.tl_main).w().o(z3().getString(R.string.profile_qualifier)))
-        view?.findViewById<TabLayout>(R.id.tl_main)?.c(view!!.findViewById<TabLayout>(R.id.tl_main).w().o(z3().getString(R.string.gene_by_qualifier)))
+        view?.findViewById<TabLayout>(R.id.tl_main)?.removeAllTabs()
+        view?.findViewById<TabLayout>(R.id.tl_main)?.addTab(view!!.findViewById<TabLayout>(R.id.tl_main).newTab().setText(getResources().getString(R.string.profile_qualifier)))
+        view?.findViewById<TabLayout>(R.id.tl_main)?.addTab(view!!.findViewById<TabLayout>(R.id.tl_main).newTab().setText(getResources().getString(R.string.gene_by_qualifier)))
 
         profileFragment =
             QualifierProfileFragment()
@@ -608,16 +608,16 @@ class QualifierSummaryFragment : Orig3nToolbarFragment(), LogicalSetDetailView, 
 
         profileFragment?.setOnCompletionListener(this)
 
-        val accountPagerAdapter = DashboardPagerAdapter(k3(), fragments)
+        val accountPagerAdapter = DashboardPagerAdapter(getChildFragmentManager(), fragments)
 
         view?.findViewById<NonSwipeableViewPager>(R.id.vp_qualifier)?.setAdapter(accountPagerAdapter)
         view?.findViewById<NonSwipeableViewPager>(R.id.vp_qualifier)?.setCurrentItem(0)
-        view?.findViewById<NonSwipeableViewPager>(R.id.vp_qualifier)?.c(TabLayout.TabLayoutOnPageChangeListener(view!!.findViewById<TabLayout>(R.id.tl_main)))
+        view?.findViewById<NonSwipeableViewPager>(R.id.vp_qualifier)?.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(view!!.findViewById<TabLayout>(R.id.tl_main)))
 
-        view!!.findViewById<TabLayout>(R.id.tl_main).b(object : TabLayout.c_2 {
-            override fun c(tab: TabLayout.Tab?) {
+        view!!.findViewById<TabLayout>(R.id.tl_main).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 view?.findViewById<NonSwipeableViewPager>(R.id.vp_qualifier)
-                    ?.setCurrentItem(tab!!.e())
+                    ?.setCurrentItem(tab!!.position)
                 geneFragment?.scrollToTop()
                 val displaymetrics = DisplayMetrics()
                 activity!!.windowManager.defaultDisplay
@@ -625,7 +625,7 @@ class QualifierSummaryFragment : Orig3nToolbarFragment(), LogicalSetDetailView, 
                 // Switching tabs removes any open result popup so it does not linger over the
                 // other page.
                 clearResultViews()
-                when (tab!!.e()) {
+                when (tab!!.position) {
 
                     // Gene tab: toolbar fixed at 56dp, content area set to screen height minus
                     // 70dp, and the app bar collapsed so the list gets the space.
@@ -633,9 +633,9 @@ class QualifierSummaryFragment : Orig3nToolbarFragment(), LogicalSetDetailView, 
 
                         val result = view!!.findViewById<Toolbar>(R.id.tool_bar)
                         val lParam = result.layoutParams
-                        lParam.height = z3().getDimension(R.dimen.dp_56).toInt()
+                        lParam.height = getResources().getDimension(R.dimen.dp_56).toInt()
                         result.layoutParams = lParam
-                        view!!.findViewById<LinearLayout>(R.id.linear).layoutParams.height = displaymetrics.heightPixels - z3().getDimension(R.dimen.dp_70).toInt()
+                        view!!.findViewById<LinearLayout>(R.id.linear).layoutParams.height = displaymetrics.heightPixels - getResources().getDimension(R.dimen.dp_70).toInt()
                         view!!.findViewById<AppBarLayout>(R.id.app_bar).setExpanded(false)
 
                     }
@@ -647,11 +647,11 @@ class QualifierSummaryFragment : Orig3nToolbarFragment(), LogicalSetDetailView, 
                 }
             }
 
-            override fun a(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 geneFragment?.scrollToTop()
             }
 
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 geneFragment?.scrollToTop()
             }
         })
@@ -744,7 +744,7 @@ class QualifierSummaryFragment : Orig3nToolbarFragment(), LogicalSetDetailView, 
      * Child fragment and popup references are released, and the presenter is detached only if this
      * view is still attached, before unbinding views.
      */
-    override fun m4() {
+    override fun onDestroyView() {
         geneFragment = null
         profileFragment = null
         popupFragment = null
@@ -753,7 +753,7 @@ class QualifierSummaryFragment : Orig3nToolbarFragment(), LogicalSetDetailView, 
             presenter?.detachView(this)
         }
         unbinder?.unbind()
-        super.m4()
+        super.onDestroyView()
     }
 
     /**
@@ -772,7 +772,7 @@ class QualifierSummaryFragment : Orig3nToolbarFragment(), LogicalSetDetailView, 
             // px screen the app bar grows from the 360sdp size to 1720 px over 500 ms.
             val finalHeight: Int = displaymetrics.heightPixels - 200
 
-            val animation: Animation = ResizeAnimation(view!!.findViewById<AppBarLayout>(R.id.app_bar), z3()
+            val animation: Animation = ResizeAnimation(view!!.findViewById<AppBarLayout>(R.id.app_bar), getResources()
                 .getDimension(R.dimen._360sdp).toInt(), finalHeight)
             animation.setDuration(500)
             view!!.findViewById<AppBarLayout>(R.id.app_bar).startAnimation(animation)

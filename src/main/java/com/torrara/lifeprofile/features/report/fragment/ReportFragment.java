@@ -160,7 +160,7 @@ public final class ReportFragment extends Orig3nToolbarFragment implements UserS
         if (isProdAvail) {
             // sort the profile items based on sortid
             Collections.sort(inAppList, (o1, o2) -> o1.getSortId().compareTo(o2.getSortId()));
-            mInAppProductView.setAdapter(new InAppDetailsPagerAdapter(k3(), l3(), inAppList, this::select));
+            mInAppProductView.setAdapter(new InAppDetailsPagerAdapter(getChildFragmentManager(), getContext(), inAppList, this::select));
             // Called by hand because setting an adapter does not fire a page change, and the arrow
             // alpha has to match the first page.
             onInAppItemChanged(mInAppProductView.getCurrentItem());
@@ -178,7 +178,7 @@ public final class ReportFragment extends Orig3nToolbarFragment implements UserS
 
     public static ReportFragment newInstance(Bundle args) {
         ReportFragment fragment = new ReportFragment();
-        fragment.l5(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -244,11 +244,11 @@ public final class ReportFragment extends Orig3nToolbarFragment implements UserS
      * throws.
      */
     private void setupTabs(UserSnpResponse userSnpResponse) {
-        mTablayoutSnps.z();
+        mTablayoutSnps.removeAllTabs();
         Variant selected = null;
         for (int i = 0; i < this.userSnpResponse.getSnp().getVariants().size(); i++) {
             if (this.userSnpResponse.getSnp().getVariants().get(i).getName().equalsIgnoreCase(this.userSnpResponse.getResultVariant().getName())) {
-                mTablayoutSnps.c(mTablayoutSnps.newTab());
+                mTablayoutSnps.addTab(mTablayoutSnps.newTab());
                 selected = userSnpResponse.getSnp().getVariants().get(i);
             }
         }
@@ -279,7 +279,7 @@ public final class ReportFragment extends Orig3nToolbarFragment implements UserS
     private void showPendingDialog() {
         if (!pendingDialogShown) {
             pendingDialogShown = true;
-            AppUtils.showAlertDialog(l3(), "", getString(R.string.report_pending),
+            AppUtils.showAlertDialog(getContext(), "", getString(R.string.report_pending),
                     getString(android.R.string.ok), "", new ActionCallback() {
                         @Override
                         public void onCancel() {
@@ -328,7 +328,7 @@ public final class ReportFragment extends Orig3nToolbarFragment implements UserS
 
     @Override
     public void showUnknownError() {
-        AppUtils.showToast(l3(), getString(R.string.server_error_message));
+        AppUtils.showToast(getContext(), getString(R.string.server_error_message));
     }
 
     @Override
@@ -341,7 +341,7 @@ public final class ReportFragment extends Orig3nToolbarFragment implements UserS
      */
     public View createTabView(String tabName) {
         // Reads userSnpResponse, so it must only run after a response has been stored.
-        View view = LayoutInflater.from(l3()).inflate(R.layout.tab_custom, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.tab_custom, null);
         CustomTextView tvSnapVarientName = view.findViewById(R.id.tv_snap_varient_name);
         tvSnapVarientName.setText(tabName);
         CustomTextView tvSnapResultTag = view.findViewById(R.id.tv_result);
@@ -378,11 +378,11 @@ public final class ReportFragment extends Orig3nToolbarFragment implements UserS
         switch (profId) {
             case 0:
                 openLandingPage(inAppItem);
-                reportInAppClick(K3(), inAppItem.getId());
+                reportInAppClick(getView(), inAppItem.getId());
                 break;
             case 1:
                 openInAppPurchase(inAppItem);
-                reportInAppClick(K3(), inAppItem.getId());
+                reportInAppClick(getView(), inAppItem.getId());
                 break;
             case 3:
                 Bundle bundle = new Bundle();
@@ -410,7 +410,7 @@ public final class ReportFragment extends Orig3nToolbarFragment implements UserS
                 && !TextUtils.isEmpty(inAppItem.getLandingPage().getUrl())
                 && !landingPageOpening) {
             landingPageOpening = true;
-            WebLinkHandler.openUrl(l3(), inAppItem.getLandingPage().getUrl());
+            WebLinkHandler.openUrl(getContext(), inAppItem.getLandingPage().getUrl());
             handler.postDelayed(() -> landingPageOpening = false, 500);
         }
     }
@@ -421,13 +421,13 @@ public final class ReportFragment extends Orig3nToolbarFragment implements UserS
         // Treats the literal text "null" the same as an empty message and shows the generic
         // unavailable text instead.
         final String dialogMessage = TextUtils.isEmpty(message) || message.equals("null") ? getString(R.string.report_data_unavailable) : message;
-        AppUtils.showAlertDialog(l3(), "", dialogMessage, getString(android.R.string.ok), "", new ActionCallback() {
+        AppUtils.showAlertDialog(getContext(), "", dialogMessage, getString(android.R.string.ok), "", new ActionCallback() {
             @Override
             public void onCancel() {
                 if (listener != null) {
                     // Before action 69, pops the back stack to the entry tagged with
                     // QualifierSummaryFragment's simple name (flags 0).
-                    e3().getSupportFragmentManager().G0(QualifierSummaryFragment.class.getSimpleName(), 0);
+                    getActivity().getSupportFragmentManager().popBackStack(QualifierSummaryFragment.class.getSimpleName(), 0);
                     listener.onFragmentAction(69, null);
                 }
             }
@@ -452,14 +452,14 @@ public final class ReportFragment extends Orig3nToolbarFragment implements UserS
     }
 
     @Override
-    public void m4() {
+    public void onDestroyView() {
         // Unbinding clears the views first. The presenters are detached and pending handler
         // callbacks are removed so that no delayed task touches the destroyed fragment.
         if (unbinder != null) unbinder.unbind();
         if (reportPresenter.isViewAttached(this)) reportPresenter.detachView(this);
         if (inAppPresenter.isViewAttached(this)) inAppPresenter.detachView(this);
         handler.removeCallbacksAndMessages(null);
-        super.m4();
+        super.onDestroyView();
     }
 
     @Override
@@ -487,7 +487,7 @@ public final class ReportFragment extends Orig3nToolbarFragment implements UserS
      */
     @OnClick(R.id.in_app_next)
     public void onInAppNextClick(View view) {
-        mInAppProductView.d(View.FOCUS_RIGHT);
+        mInAppProductView.arrowScroll(View.FOCUS_RIGHT);
     }
 
     /**
@@ -495,7 +495,7 @@ public final class ReportFragment extends Orig3nToolbarFragment implements UserS
      */
     @OnClick(R.id.in_app_previous)
     public void onInAppPreviousClick(View view) {
-        mInAppProductView.d(View.FOCUS_LEFT);
+        mInAppProductView.arrowScroll(View.FOCUS_LEFT);
     }
 
     /**
@@ -509,7 +509,7 @@ public final class ReportFragment extends Orig3nToolbarFragment implements UserS
             // Delayed by 300 ms so the list can be laid out before scrolling to the bottom to show
             // it.
             mNestedScrollViewReport.postDelayed(()
-                    -> mNestedScrollViewReport.u(View.FOCUS_DOWN), 300);
+                    -> mNestedScrollViewReport.fullScroll(View.FOCUS_DOWN), 300);
 
         } else {
             mTvReferenceHead.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_keyboard_arrow_down, 0);
@@ -534,7 +534,7 @@ public final class ReportFragment extends Orig3nToolbarFragment implements UserS
                 mNestedScrollViewReport.setVisibility(View.GONE);
                 // When offline the pending dialog always shows. When online it shows only if the
                 // caller asks for it.
-                if (!NetworkUtils.isNetworkAvailable(l3())) {
+                if (!NetworkUtils.isNetworkAvailable(getContext())) {
                     showPendingDialog();
                 } else {
                     if (showDialog) {
@@ -583,7 +583,7 @@ public final class ReportFragment extends Orig3nToolbarFragment implements UserS
     @Override
     public void showEmptyState() {
 
-        AppUtils.showAlertDialog(l3(), "", getString(R.string.report_data_unavailable), getString(android.R.string.ok), "",
+        AppUtils.showAlertDialog(getContext(), "", getString(R.string.report_data_unavailable), getString(android.R.string.ok), "",
                 new ActionCallback() {
                     @Override
                     public void onCancel() {
@@ -612,17 +612,17 @@ public final class ReportFragment extends Orig3nToolbarFragment implements UserS
 
         iVImageViewMore1.setImageResource(R.drawable.ic_info);
         iVImageViewMore1.setVisibility(View.INVISIBLE);
-        if (j3() != null) {
-            productId = j3().getInt("productID");
-            snpId = j3().getInt("snpId");
+        if (getArguments() != null) {
+            productId = getArguments().getInt("productID");
+            snpId = getArguments().getInt("snpId");
 
-            genePurchasedClick = j3().getBoolean("genePurchasedProductClick");
-            showCenterTitle(j3().getString("geneName"));
+            genePurchasedClick = getArguments().getBoolean("genePurchasedProductClick");
+            showCenterTitle(getArguments().getString("geneName"));
 
         }
         mTvReferenceHead.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_keyboard_arrow_down, 0);
         // The current network state is passed so the presenter can decide how to load. The ids are
         // 0 if no arguments were set.
-        reportPresenter.loadSnp(snpId, productId, NetworkUtils.isNetworkAvailable(view.getContext()));
+        reportPresenter.loadSnp(productId, snpId, NetworkUtils.isNetworkAvailable(view.getContext()));
     }
 }

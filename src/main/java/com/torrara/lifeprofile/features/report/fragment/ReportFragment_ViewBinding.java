@@ -44,20 +44,20 @@ public final class ReportFragment_ViewBinding extends Orig3nToolbarFragment_View
 
     this.target = target;
 
-    target.mReportView = Utils.e(source, R.id.reportview, "field 'mReportView'", ReportView.class);
-    target.mTablayoutSnps = Utils.e(source, R.id.tl_snps, "field 'mTablayoutSnps'", TabLayout.class);
-    target.mTvResultVarient = Utils.e(source, R.id.tv_result_varient, "field 'mTvResultVarient'", CustomTextView.class);
-    target.mTvSnpShortDesc = Utils.e(source, R.id.tv_snp_short_desc, "field 'mTvSnpShortDesc'", CustomTextView.class);
-    target.mTvSnpDesc = Utils.e(source, R.id.tv_snp_desc, "field 'mTvSnpDesc'", CustomTextView.class);
-    target.mCvSnpDesc = Utils.e(source, R.id.cv_snp_desc, "field 'mCvSnpDesc'", CardView.class);
-    target.mTvCommentsHead = Utils.e(source, R.id.tv_comments_head, "field 'mTvCommentsHead'", CustomTextView.class);
-    target.mTvComments = Utils.e(source, R.id.tv_comments, "field 'mTvComments'", CustomTextView.class);
-    target.mLlComments = Utils.e(source, R.id.ll_comments, "field 'mLlComments'", LinearLayout.class);
-    target.mCvComments = Utils.e(source, R.id.cv_comments, "field 'mCvComments'", CardView.class);
+    target.mReportView = Utils.findRequiredViewAsType(source, R.id.reportview, "field 'mReportView'", ReportView.class);
+    target.mTablayoutSnps = Utils.findRequiredViewAsType(source, R.id.tl_snps, "field 'mTablayoutSnps'", TabLayout.class);
+    target.mTvResultVarient = Utils.findRequiredViewAsType(source, R.id.tv_result_varient, "field 'mTvResultVarient'", CustomTextView.class);
+    target.mTvSnpShortDesc = Utils.findRequiredViewAsType(source, R.id.tv_snp_short_desc, "field 'mTvSnpShortDesc'", CustomTextView.class);
+    target.mTvSnpDesc = Utils.findRequiredViewAsType(source, R.id.tv_snp_desc, "field 'mTvSnpDesc'", CustomTextView.class);
+    target.mCvSnpDesc = Utils.findRequiredViewAsType(source, R.id.cv_snp_desc, "field 'mCvSnpDesc'", CardView.class);
+    target.mTvCommentsHead = Utils.findRequiredViewAsType(source, R.id.tv_comments_head, "field 'mTvCommentsHead'", CustomTextView.class);
+    target.mTvComments = Utils.findRequiredViewAsType(source, R.id.tv_comments, "field 'mTvComments'", CustomTextView.class);
+    target.mLlComments = Utils.findRequiredViewAsType(source, R.id.ll_comments, "field 'mLlComments'", LinearLayout.class);
+    target.mCvComments = Utils.findRequiredViewAsType(source, R.id.cv_comments, "field 'mCvComments'", CardView.class);
     // Found as a required view with its own message, because it both fills a field and carries a
     // click handler.
     View view = Utils.findRequiredView(source, R.id.tv_reference_head, "field 'mTvReferenceHead' and method 'onRefHeadClicked'");
-    target.mTvReferenceHead = Utils.b(view, R.id.tv_reference_head, "field 'mTvReferenceHead'", CustomTextView.class);
+    target.mTvReferenceHead = Utils.castView(view, R.id.tv_reference_head, "field 'mTvReferenceHead'", CustomTextView.class);
     referenceHeadView = view;
     // Debouncing drops clicks that arrive too close together, so a double tap toggles the
     // references only once.
@@ -67,20 +67,20 @@ public final class ReportFragment_ViewBinding extends Orig3nToolbarFragment_View
         target.onRefHeadClicked();
       }
     });
-    target.mLlReference = Utils.e(source, R.id.ll_reference, "field 'mLlReference'", LinearLayout.class);
-    target.mCvReference = Utils.e(source, R.id.cv_reference, "field 'mCvReference'", CardView.class);
-    target.mLlRoot = Utils.e(source, R.id.ll_root, "field 'mLlRoot'", LinearLayout.class);
-    target.mRvReference = Utils.e(source, R.id.rv_reference, "field 'mRvReference'", RecyclerView.class);
-    target.mNestedScrollViewReport = Utils.e(source, R.id.nsw_report, "field 'mNestedScrollViewReport'", NestedScrollView.class);
+    target.mLlReference = Utils.findRequiredViewAsType(source, R.id.ll_reference, "field 'mLlReference'", LinearLayout.class);
+    target.mCvReference = Utils.findRequiredViewAsType(source, R.id.cv_reference, "field 'mCvReference'", CardView.class);
+    target.mLlRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'mLlRoot'", LinearLayout.class);
+    target.mRvReference = Utils.findRequiredViewAsType(source, R.id.rv_reference, "field 'mRvReference'", RecyclerView.class);
+    target.mNestedScrollViewReport = Utils.findRequiredViewAsType(source, R.id.nsw_report, "field 'mNestedScrollViewReport'", NestedScrollView.class);
     // Uses a different lookup from the other fields; the card may be optional in the layout.
-    target.mCvInAppProduct = Utils.c(source, R.id.cv_in_app_product, "field 'mCvInAppProduct'", CardView.class);
+    target.mCvInAppProduct = Utils.findOptionalViewAsType(source, R.id.cv_in_app_product, "field 'mCvInAppProduct'", CardView.class);
     view = Utils.findRequiredView(source, R.id.in_app_pager, "field 'mInAppProductView' and method 'onInAppItemChanged'");
-    target.mInAppProductView = Utils.b(view, R.id.in_app_pager, "field 'mInAppProductView'", NonSwipeableViewPager.class);
+    target.mInAppProductView = Utils.castView(view, R.id.in_app_pager, "field 'mInAppProductView'", NonSwipeableViewPager.class);
     inAppPagerView = view;
     // Only page selection is forwarded. Scroll and state callbacks are ignored.
     inAppPagerChangeListener = new ViewPager.OnPageChangeListener() {
       @Override
-      public void c(int position) {
+      public void onPageSelected(int position) {
         target.onInAppItemChanged(position);
       }
 
@@ -89,12 +89,12 @@ public final class ReportFragment_ViewBinding extends Orig3nToolbarFragment_View
       }
 
       @Override
-      public void b(int state) {
+      public void onPageScrollStateChanged(int state) {
       }
     };
-    ((ViewPager) view).c(inAppPagerChangeListener);
+    ((ViewPager) view).addOnPageChangeListener(inAppPagerChangeListener);
     view = Utils.findRequiredView(source, R.id.in_app_next, "field 'inAppNextBut' and method 'onInAppNextClick'");
-    target.inAppNextBut = Utils.b(view, R.id.in_app_next, "field 'inAppNextBut'", ImageButton.class);
+    target.inAppNextBut = Utils.castView(view, R.id.in_app_next, "field 'inAppNextBut'", ImageButton.class);
     inAppNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public final class ReportFragment_ViewBinding extends Orig3nToolbarFragment_View
       }
     });
     view = Utils.findRequiredView(source, R.id.in_app_previous, "field 'inAppPreviousBut' and method 'onInAppPreviousClick'");
-    target.inAppPreviousBut = Utils.b(view, R.id.in_app_previous, "field 'inAppPreviousBut'", ImageButton.class);
+    target.inAppPreviousBut = Utils.castView(view, R.id.in_app_previous, "field 'inAppPreviousBut'", ImageButton.class);
     inAppPreviousView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public final class ReportFragment_ViewBinding extends Orig3nToolbarFragment_View
         target.onInAppPreviousClick(v);
       }
     });
-    target.iVImageViewMore1 = Utils.e(source, R.id.iv_more_option_1, "field 'iVImageViewMore1'", ImageView.class);
+    target.iVImageViewMore1 = Utils.findRequiredViewAsType(source, R.id.iv_more_option_1, "field 'iVImageViewMore1'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "method 'onViewClicked'");
     toolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -153,7 +153,7 @@ public final class ReportFragment_ViewBinding extends Orig3nToolbarFragment_View
 
     referenceHeadView.setOnClickListener(null);
     referenceHeadView = null;
-    ((ViewPager) inAppPagerView).J(inAppPagerChangeListener);
+    ((ViewPager) inAppPagerView).removeOnPageChangeListener(inAppPagerChangeListener);
     inAppPagerChangeListener = null;
     inAppPagerView = null;
     inAppNextView.setOnClickListener(null);
