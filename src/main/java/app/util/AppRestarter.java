@@ -6,9 +6,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.torrara.lifeprofile.features.profile.activity.BarCodeScannerActivity;
+import com.torrara.lifeprofile.features.profile.activity.EditProfileActivity;
+import com.torrara.lifeprofile.features.profile.activity.RegisterCheekSwapActivity;
+import com.torrara.lifeprofile.features.profile.activity.WhiteLabelServiceManagementActivity;
+import com.torrara.lifeprofile.features.splash.activity.SplashActivity;
+import com.torrara.lifeprofile.features.splash.activity.WalkThroughActivity;
+
 /**
- * Opens the app's screens and the share and file intents. The screens are named by class name,
- * because each of them calls back into this class.
+ * Opens the app's screens and the share and file intents. The screens that call back into this
+ * class and are not built yet are named by class name.
  */
 public final class AppRestarter {
 
@@ -17,16 +24,19 @@ public final class AppRestarter {
     private AppRestarter() {
     }
 
+    private static Intent screen(Context context, Class<?> screen) {
+        return new Intent(context, screen);
+    }
+
     private static Intent screen(Context context, String name) {
         return new Intent().setClassName(context, FEATURES + name);
     }
 
-    private static Intent newTask(Context context, String name) {
-        return screen(context, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    private static Intent newTask(Intent intent) {
+        return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 
-    private static Intent withData(Context context, String name, Bundle data) {
-        Intent intent = screen(context, name);
+    private static Intent withData(Intent intent, Bundle data) {
         if (data != null) {
             intent.putExtras(data);
         }
@@ -37,26 +47,26 @@ public final class AppRestarter {
      * Starts the app again from its launcher screen, on a fresh task.
      */
     public static void restart(Activity activity) {
-        activity.startActivity(newTask(activity, "splash.activity.SplashActivity"));
+        activity.startActivity(newTask(screen(activity, SplashActivity.class)));
     }
 
     public static void openWalkThrough(Activity activity) {
-        activity.startActivity(screen(activity, "splash.activity.WalkThroughActivity"));
+        activity.startActivity(screen(activity, WalkThroughActivity.class));
     }
 
     public static void openLogin(Activity activity) {
-        activity.startActivity(newTask(activity, "onboarding.activity.OnBoardingActivity"));
+        activity.startActivity(newTask(screen(activity, "onboarding.activity.OnBoardingActivity")));
     }
 
     public static void openHome(Activity activity) {
-        activity.startActivity(newTask(activity, "dashboard.activity.HomeActivity"));
+        activity.startActivity(newTask(screen(activity, "dashboard.activity.HomeActivity")));
     }
 
     /**
      * The profile editor; its result reloads the profile.
      */
     public static void startProfile(Activity activity, Bundle data, int requestCode) {
-        activity.startActivityForResult(withData(activity, "profile.activity.EditProfileActivity", data), requestCode);
+        activity.startActivityForResult(withData(screen(activity, EditProfileActivity.class), data), requestCode);
     }
 
     /**
@@ -71,25 +81,25 @@ public final class AppRestarter {
      * Registers a cheek-swab sample, from which a report is made; its result reloads the profile.
      */
     public static void startReport(Activity activity, Bundle data, int requestCode) {
-        activity.startActivityForResult(withData(activity, "profile.activity.RegisterCheekSwapActivity", data), requestCode);
+        activity.startActivityForResult(withData(screen(activity, RegisterCheekSwapActivity.class), data), requestCode);
     }
 
     /**
      * The organisations the user may share data with.
      */
     public static void startSearch(Activity activity, Bundle data, int requestCode) {
-        activity.startActivityForResult(withData(activity, "profile.activity.WhiteLabelServiceManagementActivity", data), requestCode);
+        activity.startActivityForResult(withData(screen(activity, WhiteLabelServiceManagementActivity.class), data), requestCode);
     }
 
     public static void startBarcodeScanner(Activity activity, int requestCode) {
-        activity.startActivityForResult(screen(activity, "profile.activity.BarCodeScannerActivity"), requestCode);
+        activity.startActivityForResult(screen(activity, BarCodeScannerActivity.class), requestCode);
     }
 
     /**
      * A web page: the data carries "webUrl" and "title".
      */
     public static void startGeneDetail(Activity activity, Bundle data) {
-        activity.startActivity(withData(activity, "settings.activities.WebActivity", data));
+        activity.startActivity(withData(screen(activity, "settings.activities.WebActivity"), data));
     }
 
     /**
