@@ -28,6 +28,8 @@ import com.torrara.lifeprofile.network.response.registration.ChangePasswordRespo
 import com.torrara.lifeprofile.network.response.registration.GetUserCountryResponse;
 import com.torrara.lifeprofile.network.response.registration.SuccessResponseBody;
 import com.torrara.lifeprofile.network.response.registration.ValidateTokenResponse;
+import com.torrara.lifeprofile.network.response.report.Category;
+import com.torrara.lifeprofile.network.response.report.GenesCategoryResponse;
 import com.torrara.lifeprofile.network.response.report.LogicalSetResponse;
 import com.torrara.lifeprofile.network.response.settings.LogoutResponse;
 import com.torrara.lifeprofile.network.response.snp.InApp;
@@ -151,6 +153,14 @@ public class Orig3nApiService extends SchedulerTransformers {
 
     public Single<LogicalSetResponse> getAllQualifierDetails(Integer productId) {
         return restApi().getAllQualifierDetails(productId).compose(applySchedulers());
+    }
+
+    public Single<List<Category>> getAllCategories(Integer productId) {
+        return restApi().getAllCategories(productId).compose(applySchedulers());
+    }
+
+    public Single<GenesCategoryResponse> getCategoryGenes(Integer productId, Integer categoryId) {
+        return restApi().getCategoryGenes(productId, categoryId).compose(applySchedulers());
     }
 
     /**
