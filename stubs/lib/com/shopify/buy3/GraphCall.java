@@ -11,8 +11,6 @@ import com.shopify.graphql.support.AbstractResponse;
 public interface GraphCall<T extends AbstractResponse<T>> {
     void cancel();
 
-    boolean isCanceled();
-
     void enqueue(Callback<T> callback);
 
     /** Delivers the result through handler (when given), calling the store again while retryHandler asks for it. */

@@ -31,11 +31,6 @@ abstract class StoreCall<T extends AbstractResponse<T>> implements GraphCall<T> 
     }
 
     @Override
-    public boolean isCanceled() {
-        return canceled;
-    }
-
-    @Override
     public void enqueue(Callback<T> callback) {
         enqueue(callback, null, null);
     }

@@ -200,10 +200,6 @@ public final class Storefront {
         public interface VariantsArgumentsDefinition extends Consumer<VariantsArguments> {
         }
 
-        public ProductQuery title() {
-            return field("title");
-        }
-
         public ProductQuery images(ImagesArgumentsDefinition arguments, ImageConnectionQueryDefinition definition) {
             return field("images", args(new ImagesArguments(), arguments), new ImageConnectionQuery(), definition::define);
         }
@@ -302,10 +298,6 @@ public final class Storefront {
 
         public ProductVariantQuery price() {
             return field("price");
-        }
-
-        public ProductVariantQuery title() {
-            return field("title");
         }
     }
 
@@ -410,10 +402,6 @@ public final class Storefront {
             return field("quantity");
         }
 
-        public CheckoutLineItemQuery title() {
-            return field("title");
-        }
-
         public CheckoutLineItemQuery variant(ProductVariantQueryDefinition definition) {
             return field("variant", null, new ProductVariantQuery(), definition::define);
         }
@@ -452,10 +440,6 @@ public final class Storefront {
 
         public ShippingRateQuery price() {
             return field("price");
-        }
-
-        public ShippingRateQuery title() {
-            return field("title");
         }
     }
 
@@ -1027,10 +1011,6 @@ public final class Storefront {
             return value("quantity");
         }
 
-        public String getTitle() {
-            return value("title");
-        }
-
         public ProductVariant getVariant() {
             return value("variant");
         }
@@ -1053,10 +1033,6 @@ public final class Storefront {
 
         public BigDecimal getPrice() {
             return value("price");
-        }
-
-        public String getTitle() {
-            return value("title");
         }
     }
 
@@ -1145,10 +1121,6 @@ public final class Storefront {
 
         public ImageConnection getImages() {
             return value("images");
-        }
-
-        public String getTitle() {
-            return value("title");
         }
 
         public ProductVariantConnection getVariants() {
