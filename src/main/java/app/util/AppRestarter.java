@@ -3,8 +3,12 @@ package app.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.LabeledIntent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcelable;
+
+import com.torrara.lifeprofile.R;
 
 import com.torrara.lifeprofile.features.profile.activity.BarCodeScannerActivity;
 import com.torrara.lifeprofile.features.profile.activity.EditProfileActivity;
@@ -116,7 +120,13 @@ public final class AppRestarter {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/pdf");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        AppUtils.startExternalActivity(context, intent);
+        // Beside the PDF viewers the chooser offers the app's own "save": the home screen gets the
+        // file back as reportContentUri and copies it to storage.
+        Intent save = screen(context, "dashboard.activity.HomeActivity").putExtra("reportContentUri", uri)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        Intent chooser = Intent.createChooser(intent, null).putExtra(Intent.EXTRA_INITIAL_INTENTS,
+                new Parcelable[]{new LabeledIntent(save, context.getPackageName(), R.string.report_save_pdf, 0)});
+        AppUtils.startExternalActivity(context, chooser);
     }
 
     public static void shareByEmail(Activity activity, String subject, String body) {
