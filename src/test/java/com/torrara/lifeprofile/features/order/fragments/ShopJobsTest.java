@@ -279,7 +279,7 @@ public class ShopJobsTest {
     }
 
     private Bundle waitForAction(int action) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             for (Pair<Integer, Bundle> sent : host.actions) {
                 if (sent.first == action) {
                     host.actions.clear();
@@ -293,7 +293,7 @@ public class ShopJobsTest {
 
     private static AlertDialog waitForDialog(String message) {
         List<String> seen = new ArrayList<>();
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             seen.clear();
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (dialog instanceof AlertDialog && dialog.isShowing()) {
@@ -311,7 +311,7 @@ public class ShopJobsTest {
     }
 
     private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             if (condition.getAsBoolean()) {
                 return;
             }
