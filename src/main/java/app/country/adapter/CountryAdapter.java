@@ -36,7 +36,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryViewHolder> {
     @Override
     public void onBindViewHolder(CountryViewHolder holder, int position) {
         // Binds using the index from holder.j rather than the position argument.
-        holder.bind(countries.get(holder.j()));
+        holder.bind(countries.get(holder.getAdapterPosition()));
     }
 
     @Override

@@ -62,15 +62,15 @@ public final class Orig3nFirebaseMessagingService extends FirebaseMessagingServi
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Logger.info(TAG, "From : " + remoteMessage.e());
-        Logger.info(TAG, "Data : " + remoteMessage.d().toString());
-        Logger.info(TAG, "TTL : " + remoteMessage.i());
+        Logger.info(TAG, "From : " + remoteMessage.getFrom());
+        Logger.info(TAG, "Data : " + remoteMessage.getData().toString());
+        Logger.info(TAG, "TTL : " + remoteMessage.getTtl());
 
         // Check if message contains a data payload.
-        if (remoteMessage.d().size() > 0) {
-            Logger.info(TAG, "Message data payload: " + remoteMessage.d());
+        if (remoteMessage.getData().size() > 0) {
+            Logger.info(TAG, "Message data payload: " + remoteMessage.getData());
 
-            Map<String, String> data = remoteMessage.d();
+            Map<String, String> data = remoteMessage.getData();
             String notificationTitle = data.get("pinpoint.notification.title");
             String notificationBody = data.get("pinpoint.notification.body");
             String notificationImageUrl = data.get("pinpoint.notification.image");
@@ -89,13 +89,13 @@ public final class Orig3nFirebaseMessagingService extends FirebaseMessagingServi
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.h() != null) {
-            Logger.info(TAG, "Message Notification Title: " + remoteMessage.h().b());
-            Logger.info(TAG, "Message Notification Body: " + remoteMessage.h().a());
+        if (remoteMessage.getNotification() != null) {
+            Logger.info(TAG, "Message Notification Title: " + remoteMessage.getNotification().getTitle());
+            Logger.info(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
             if (Prefs.getBoolean("user_logged_in")) {
                 // The app name is always used as the title here, whatever title the payload
                 // carries.
-                showNotification(getString(R.string.app_name_full), remoteMessage.h().a());
+                showNotification(getString(R.string.app_name_full), remoteMessage.getNotification().getBody());
             }
         }
     }
@@ -139,23 +139,23 @@ public final class Orig3nFirebaseMessagingService extends FirebaseMessagingServi
 
         // Devices older than Lollipop get a separate small icon.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            notificationBuilder.u(R.drawable.ic_firebase_v19);
+            notificationBuilder.setSmallIcon(R.drawable.ic_firebase_v19);
         } else {
-            notificationBuilder.u(R.drawable.ic_firebase);
+            notificationBuilder.setSmallIcon(R.drawable.ic_firebase);
         }
         // An empty or missing title falls back to the full app name.
         if (TextUtils.isEmpty(notificationTitle)) {
             notificationTitle = getString(R.string.app_name_full);
         }
-        notificationBuilder.k(notificationTitle);
+        notificationBuilder.setContentTitle(notificationTitle);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.g(notificationBody);
+        bigTextStyle.bigText(notificationBody);
         notificationBuilder.setStyle(bigTextStyle);
-        notificationBuilder.j(notificationBody);
-        notificationBuilder.f(true);
+        notificationBuilder.setContentText(notificationBody);
+        notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(defaultSoundUri);
-        notificationBuilder.i(pendingIntent);
-        notificationBuilder.s(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         NotificationManager notificationManager = (NotificationManager)
                 getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -171,12 +171,12 @@ public final class Orig3nFirebaseMessagingService extends FirebaseMessagingServi
             }
 
             // Each call gets a new id, so notifications stack instead of replacing each other.
-            notificationManager.notify(nextNotificationId()/* ID of notification */, notificationBuilder.b());
+            notificationManager.notify(nextNotificationId()/* ID of notification */, notificationBuilder.build());
         }
 
         // Tells open screens in this process that a notification arrived.
         Intent broadcastIntent = new Intent("notification_event");
-        LocalBroadcastManager.getInstance(this).c(broadcastIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(broadcastIntent);
     }
 
     private void showImageNotification(String notificationTitle, String notificationBody, Bitmap bitmap) {
@@ -190,28 +190,28 @@ public final class Orig3nFirebaseMessagingService extends FirebaseMessagingServi
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "Orig3n_Channel_Id");
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            notificationBuilder.u(R.drawable.ic_firebase_v19);
+            notificationBuilder.setSmallIcon(R.drawable.ic_firebase_v19);
         } else {
-            notificationBuilder.u(R.drawable.ic_firebase);
+            notificationBuilder.setSmallIcon(R.drawable.ic_firebase);
         }
 
         if (TextUtils.isEmpty(notificationTitle)) {
             notificationTitle = getString(R.string.app_name_full);
         }
-        notificationBuilder.k(notificationTitle);
+        notificationBuilder.setContentTitle(notificationTitle);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.g(notificationBody);
+        bigTextStyle.bigText(notificationBody);
         notificationBuilder.setStyle(bigTextStyle);
-        notificationBuilder.j(notificationBody);
-        notificationBuilder.f(true);
+        notificationBuilder.setContentText(notificationBody);
+        notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(defaultSoundUri);
 
         NotificationCompat.BigPictureStyle notificationStyle = new NotificationCompat.BigPictureStyle();
-        notificationStyle.h(bitmap);
+        notificationStyle.bigPicture(bitmap);
         // This replaces the big-text style set just above, so the expanded view shows the picture.
         notificationBuilder.setStyle(notificationStyle);
-        notificationBuilder.i(pendingIntent);
-        notificationBuilder.s(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         NotificationManager notificationManager = (NotificationManager)
                 getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -225,11 +225,11 @@ public final class Orig3nFirebaseMessagingService extends FirebaseMessagingServi
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            notificationManager.notify(nextNotificationId()/* ID of notification */, notificationBuilder.b());
+            notificationManager.notify(nextNotificationId()/* ID of notification */, notificationBuilder.build());
         }
 
         Intent broadcastIntent = new Intent("notification_event");
-        LocalBroadcastManager.getInstance(this).c(broadcastIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(broadcastIntent);
     }
 
     /**
@@ -250,7 +250,7 @@ public final class Orig3nFirebaseMessagingService extends FirebaseMessagingServi
     }
 
     @Override
-    public void showError(int errorCode, String message) {
+    public void showErrorCode(int errorCode, String message) {
 
     }
 
@@ -260,22 +260,22 @@ public final class Orig3nFirebaseMessagingService extends FirebaseMessagingServi
     }
 
     @Override
-    public void showNoInternet() {
+    public void showContent() {
 
     }
 
     @Override
-    public void onSessionExpired() {
+    public void dismissRefresh() {
 
     }
 
     @Override
-    public void showServerError() {
+    public void showNetworkError() {
 
     }
 
     @Override
-    public void showTimeout() {
+    public void hideEmpty() {
 
     }
 
@@ -285,13 +285,13 @@ public final class Orig3nFirebaseMessagingService extends FirebaseMessagingServi
     }
 
     @Override
-    public void showEmptyState() {
+    public void showEmpty() {
 
     }
 
     @Override
-    public void F0(String token) {
-        super.F0(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         Logger.info(TAG, "onTokenRefresh : Token updated");
         // Marks the stored token as not yet sent; the presenter is expected to send the new token.
         Prefs.putBoolean("fcm_token_updated", false);

@@ -199,7 +199,7 @@ public final class OnBoardingActivity extends Orig3nBaseActivity implements Step
         UpdateCountryFragment updeateCountryFragment = new UpdateCountryFragment();
         // With entries already on the back stack, the new screen is added so back can return; with
         // an empty stack it replaces the container.
-        if (d3().c0() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             addFragmentToContainer(R.id.fl_on_boarding_container, updeateCountryFragment, UpdateCountryFragment.class.getCanonicalName());
         } else {
             replaceFragment(R.id.fl_on_boarding_container, updeateCountryFragment, UpdateCountryFragment.class.getCanonicalName());
@@ -222,7 +222,7 @@ public final class OnBoardingActivity extends Orig3nBaseActivity implements Step
         ResetPasswordFragment resetPasswordFragment = ResetPasswordFragment.newInstance(bundle);
         // The passcode-reset flow always replaces, even with a non-empty back stack, so back
         // cannot return to the previous screen.
-        if (d3().c0() > 0 && !isPasscodeReset) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0 && !isPasscodeReset) {
             addFragmentToContainer(R.id.fl_on_boarding_container, resetPasswordFragment, ResetPasswordFragment.class.getCanonicalName());
         } else {
             replaceFragment(R.id.fl_on_boarding_container, resetPasswordFragment, ResetPasswordFragment.class.getCanonicalName());
@@ -261,7 +261,7 @@ public final class OnBoardingActivity extends Orig3nBaseActivity implements Step
 
     @Override
     public void navigateToStep(int i, Bundle bundle) {
-        presenter.handleStep(i, bundle);
+        presenter.onActionRequested(i, bundle);
     }
 
     @Override
@@ -297,10 +297,14 @@ public final class OnBoardingActivity extends Orig3nBaseActivity implements Step
         // Has to run before the presenter is created, so a duplicate launch finishes early.
         finishIfLauncherRoot();
         initPresenter();
+        if (savedInstanceState == null) {
+            // The first step follows the stored sign-in state; a verification link then replaces it.
+            presenter.checkUserState();
+        }
         handleVerificationIntent(getIntent());
-        if (Prefs.getBoolean("showversionerror")) {
+        if (Prefs.getBoolean("showVersionErrorUpdatedTime")) {
             // Cleared before showing, so the version dialog appears only once per stored error.
-            Prefs.putBoolean("showversionerror", false);
+            Prefs.putBoolean("showVersionErrorUpdatedTime", false);
             showVersionErrorDialog(getString(R.string.version_error_title), Prefs.getString("versionerror"), true, false);
         }
 
@@ -332,9 +336,9 @@ public final class OnBoardingActivity extends Orig3nBaseActivity implements Step
         if (!isTaskRoot()) {
             finish();
             AppUtils.overrideExitTransition(OnBoardingActivity.this);
-        } else if (d3() != null) {
+        } else if (getSupportFragmentManager() != null) {
             setAdjustPan();
-            Fragment currentFragment = d3().X(R.id.fl_on_boarding_container);
+            Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fl_on_boarding_container);
             if (currentFragment instanceof RegistrationFragment) {
                 if (handleRegistrationBack(currentFragment)) return;
             } else if (currentFragment instanceof AcceptTermsFragment || currentFragment instanceof UserCredentialVerificationFragment) {

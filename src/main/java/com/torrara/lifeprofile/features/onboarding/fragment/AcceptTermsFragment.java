@@ -99,12 +99,11 @@ public final class AcceptTermsFragment extends Orig3nToolbarFragment implements 
 
     @Override
     protected void initViews(final View view) {
-        super.initViews(view);
         showCenterTitleWithoutBack(R.string.terms_of_service);
         // Next stays disabled until the terms box is checked; onNextClick checks again because the
         // button state alone is not relied on.
         mBtnNext.setEnabled(false);
-        mWvMain.setWebViewClient(new AuthWebViewClient(l3(), this));
+        mWvMain.setWebViewClient(new AuthWebViewClient(getContext(), this));
         // The terms are shown as a web page; AuthWebViewClient reports its load events back
         // through the WebViewListener methods below.
         WebLinkHandler.loadPage(mWvMain, "https://app.terms.example/product/popup/content/");
@@ -126,7 +125,7 @@ public final class AcceptTermsFragment extends Orig3nToolbarFragment implements 
      * safely even if a view was never attached.
      */
     @Override
-    public void m4() {
+    public void onDestroyView() {
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -145,7 +144,7 @@ public final class AcceptTermsFragment extends Orig3nToolbarFragment implements 
         if (whiteLabelPresenter.isViewAttached(this)) {
             whiteLabelPresenter.detachView(this);
         }
-        super.m4();
+        super.onDestroyView();
     }
 
 
@@ -172,7 +171,7 @@ public final class AcceptTermsFragment extends Orig3nToolbarFragment implements 
     public void onNextClick() {
         if (mCbTerms.isChecked()) {
             if (Prefs.getBoolean("is_ny_compliance_required")) {
-                AppUtils.showNyComplianceDialog(l3(), new ActionCallback() {
+                AppUtils.showNyComplianceDialog(getContext(), new ActionCallback() {
                     @Override
                     public void onNegative() {
                         submitAcceptance();
@@ -195,7 +194,7 @@ public final class AcceptTermsFragment extends Orig3nToolbarFragment implements 
         AcceptTOSRequest request = new AcceptTOSRequest();
         // The date is sent in epoch seconds, for example 1700000000123 ms becomes 1700000000.
         request.setPrivacyPolicyDate(Calendar.getInstance().getTime().getTime() / 1000);
-        termsPresenter.acceptTerms(request);
+        termsPresenter.acceptTos(request);
     }
 
     @Override
@@ -203,18 +202,18 @@ public final class AcceptTermsFragment extends Orig3nToolbarFragment implements 
         hideLoading();
         // The profile is fetched only once nothing remains to be completed.
         if (remainingCount == 0) {
-            profilePresenter.fetchProfile(true, NetworkUtils.isConnected(l3()), true);
+            profilePresenter.fetchProfile(true, NetworkUtils.isConnected(getContext()), true);
         }
     }
 
     @Override
     public void onProfileLoaded(Profile profile) {
-        Prefs.saveProfile(l3(), profile);
+        Prefs.saveProfile(getContext(), profile);
         profilePresenter.checkProfileComplete(profile);
     }
 
     @Override
-    public void navigateToHome() {
+    public void showProfileIncomplete() {
         StepNavigator callback = stepNavigator;
         if (callback != null) {
             // Step numbers are handed to OnBoardingActivity.navigateToStep, which passes them to
@@ -224,7 +223,7 @@ public final class AcceptTermsFragment extends Orig3nToolbarFragment implements 
     }
 
     @Override
-    public void navigateToLogin() {
+    public void launchDashboard() {
         StepNavigator callback = stepNavigator;
         if (callback != null) {
             callback.navigateToStep(2, null);
@@ -284,7 +283,7 @@ public final class AcceptTermsFragment extends Orig3nToolbarFragment implements 
 
     @Override
     public void showCurrentGroup(final ArrayList<Organization> organizations) {
-        AppUtils.showShareDataDialog(e3(), organizations, new ActionCallback() {
+        AppUtils.showShareDataDialog(getActivity(), organizations, new ActionCallback() {
             @Override
             public void onNegative() {
                 setOrganizationSharing(organizations, false);
@@ -324,6 +323,31 @@ public final class AcceptTermsFragment extends Orig3nToolbarFragment implements 
     public void onLoadStarted(WebView view, String url, Bitmap favicon) {
         // The hide is delayed so that a quick load does not flash the loader.
         handler.postDelayed(pageStartedTask, AppConstants.LOADER_DELAY.intValue());
+    }
+
+    @Override
+    public void showLoading() {
+        hideProgress();
+    }
+
+    @Override
+    public void hideLoading() {
+        retryAction();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        AppUtils.showInfoDialog(getContext(), message);
+    }
+
+    @Override
+    public void showContent() {
+        AppUtils.showInfoDialog(getContext(), getString(R.string.internet_error_message));
+    }
+
+    @Override
+    public void showNetworkError() {
+        AppUtils.showInfoDialog(getContext(), getString(R.string.server_error_message));
     }
 
     @Override

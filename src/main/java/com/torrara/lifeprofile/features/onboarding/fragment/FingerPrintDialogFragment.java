@@ -35,9 +35,9 @@ public final class FingerPrintDialogFragment extends DialogFragment {
     CustomTextView mTvFingerPrintDialogMessage1;
     @BindView(R.id.tv_finger_print_dialog_title)
     CustomTextView mTvFingerPrintDialogTitle;
-    @BindView(R.id.tv_not_now)
+    @BindView(R.id.tv_cancel)
     CustomTextView mTvCancel;
-    @BindView(R.id.tv_accept_terms)
+    @BindView(R.id.tv_accept)
     CustomTextView mTvAccept;
 
     private FingerPrintDialogListener dismissListener;
@@ -46,7 +46,7 @@ public final class FingerPrintDialogFragment extends DialogFragment {
 
     public static FingerPrintDialogFragment newInstance(Bundle bundle) {
         FingerPrintDialogFragment fragment = new FingerPrintDialogFragment();
-        fragment.l5(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -58,15 +58,15 @@ public final class FingerPrintDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void m4() {
+    public void onDestroyView() {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        super.m4();
+        super.onDestroyView();
     }
 
     @Override
-    public void D4() {
+    public void onStop() {
         // The dismiss listener is told only after the first-time flag has been set by one of the
         // buttons; dismissing before that does not notify it.
         if (Prefs.getBoolean("finger_print_dialog_first_time_shown")) {
@@ -74,7 +74,7 @@ public final class FingerPrintDialogFragment extends DialogFragment {
                 dismissListener.onDialogClosed();
             }
         }
-        super.D4();
+        super.onStop();
     }
 
     @Override
@@ -85,8 +85,8 @@ public final class FingerPrintDialogFragment extends DialogFragment {
 
     private void bindDialogState() {
         // With no arguments the layout keeps its default state.
-        if (j3() != null) {
-            Bundle bundle = j3();
+        if (getArguments() != null) {
+            Bundle bundle = getArguments();
             final boolean isFingerprintRecognised = bundle
                     .getBoolean("finger_print_is_recognized", false);
             if (isFingerprintRecognised) {
@@ -111,21 +111,21 @@ public final class FingerPrintDialogFragment extends DialogFragment {
             }
             // The title falls back to the default string only when the key is missing.
             String title = bundle.getString("finger_print_dialog_title",
-                    F3(R.string.finger_print_dialog_title));
+                    getString(R.string.finger_print_dialog_title));
             mTvFingerPrintDialogMessage2.setVisibility(View.VISIBLE);
             mTvFingerPrintDialogTitle.setText(title);
         }
     }
 
-    @OnClick(R.id.tv_accept_terms)
+    @OnClick(R.id.tv_accept)
     public void onAcceptFingerPrintClick() {
         markFirstTimeShown();
         // Only the accept button turns on fingerprint unlock; both buttons mark the dialog as
         // already shown.
         Prefs.putBoolean("finger_print_unlock_available", true);
         // The dialog can be absent when the fragment is not showing as a dialog.
-        if (B5() != null) {
-            B5().cancel();
+        if (getDialog() != null) {
+            getDialog().cancel();
         }
     }
 
@@ -135,17 +135,17 @@ public final class FingerPrintDialogFragment extends DialogFragment {
         }
     }
 
-    @OnClick(R.id.tv_not_now)
+    @OnClick(R.id.tv_cancel)
     public void onCancelClick() {
         markFirstTimeShown();
-        if (B5() != null) {
-            B5().cancel();
+        if (getDialog() != null) {
+            getDialog().cancel();
         }
     }
 
     public void showTouchSensorChecking() {
         mTvFingerPrintDialogMessage2.setVisibility(View.VISIBLE);
-        mTvTouchSensorStatusText.setText(F3(R.string.touch_sensor));
+        mTvTouchSensorStatusText.setText(getString(R.string.touch_sensor));
         mIvTouchSenorStatusIcon.setImageResource(R.drawable.ic_fingerprint_default);
     }
 

@@ -42,9 +42,9 @@ import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.network.response.profile.Profile;
 import com.torrara.lifeprofile.support.CustomEditText;
 import com.torrara.lifeprofile.support.CustomTextView;
-import yml.com.baselibrary.base.BaseFragment;
+import com.torrara.lifeprofile.support.Orig3nBaseFragment;
 
-public final class LoginFragment extends BaseFragment implements RegistrationView, CountryLoadView,
+public final class LoginFragment extends Orig3nBaseFragment implements RegistrationView, CountryLoadView,
         ProfileView, VisibilityView, ConfirmationView, NavigationView2 {
 
     @BindView(R.id.tv_title)
@@ -89,7 +89,7 @@ public final class LoginFragment extends BaseFragment implements RegistrationVie
 
 
     @Override
-    public View j4(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_login, container, false);
         unbinder = ButterKnife.bind(this, view);
@@ -111,13 +111,13 @@ public final class LoginFragment extends BaseFragment implements RegistrationVie
         mEtPassword.setFocusable(true);
         mEtPassword.requestFocus();
         mTvTitle.setText(AppUtils.getTitle(view.getContext()));
-        if (j3() != null) {
-            String email = j3().getString("email_id");
+        if (getArguments() != null) {
+            String email = getArguments().getString("email_id");
             mEtEmail.setText(email);
             mEtEmail.setEnabled(false);
         }
         mEtPassword.postDelayed(
-                () -> showKeyboard(mEtPassword), AppConstants.POST_DELAY.intValue());
+                () -> showKeyboard2(mEtPassword), AppConstants.POST_DELAY.intValue());
         snackbar = Snackbar.make(mCoordinatorLayout, "",
                 Snackbar.LENGTH_LONG);
         if (AppUtils.isFingerprintAvailable(view.getContext())) {
@@ -131,7 +131,7 @@ public final class LoginFragment extends BaseFragment implements RegistrationVie
     }
 
     @Override
-    public void m4() {
+    public void onDestroyView() {
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -151,20 +151,20 @@ public final class LoginFragment extends BaseFragment implements RegistrationVie
             fingerPrintPresenter.detachView(this);
         }
 
-        super.m4();
+        super.onDestroyView();
     }
 
     @Override
     public void navigateNext() {
         if (resetDialogPending) {
-            AppUtils.showDialog(true, e3(),
-                    F3(R.string.reset_title),
-                    F3(R.string.reset_password_verification_msg),
-                    F3(R.string.ok), F3(R.string.resend),
+            AppUtils.showDialog(true, getActivity(),
+                    getString(R.string.reset_title),
+                    getString(R.string.reset_password_verification_msg),
+                    getString(R.string.ok), getString(R.string.resend),
                     new ActionCallback() {
                         @Override
                         public void onConfirm() {
-                            String email = j3().getString("email_id");
+                            String email = getArguments().getString("email_id");
                             resetDialogPending = false;
                             forgotPasswordPresenter.requestForgotPassword(email);
                         }
@@ -178,12 +178,12 @@ public final class LoginFragment extends BaseFragment implements RegistrationVie
 
     @Override
     public void hideCountryList() {
-        if (listener == null || j3() == null) return;
+        if (listener == null || getArguments() == null) return;
         navigateNext();
     }
 
     @Override
-    public void retry() {
+    public void showLoading() {
         showProgressDialog();
     }
 
@@ -196,7 +196,7 @@ public final class LoginFragment extends BaseFragment implements RegistrationVie
             submitLogin();
         } else {
             mTil_password.setErrorEnabled(true);
-            mTil_password.setError(z3().getString(R.string.password_error));
+            mTil_password.setError(getResources().getString(R.string.password_error));
         }
     }
 
@@ -208,7 +208,7 @@ public final class LoginFragment extends BaseFragment implements RegistrationVie
     }
 
     @Override
-    public void navigateToFingerPrintSetup() {
+    public void showProfileIncomplete() {
         if (listener != null) {
             listener.navigateTo(48, null);
         }
@@ -218,10 +218,10 @@ public final class LoginFragment extends BaseFragment implements RegistrationVie
     @OnClick(R.id.tv_forgot_password)
     void onForgotPasswordClick(View view) {
         view.postDelayed(
-                () -> hideKeyboard(view),
+                () -> hideKeyboard2(view),
                 AppConstants.POST_DELAY.intValue());
-        if (j3() != null) {
-            String email = j3()
+        if (getArguments() != null) {
+            String email = getArguments()
                     .getString("email_id");
             resetDialogPending = true;
             forgotPasswordPresenter.requestForgotPassword(email);
@@ -249,7 +249,7 @@ public final class LoginFragment extends BaseFragment implements RegistrationVie
 
 
     @Override
-    public void navigateToSignUp() {
+    public void launchDashboard() {
         if (listener != null) {
             listener.navigateTo(2, null);
         }
@@ -282,12 +282,12 @@ public final class LoginFragment extends BaseFragment implements RegistrationVie
     @Override
     public void showContent() {
         AppUtils.showSnackbar(snackbar,
-                F3(R.string.internet_error_message));
+                getString(R.string.internet_error_message));
     }
 
     @Override
     public void onProfileLoaded(Profile profile) {
-        Prefs.saveProfile(l3(), profile);
+        Prefs.saveProfile(getContext(), profile);
         profilePresenter.checkProfileComplete(profile);
     }
 
@@ -300,7 +300,7 @@ public final class LoginFragment extends BaseFragment implements RegistrationVie
         if (mLength == 6) {
             if (!passwordValid) {
                 mTil_password.setErrorEnabled(true);
-                mTil_password.setError(z3().getString(R.string.password_error));
+                mTil_password.setError(getResources().getString(R.string.password_error));
             }
 
         }
@@ -310,7 +310,7 @@ public final class LoginFragment extends BaseFragment implements RegistrationVie
     @Override
     public void showErrorMessage(String errorMessage) {
         pendingEmail = errorMessage;
-        AppUtils.showConfirmDialog(l3(), new ActionCallback() {
+        AppUtils.showConfirmDialog(getContext(), new ActionCallback() {
             @Override
             public void onConfirm() {
                 loginPresenter.navigateAfterLogin(errorMessage);
@@ -339,22 +339,22 @@ public final class LoginFragment extends BaseFragment implements RegistrationVie
     @Override
     public void showNetworkError() {
         AppUtils.showSnackbar(snackbar,
-                F3(R.string.server_error_message));
+                getString(R.string.server_error_message));
     }
 
     @Override
     public void showPasswordError() {
-        mTil_email.setError(z3().getString(R.string.email_error));
+        mTil_email.setError(getResources().getString(R.string.email_error));
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         hideProgressDialog();
     }
 
     @Override
     public void showNameError() {
-        mTil_email.setError(z3().getString(R.string.email_error));
+        mTil_email.setError(getResources().getString(R.string.email_error));
     }
 
     @Override
@@ -394,7 +394,7 @@ public final class LoginFragment extends BaseFragment implements RegistrationVie
     private void checkTermsAccepted() {
         if (Prefs.getInt("user_accepted_tos") == 1) {
             profilePresenter.fetchProfile(true,
-                    NetworkUtils.isNetworkAvailable(l3()), true);
+                    NetworkUtils.isNetworkAvailable(getContext()), true);
         } else {
             navigateToTerms();
         }
@@ -408,8 +408,8 @@ public final class LoginFragment extends BaseFragment implements RegistrationVie
     }
 
     private void navigateWithEmail() {
-        if (listener == null || j3() == null) return;
-        String email = j3().getString("email_id");
+        if (listener == null || getArguments() == null) return;
+        String email = getArguments().getString("email_id");
         Bundle bundle = new Bundle();
         bundle.putString("email_id", email);
         listener.navigateTo(4, bundle);
@@ -417,16 +417,16 @@ public final class LoginFragment extends BaseFragment implements RegistrationVie
 
     public static LoginFragment newInstance(Bundle bundle) {
         LoginFragment fragment = new LoginFragment();
-        fragment.l5(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     private void saveVerifiedUser() {
-        Bundle mBundle = j3();
+        Bundle mBundle = getArguments();
         if (mBundle == null)
             return;
-        if (l3() != null) {
-            if (AppUtils.isFingerprintAvailable(l3())) {
+        if (getContext() != null) {
+            if (AppUtils.isFingerprintAvailable(getContext())) {
                 Prefs.putBoolean("finger_print_unlock_available",
                         mCbEnableFinger.isChecked());
             }

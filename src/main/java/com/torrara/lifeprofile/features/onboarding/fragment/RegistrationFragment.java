@@ -30,8 +30,8 @@ import app.auth.view.OtpView;
 import app.auth.view.StatusView;
 import app.auth.view.VisibilityView;
 import app.auth.presenter.CountryListPresenter;
-import app.auth.presenter.LoginPresenter2;
-import app.features.auth.presenter.NyComplianceStatusPresenter;
+import app.auth.presenter.EmailCheckPresenter;
+import app.auth.presenter.NYCompliancePresenter;
 import app.auth.presenter.NyCompliancePresenter;
 import app.auth.presenter.PasswordPresenter;
 import app.auth.presenter.RegistrationData;
@@ -82,79 +82,79 @@ public final class RegistrationFragment extends Orig3nBaseFragment
                    VisibilityView, ConfirmationView, OtpView,
                    NavigationView2, StatusView, LoadingView {
 
-    @BindView
+    @BindView(R.id.btn_next)
     CustomButton mBtnNext;
-    @BindView
+    @BindView(R.id.crl_main)
     CustomRelativeLayout mCRLMain;
-    @BindView
+    @BindView(R.id.cb_enable_fingerprint)
     AppCompatCheckBox mCbEnableFingerprint;
-    @BindView
+    @BindView(R.id.et_city)
     CustomEditText mEtCity;
-    @BindView
+    @BindView(R.id.et_confirm_email)
     CustomEditText mEtConfirmEmail;
-    @BindView
+    @BindView(R.id.et_confirm_password)
     CustomEditText mEtConfirmPassword;
-    @BindView
+    @BindView(R.id.et_country)
     CustomEditText mEtCountry;
-    @BindView
+    @BindView(R.id.et_dob)
     CustomEditText mEtDob;
-    @BindView
+    @BindView(R.id.et_email)
     CustomEditText mEtEmail;
-    @BindView
+    @BindView(R.id.et_firstname)
     CustomEditText mEtFirstname;
-    @BindView
+    @BindView(R.id.et_lastname)
     CustomEditText mEtLastname;
-    @BindView
+    @BindView(R.id.et_new_password)
     CustomEditText mEtNewPassword;
-    @BindView
+    @BindView(R.id.et_phone)
     CustomEditText mEtPhone;
-    @BindView
+    @BindView(R.id.et_sex)
     CustomEditText mEtSex;
-    @BindView
+    @BindView(R.id.et_state)
     CustomEditText mEtState;
-    @BindView
+    @BindView(R.id.et_street)
     CustomEditText mEtStreet;
-    @BindView
+    @BindView(R.id.et_zip_code)
     CustomEditText mEtZipCode;
-    @BindView
+    @BindView(R.id.data_container)
     LinearLayout mLlDataContainer;
-    @BindView
+    @BindView(R.id.ll_enable_fingerprint)
     LinearLayout mLlEnableFingerprint;
-    @BindView
+    @BindView(R.id.password_container)
     LinearLayout mLlPasswordContainer;
-    @BindView
+    @BindView(R.id.til_city)
     TextInputLayout mTilCity;
-    @BindView
+    @BindView(R.id.til_confirm_email)
     TextInputLayout mTilConfirmEmail;
-    @BindView
+    @BindView(R.id.til_confirm_password)
     TextInputLayout mTilConfirmPassword;
-    @BindView
+    @BindView(R.id.til_country)
     TextInputLayout mTilCountry;
-    @BindView
+    @BindView(R.id.til_dob)
     TextInputLayout mTilDob;
-    @BindView
+    @BindView(R.id.til_email)
     TextInputLayout mTilEmail;
-    @BindView
+    @BindView(R.id.til_firstname)
     TextInputLayout mTilFirstname;
-    @BindView
+    @BindView(R.id.til_lastname)
     TextInputLayout mTilLastname;
-    @BindView
+    @BindView(R.id.til_new_password)
     TextInputLayout mTilNewPassword;
-    @BindView
+    @BindView(R.id.til_phone)
     TextInputLayout mTilPhone;
-    @BindView
+    @BindView(R.id.til_sex)
     TextInputLayout mTilSex;
-    @BindView
+    @BindView(R.id.til_state)
     TextInputLayout mTilState;
-    @BindView
+    @BindView(R.id.til_street)
     TextInputLayout mTilStreet;
-    @BindView
+    @BindView(R.id.til_zip_code)
     TextInputLayout mTilZipCode;
-    @BindView
+    @BindView(R.id.tv_enable_fingerprint)
     CustomTextView mTvEnableFingerprint;
-    @BindView
+    @BindView(R.id.tv_subtitle)
     CustomTextView mTvSubtitle;
-    @BindView
+    @BindView(R.id.tv_title)
     CustomTextView mTvTitle;
 
     /** ButterKnife binding of this view */
@@ -176,7 +176,7 @@ public final class RegistrationFragment extends Orig3nBaseFragment
     /** presenter responsible to load profile **/
     private ProfileCompletionPresenter profileCompletionPresenter;
     /** presenter responsible to resend the verification email **/
-    private LoginPresenter2 loginPresenter;
+    private EmailCheckPresenter loginPresenter;
     private PasswordPresenter passwordPresenter;
     private UserCountryPresenter userCountryPresenter;
     /** presenter responsible to register user */
@@ -199,15 +199,15 @@ public final class RegistrationFragment extends Orig3nBaseFragment
     /** Presenter Ny Compliance */
     private NyCompliancePresenter nyCompliancePresenter;
     /** Presenter get Ny Compliance */
-    private NyComplianceStatusPresenter nyComplianceStatusPresenter;
+    private NYCompliancePresenter nyComplianceStatusPresenter;
     /** Presenter get Report Published */
     private ReportPublishedPresenter reportPublishedPresenter;
 
     /** Lifecycle method: unbinds the views and detaches the presenters */
     @Override
-    public void m4() {
+    public void onDestroyView() {
         if (unbinder != null)
-            unbinder.a();
+            unbinder.unbind();
         if (signUpPresenter.isViewAttached(this))
             signUpPresenter.detachView(this);
         if (loginPresenter.isViewAttached(this))
@@ -228,13 +228,13 @@ public final class RegistrationFragment extends Orig3nBaseFragment
             nyComplianceStatusPresenter.detachView(this);
         if (reportPublishedPresenter.isViewAttached(this))
             reportPublishedPresenter.detachView(this);
-        super.m4();
+        super.onDestroyView();
     }
 
     /** Lifecycle method: sets the window background */
     @Override
-    public void f4(Bundle savedInstanceState) {
-        super.f4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getActivity() != null
                 && getActivity().getWindow() != null) {
             getActivity().getWindow()
@@ -246,13 +246,13 @@ public final class RegistrationFragment extends Orig3nBaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_registration, container, false);
-        unbinder = ButterKnife.b(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     protected void initViews(View view) {
-        loginPresenter = new LoginPresenter2();
+        loginPresenter = new EmailCheckPresenter();
         loginPresenter.attachView(this);
 
         passwordPresenter = new PasswordPresenter(view.getContext());
@@ -277,7 +277,7 @@ public final class RegistrationFragment extends Orig3nBaseFragment
         nyCompliancePresenter = new NyCompliancePresenter();
         nyCompliancePresenter.attachView(this);
 
-        nyComplianceStatusPresenter = new NyComplianceStatusPresenter();
+        nyComplianceStatusPresenter = new NYCompliancePresenter();
         nyComplianceStatusPresenter.attachView(this);
 
         reportPublishedPresenter = new ReportPublishedPresenter();
@@ -419,7 +419,7 @@ public final class RegistrationFragment extends Orig3nBaseFragment
         formBuilder.setFirstNameWithDefault(mEtFirstname, profile);
         formBuilder.setLastNameWithDefault(mEtLastname, profile);
         formBuilder.setPhoneNumberWithDefault(mEtPhone, profile);
-        formBuilder.setPaypalEmail(profile.getPaypal().getEmail());
+        formBuilder.setPaypalEmail(profile.getPaypal() == null ? "" : profile.getPaypal().getEmail());
         formBuilder.setSexWithDefault(mEtSex,profile);
         formBuilder.setAddressCountryWithDefault(mEtCountry, profile);
         formBuilder.setStateWithDefault(mEtState, profile);
@@ -612,7 +612,7 @@ public final class RegistrationFragment extends Orig3nBaseFragment
         AppUtils.requestFocusDelayed(mTilConfirmEmail);
     }
 
-    private void showEmailError() {
+    public void showEmailError() {
         mTilEmail.setError(getString(R.string.email_error));
         AppUtils.requestFocusDelayed(mTilEmail);
     }
@@ -624,7 +624,7 @@ public final class RegistrationFragment extends Orig3nBaseFragment
             case R.id.et_dob:
                 mTilDob.setError(null);
                 mTilDob.setErrorEnabled(false);
-                view.postDelayed(() -> hideKeyboard(view), AppConstants.DELAY_MS.intValue());
+                view.postDelayed(() -> hideKeyboard2(view), AppConstants.DELAY_MS.intValue());
                 showDatePicker();
                 break;
             case R.id.et_sex:
@@ -678,7 +678,7 @@ public final class RegistrationFragment extends Orig3nBaseFragment
                 String email = AppUtils.getTextOrEmpty(mEtEmail).toLowerCase();
                 String confirmedEmail = mEtConfirmEmail.getText().toString();
                 RegistrationData registrationData = buildSignUpRequest();
-                signUpPresenter.validateRegistration(email, confirmedEmail, registrationData, action);
+                signUpPresenter.validateRegistrationForm(email, confirmedEmail, registrationData, action);
             }
         }
         return false;
@@ -829,13 +829,13 @@ public final class RegistrationFragment extends Orig3nBaseFragment
     }
 
     @Override
-    public void showNetworkError() {
+    public void showContent() {
         mBtnNext.setEnabled(true);
         AppUtils.showInfoDialog(getContext(), getString(R.string.internet_error_message));
     }
 
     @Override
-    public void showServerError() {
+    public void showNetworkError() {
         mBtnNext.setEnabled(true);
         AppUtils.showInfoDialog(getContext(), getString(R.string.server_error_message));
     }

@@ -70,13 +70,13 @@ public final class RegistrationFragment_ViewBinding implements Unbinder {
 
         // Views bound without a listener keep no local field. unbind() only clears the fragment's
         // reference to them and has nothing to detach.
-        target.mTvTitle = Utils.e(source, R.id.tv_title, "field 'mTvTitle'", CustomTextView.class);
-        target.mTvSubtitle = Utils.e(source, R.id.tv_subtitle, "field 'mTvSubtitle'", CustomTextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", CustomTextView.class);
+        target.mTvSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'mTvSubtitle'", CustomTextView.class);
         View view;
         // findRequiredView throws when the id is missing. The description string names the field
         // and methods that need this view, so the failure message says which binding broke.
         view = Utils.findRequiredView(source, R.id.et_firstname, "field 'mEtFirstname' and method 'afterTextChange'");
-        target.mEtFirstname = Utils.b(view, R.id.et_firstname, "field 'mEtFirstname'", CustomEditText.class);
+        target.mEtFirstname = Utils.castView(view, R.id.et_firstname, "field 'mEtFirstname'", CustomEditText.class);
         firstnameView = view;
         // All text watchers call the same no-argument afterTextChange. The fragment cannot tell
         // which field changed, so it must re-check whatever state depends on any of them. The
@@ -96,9 +96,9 @@ public final class RegistrationFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(firstnameWatcher);
-        target.mTilFirstname = Utils.e(source, R.id.til_firstname, "field 'mTilFirstname'", TextInputLayout.class);
+        target.mTilFirstname = Utils.findRequiredViewAsType(source, R.id.til_firstname, "field 'mTilFirstname'", TextInputLayout.class);
         view = Utils.findRequiredView(source, R.id.et_lastname, "field 'mEtLastname' and method 'afterTextChange'");
-        target.mEtLastname = Utils.b(view, R.id.et_lastname, "field 'mEtLastname'", CustomEditText.class);
+        target.mEtLastname = Utils.castView(view, R.id.et_lastname, "field 'mEtLastname'", CustomEditText.class);
         lastnameView = view;
         lastnameWatcher = new TextWatcher() {
             @Override
@@ -115,9 +115,9 @@ public final class RegistrationFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(lastnameWatcher);
-        target.mTilLastname = Utils.e(source, R.id.til_lastname, "field 'mTilLastname'", TextInputLayout.class);
+        target.mTilLastname = Utils.findRequiredViewAsType(source, R.id.til_lastname, "field 'mTilLastname'", TextInputLayout.class);
         view = Utils.findRequiredView(source, R.id.et_email, "field 'mEtEmail' and method 'afterTextChange'");
-        target.mEtEmail = Utils.b(view, R.id.et_email, "field 'mEtEmail'", CustomEditText.class);
+        target.mEtEmail = Utils.castView(view, R.id.et_email, "field 'mEtEmail'", CustomEditText.class);
         emailView = view;
         emailWatcher = new TextWatcher() {
             @Override
@@ -134,9 +134,9 @@ public final class RegistrationFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(emailWatcher);
-        target.mTilEmail = Utils.e(source, R.id.til_email, "field 'mTilEmail'", TextInputLayout.class);
+        target.mTilEmail = Utils.findRequiredViewAsType(source, R.id.til_email, "field 'mTilEmail'", TextInputLayout.class);
         view = Utils.findRequiredView(source, R.id.et_confirm_email, "field 'mEtConfirmEmail' and method 'afterTextChange'");
-        target.mEtConfirmEmail = Utils.b(view, R.id.et_confirm_email, "field 'mEtConfirmEmail'", CustomEditText.class);
+        target.mEtConfirmEmail = Utils.castView(view, R.id.et_confirm_email, "field 'mEtConfirmEmail'", CustomEditText.class);
         confirmEmailView = view;
         confirmEmailWatcher = new TextWatcher() {
             @Override
@@ -153,12 +153,12 @@ public final class RegistrationFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(confirmEmailWatcher);
-        target.mTilConfirmEmail = Utils.e(source, R.id.til_confirm_email, "field 'mTilConfirmEmail'", TextInputLayout.class);
+        target.mTilConfirmEmail = Utils.findRequiredViewAsType(source, R.id.til_confirm_email, "field 'mTilConfirmEmail'", TextInputLayout.class);
         // Date of birth, sex, country and state are the only fields that also get click and focus
         // handlers. All four share onClick and onFocus, so the fragment must branch on the view
         // passed in.
         view = Utils.findRequiredView(source, R.id.et_dob, "field 'mEtDob', method 'onClick', method 'onFocus', and method 'afterTextChange'");
-        target.mEtDob = Utils.b(view, R.id.et_dob, "field 'mEtDob'", CustomEditText.class);
+        target.mEtDob = Utils.castView(view, R.id.et_dob, "field 'mEtDob'", CustomEditText.class);
         dobView = view;
         // DebouncingOnClickListener drops a click that arrives while an earlier one is still
         // pending. Repeated taps therefore cannot open the same chooser twice.
@@ -191,9 +191,9 @@ public final class RegistrationFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(dobWatcher);
-        target.mTilDob = Utils.e(source, R.id.til_dob, "field 'mTilDob'", TextInputLayout.class);
+        target.mTilDob = Utils.findRequiredViewAsType(source, R.id.til_dob, "field 'mTilDob'", TextInputLayout.class);
         view = Utils.findRequiredView(source, R.id.et_sex, "field 'mEtSex', method 'onClick', method 'onFocus', and method 'afterTextChange'");
-        target.mEtSex = Utils.b(view, R.id.et_sex, "field 'mEtSex'", CustomEditText.class);
+        target.mEtSex = Utils.castView(view, R.id.et_sex, "field 'mEtSex'", CustomEditText.class);
         sexView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -222,9 +222,9 @@ public final class RegistrationFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(sexWatcher);
-        target.mTilSex = Utils.e(source, R.id.til_sex, "field 'mTilSex'", TextInputLayout.class);
+        target.mTilSex = Utils.findRequiredViewAsType(source, R.id.til_sex, "field 'mTilSex'", TextInputLayout.class);
         view = Utils.findRequiredView(source, R.id.et_country, "field 'mEtCountry', method 'onClick', method 'onFocus', and method 'afterTextChange'");
-        target.mEtCountry = Utils.b(view, R.id.et_country, "field 'mEtCountry'", CustomEditText.class);
+        target.mEtCountry = Utils.castView(view, R.id.et_country, "field 'mEtCountry'", CustomEditText.class);
         countryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -253,9 +253,9 @@ public final class RegistrationFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(countryWatcher);
-        target.mTilCountry = Utils.e(source, R.id.til_country, "field 'mTilCountry'", TextInputLayout.class);
+        target.mTilCountry = Utils.findRequiredViewAsType(source, R.id.til_country, "field 'mTilCountry'", TextInputLayout.class);
         view = Utils.findRequiredView(source, R.id.et_state, "field 'mEtState', method 'onClick', method 'onFocus', and method 'afterTextChange'");
-        target.mEtState = Utils.b(view, R.id.et_state, "field 'mEtState'", CustomEditText.class);
+        target.mEtState = Utils.castView(view, R.id.et_state, "field 'mEtState'", CustomEditText.class);
         stateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -284,9 +284,9 @@ public final class RegistrationFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(stateWatcher);
-        target.mTilState = Utils.e(source, R.id.til_state, "field 'mTilState'", TextInputLayout.class);
+        target.mTilState = Utils.findRequiredViewAsType(source, R.id.til_state, "field 'mTilState'", TextInputLayout.class);
         view = Utils.findRequiredView(source, R.id.et_street, "field 'mEtStreet' and method 'afterTextChange'");
-        target.mEtStreet = Utils.b(view, R.id.et_street, "field 'mEtStreet'", CustomEditText.class);
+        target.mEtStreet = Utils.castView(view, R.id.et_street, "field 'mEtStreet'", CustomEditText.class);
         streetView = view;
         streetWatcher = new TextWatcher() {
             @Override
@@ -303,9 +303,9 @@ public final class RegistrationFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(streetWatcher);
-        target.mTilStreet = Utils.e(source, R.id.til_street, "field 'mTilStreet'", TextInputLayout.class);
+        target.mTilStreet = Utils.findRequiredViewAsType(source, R.id.til_street, "field 'mTilStreet'", TextInputLayout.class);
         view = Utils.findRequiredView(source, R.id.et_city, "field 'mEtCity' and method 'afterTextChange'");
-        target.mEtCity = Utils.b(view, R.id.et_city, "field 'mEtCity'", CustomEditText.class);
+        target.mEtCity = Utils.castView(view, R.id.et_city, "field 'mEtCity'", CustomEditText.class);
         cityView = view;
         cityWatcher = new TextWatcher() {
             @Override
@@ -322,9 +322,9 @@ public final class RegistrationFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(cityWatcher);
-        target.mTilCity = Utils.e(source, R.id.til_city, "field 'mTilCity'", TextInputLayout.class);
+        target.mTilCity = Utils.findRequiredViewAsType(source, R.id.til_city, "field 'mTilCity'", TextInputLayout.class);
         view = Utils.findRequiredView(source, R.id.et_zip_code, "field 'mEtZipCode' and method 'afterTextChange'");
-        target.mEtZipCode = Utils.b(view, R.id.et_zip_code, "field 'mEtZipCode'", CustomEditText.class);
+        target.mEtZipCode = Utils.castView(view, R.id.et_zip_code, "field 'mEtZipCode'", CustomEditText.class);
         zipCodeView = view;
         zipCodeWatcher = new TextWatcher() {
             @Override
@@ -341,9 +341,9 @@ public final class RegistrationFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(zipCodeWatcher);
-        target.mTilZipCode = Utils.e(source, R.id.til_zip_code, "field 'mTilZipCode'", TextInputLayout.class);
+        target.mTilZipCode = Utils.findRequiredViewAsType(source, R.id.til_zip_code, "field 'mTilZipCode'", TextInputLayout.class);
         view = Utils.findRequiredView(source, R.id.et_phone, "field 'mEtPhone' and method 'afterTextChange'");
-        target.mEtPhone = Utils.b(view, R.id.et_phone, "field 'mEtPhone'", CustomEditText.class);
+        target.mEtPhone = Utils.castView(view, R.id.et_phone, "field 'mEtPhone'", CustomEditText.class);
         phoneView = view;
         phoneWatcher = new TextWatcher() {
             @Override
@@ -360,9 +360,9 @@ public final class RegistrationFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(phoneWatcher);
-        target.mTilPhone = Utils.e(source, R.id.til_phone, "field 'mTilPhone'", TextInputLayout.class);
+        target.mTilPhone = Utils.findRequiredViewAsType(source, R.id.til_phone, "field 'mTilPhone'", TextInputLayout.class);
         view = Utils.findRequiredView(source, R.id.et_new_password, "field 'mEtNewPassword' and method 'afterTextChange'");
-        target.mEtNewPassword = Utils.b(view, R.id.et_new_password, "field 'mEtNewPassword'", CustomEditText.class);
+        target.mEtNewPassword = Utils.castView(view, R.id.et_new_password, "field 'mEtNewPassword'", CustomEditText.class);
         newPasswordView = view;
         newPasswordWatcher = new TextWatcher() {
             @Override
@@ -379,11 +379,11 @@ public final class RegistrationFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(newPasswordWatcher);
-        target.mTilNewPassword = Utils.e(source, R.id.til_new_password, "field 'mTilNewPassword'", TextInputLayout.class);
+        target.mTilNewPassword = Utils.findRequiredViewAsType(source, R.id.til_new_password, "field 'mTilNewPassword'", TextInputLayout.class);
         // The confirm password field is the only one with an editor action handler, in addition to
         // its text watcher.
         view = Utils.findRequiredView(source, R.id.et_confirm_password, "field 'mEtConfirmPassword', method 'onEditorAction', and method 'afterTextChange'");
-        target.mEtConfirmPassword = Utils.b(view, R.id.et_confirm_password, "field 'mEtConfirmPassword'", CustomEditText.class);
+        target.mEtConfirmPassword = Utils.castView(view, R.id.et_confirm_password, "field 'mEtConfirmPassword'", CustomEditText.class);
         confirmPasswordView = view;
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -409,15 +409,15 @@ public final class RegistrationFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(confirmPasswordWatcher);
-        target.mTilConfirmPassword = Utils.e(source, R.id.til_confirm_password, "field 'mTilConfirmPassword'", TextInputLayout.class);
+        target.mTilConfirmPassword = Utils.findRequiredViewAsType(source, R.id.til_confirm_password, "field 'mTilConfirmPassword'", TextInputLayout.class);
         // The fingerprint checkbox and its label get no listener of their own. Taps are handled by
         // the enclosing layout bound next, so onClick sees that layout and not the checkbox.
-        target.mCbEnableFingerprint = Utils.e(source, R.id.cb_enable_fingerprint, "field 'mCbEnableFingerprint'", AppCompatCheckBox.class);
-        target.mTvEnableFingerprint = Utils.e(source, R.id.tv_enable_fingerprint, "field 'mTvEnableFingerprint'", CustomTextView.class);
+        target.mCbEnableFingerprint = Utils.findRequiredViewAsType(source, R.id.cb_enable_fingerprint, "field 'mCbEnableFingerprint'", AppCompatCheckBox.class);
+        target.mTvEnableFingerprint = Utils.findRequiredViewAsType(source, R.id.tv_enable_fingerprint, "field 'mTvEnableFingerprint'", CustomTextView.class);
         // This layout shares the fragment's onClick with the picker fields and the next button, so
         // the handler must dispatch on the view's id.
         view = Utils.findRequiredView(source, R.id.ll_enable_fingerprint, "field 'mLlEnableFingerprint' and method 'onClick'");
-        target.mLlEnableFingerprint = Utils.b(view, R.id.ll_enable_fingerprint, "field 'mLlEnableFingerprint'", LinearLayout.class);
+        target.mLlEnableFingerprint = Utils.castView(view, R.id.ll_enable_fingerprint, "field 'mLlEnableFingerprint'", LinearLayout.class);
         fingerprintLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -425,11 +425,11 @@ public final class RegistrationFragment_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.mCRLMain = Utils.e(source, R.id.crl_main, "field 'mCRLMain'", CustomRelativeLayout.class);
+        target.mCRLMain = Utils.findRequiredViewAsType(source, R.id.crl_main, "field 'mCRLMain'", CustomRelativeLayout.class);
         // The next button also goes through the shared onClick, with debouncing, so a quick double
         // tap does not submit twice.
         view = Utils.findRequiredView(source, R.id.btn_next, "field 'mBtnNext' and method 'onClick'");
-        target.mBtnNext = Utils.b(view, R.id.btn_next, "field 'mBtnNext'", CustomButton.class);
+        target.mBtnNext = Utils.castView(view, R.id.btn_next, "field 'mBtnNext'", CustomButton.class);
         // Kept only so unbind() can clear this click listener. The fragment's own reference is the
         // mBtnNext field.
         nextButtonView = view;
@@ -441,8 +441,8 @@ public final class RegistrationFragment_ViewBinding implements Unbinder {
         });
         // The two containers are bound last and have no listeners. Their relative order with the
         // other fields does not matter.
-        target.mLlPasswordContainer = Utils.e(source, R.id.password_container, "field 'mLlPasswordContainer'", LinearLayout.class);
-        target.mLlDataContainer = Utils.e(source, R.id.data_container, "field 'mLlDataContainer'", LinearLayout.class);
+        target.mLlPasswordContainer = Utils.findRequiredViewAsType(source, R.id.password_container, "field 'mLlPasswordContainer'", LinearLayout.class);
+        target.mLlDataContainer = Utils.findRequiredViewAsType(source, R.id.data_container, "field 'mLlDataContainer'", LinearLayout.class);
     }
 
     @Override

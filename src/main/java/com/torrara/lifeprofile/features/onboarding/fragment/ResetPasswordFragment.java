@@ -17,7 +17,7 @@ import butterknife.OnTextChanged;
 import butterknife.Unbinder;
 
 import app.auth.presenter.ForgotPasswordPresenter;
-import app.auth.presenter.LoginPresenter2;
+import app.auth.presenter.EmailCheckPresenter;
 import app.auth.presenter.NyCompliancePresenter;
 import app.auth.presenter.PasswordPresenter;
 import app.auth.presenter.ReportPublishedPresenter;
@@ -53,7 +53,7 @@ public final class ResetPasswordFragment extends Orig3nToolbarFragment implement
     private String emailId;
     private String tempToken;
     private boolean titleShown;
-    private LoginPresenter2 resendEmailPresenter;
+    private EmailCheckPresenter resendEmailPresenter;
     private PasswordPresenter passwordResetPresenter;
     private UserCountryPresenter registrationPresenter;
     private ForgotPasswordPresenter tempTokenPresenter;
@@ -259,7 +259,7 @@ public final class ResetPasswordFragment extends Orig3nToolbarFragment implement
         super.onViewCreated(view, savedInstanceState);
         passwordResetPresenter = new PasswordPresenter(view.getContext());
         passwordResetPresenter.attachView(this);
-        resendEmailPresenter = new LoginPresenter2();
+        resendEmailPresenter = new EmailCheckPresenter();
         resendEmailPresenter.attachView(this);
         registrationPresenter = new UserCountryPresenter();
         registrationPresenter.attachView(this);
@@ -277,9 +277,9 @@ public final class ResetPasswordFragment extends Orig3nToolbarFragment implement
     }
 
     @Override
-    public void A4() {
-        super.A4();
-        if (!isFromSettings && V3() && getArguments() != null && getContext() != null && !titleShown) {
+    public void onResume() {
+        super.onResume();
+        if (!isFromSettings && isVisible() && getArguments() != null && getContext() != null && !titleShown) {
             mTvTitle.setText(AppUtils.getLifeProfileTitle(getContext()));
             if (tempToken == null) {
                 showResetTitleDialog();
@@ -295,7 +295,7 @@ public final class ResetPasswordFragment extends Orig3nToolbarFragment implement
     }
 
     @Override
-    public void m4() {
+    public void onDestroyView() {
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -320,7 +320,7 @@ public final class ResetPasswordFragment extends Orig3nToolbarFragment implement
         if (tosPresenter.isViewAttached(this)) {
             tosPresenter.detachView(this);
         }
-        super.m4();
+        super.onDestroyView();
     }
 
     @Override
@@ -334,7 +334,7 @@ public final class ResetPasswordFragment extends Orig3nToolbarFragment implement
     }
 
     @Override
-    public void showRetry() {
+    public void showPermissionDenied() {
         mEtNewPassword.setText("");
         mEtConfirmPassword.setText("");
         mEtTempPassword.requestFocus();
@@ -360,9 +360,20 @@ public final class ResetPasswordFragment extends Orig3nToolbarFragment implement
         mEtConfirmPassword.requestFocus();
     }
 
+    /**
+     * No country is stored for the user yet: the country step comes next.
+     */
+    @Override
+    public void hideLoading3() {
+        openEmailVerification();
+    }
+
+    /**
+     * No report was waiting for the consent: sign-in goes on as after "Published".
+     */
     @Override
     public void showConfirmation() {
-        openEmailVerification();
+        showEmptyList();
     }
 
     @Override
@@ -385,7 +396,7 @@ public final class ResetPasswordFragment extends Orig3nToolbarFragment implement
     }
 
     @Override
-    public void openCompletionScreen() {
+    public void showProfileIncomplete() {
         if (listener != null) {
             listener.navigate(48, null);
         }
@@ -431,7 +442,6 @@ public final class ResetPasswordFragment extends Orig3nToolbarFragment implement
         }
     }
 
-    @Override
     public void hideEmptyList() {
     }
 
@@ -454,6 +464,14 @@ public final class ResetPasswordFragment extends Orig3nToolbarFragment implement
         if (listener != null) {
             listener.navigate(2, null);
         }
+    }
+
+    /**
+     * A complete profile: home.
+     */
+    @Override
+    public void launchDashboard() {
+        navigateNext();
     }
 
     @Override
@@ -480,7 +498,7 @@ public final class ResetPasswordFragment extends Orig3nToolbarFragment implement
     }
 
     @Override
-    public void showCountryList() {
+    public void hideCountryList() {
         showResetTitleDialog();
     }
 
@@ -501,7 +519,6 @@ public final class ResetPasswordFragment extends Orig3nToolbarFragment implement
         showEmptyList();
     }
 
-    @Override
     public void onPasswordSaved() {
         showEmptyList();
     }

@@ -29,7 +29,7 @@ import app.util.Prefs;
 import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.network.response.profile.Profile;
 import com.torrara.lifeprofile.network.response.updatecountry.Country;
-import yml.com.baselibrary.base.BaseFragment;
+import com.torrara.lifeprofile.support.Orig3nBaseFragment;
 import com.torrara.lifeprofile.support.CustomButton;
 import com.torrara.lifeprofile.support.CustomEditText;
 import com.torrara.lifeprofile.support.CustomTextView;
@@ -37,7 +37,7 @@ import com.torrara.lifeprofile.support.CustomTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class UpdateCountryFragment extends BaseFragment implements DialogView, IndexedCallback<Country>, ProfileUpdateView, CountrySelectionView {
+public final class UpdateCountryFragment extends Orig3nBaseFragment implements DialogView, IndexedCallback<Country>, ProfileUpdateView, CountrySelectionView {
 
     private Unbinder unbinder;
     private CountryPresenter countryPresenter;
@@ -170,7 +170,7 @@ public final class UpdateCountryFragment extends BaseFragment implements DialogV
 
     @Override
     public void showLoading() {
-        hideProgress();
+        showProgress();
     }
 
     @Override
@@ -194,7 +194,7 @@ public final class UpdateCountryFragment extends BaseFragment implements DialogV
     public void showCountryChoices(List<Country> countries) {
         this.countries.clear();
         this.countries.addAll(countries);
-        this.countryAdapter.refresh();
+        this.countryAdapter.notifyDataSetChanged();
     }
 
     @Override

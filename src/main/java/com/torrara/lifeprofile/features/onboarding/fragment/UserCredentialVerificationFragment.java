@@ -22,7 +22,7 @@ import butterknife.OnEditorAction;
 import butterknife.OnTextChanged;
 import butterknife.Unbinder;
 
-import app.client.core.features.onboarding.presenter.EmailLoginPresenter;
+import app.auth.presenter.EmailCheckPresenter;
 import app.auth.presenter.LoginPresenter;
 import app.auth.presenter.NyCompliancePresenter;
 import app.auth.presenter.ReportPublishedPresenter;
@@ -45,31 +45,31 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.network.response.profile.Profile;
-import yml.com.baselibrary.base.BaseFragment;
+import com.torrara.lifeprofile.support.Orig3nBaseFragment;
 import com.torrara.lifeprofile.support.CustomEditText;
 import com.torrara.lifeprofile.support.CustomTextView;
 
-public final class UserCredentialVerificationFragment extends BaseFragment implements EmailVerificationView, RegistrationView, ProfileUpdateView, VisibilityView, ConfirmationView {
+public final class UserCredentialVerificationFragment extends Orig3nBaseFragment implements EmailVerificationView, RegistrationView, ProfileUpdateView, VisibilityView, ConfirmationView {
 
     private String pendingToken;
     private Unbinder unbinder;
-    @BindView
+    @BindView(R.id.tv_title)
     CustomTextView mTvTitle;
 
-    @BindView
+    @BindView(R.id.ll_finger_print_login)
     LinearLayout mLlFingerPrintLogin;
-    @BindView
+    @BindView(R.id.tv_subtitle)
     CustomTextView mTvSubTitle;
-    @BindView
+    @BindView(R.id.et_email)
     CustomEditText mEtEmail;
-    @BindView
+    @BindView(R.id.til_email)
     TextInputLayout mTil_email;
-    @BindView
+    @BindView(R.id.btn_next)
     Button mBtnNext;
-    @BindView
+    @BindView(R.id.cl_main)
     CoordinatorLayout mClMain;
     private Snackbar errorSnackbar;
-    private EmailLoginPresenter loginPresenter;
+    private EmailCheckPresenter loginPresenter;
     private LoginPresenter loginRequestPresenter;
     private ProfileCompletionPresenter profilePresenter;
     private NyCompliancePresenter verificationPresenter;
@@ -133,7 +133,7 @@ public final class UserCredentialVerificationFragment extends BaseFragment imple
         if (Build.VERSION.SDK_INT < 23 || !fingerprintSupported || getContext() == null) return;
 
         if (AppUtils.isFingerprintAvailable(getContext()) && !isCheckingVerification) {
-            FingerprintHelper.getInstance().initCipher();
+            FingerprintHelper.getInstance().createKey();
             initFingerprintHelper();
             FingerprintManager.CryptoObject cryptoObject = FingerprintHelper.getInstance().getCryptoObject();
             if (cryptoObject != null) {
@@ -311,7 +311,7 @@ public final class UserCredentialVerificationFragment extends BaseFragment imple
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        loginPresenter = new EmailLoginPresenter();
+        loginPresenter = new EmailCheckPresenter();
         loginPresenter.attachView(this);
         loginRequestPresenter = new LoginPresenter();
         loginRequestPresenter.attachView(this);
@@ -393,7 +393,7 @@ public final class UserCredentialVerificationFragment extends BaseFragment imple
 
     @Override
     public void showLoading() {
-        hideProgress();
+        showProgress();
     }
 
     @Override
@@ -510,7 +510,7 @@ public final class UserCredentialVerificationFragment extends BaseFragment imple
     }
 
     @Override
-    public void continueAfterConfirmation() {
+    public void dismissConfirmation() {
         loginRequestPresenter.navigateAfterLogin(pendingToken);
     }
 

@@ -8,13 +8,15 @@ import butterknife.OnClick;
 
 import app.listener.IndexedCallback;
 
+import com.torrara.lifeprofile.R;
+
 import com.torrara.lifeprofile.network.response.updatecountry.Country;
 import com.torrara.lifeprofile.support.BindingViewHolder;
 import com.torrara.lifeprofile.support.CustomTextView;
 
 public class CountryViewHolder extends BindingViewHolder<Country> {
 
-    @BindView
+    @BindView(R.id.tv_country_name)
     CustomTextView mTvCountryName;
     private IndexedCallback<Country> listener;
     private Country country;
@@ -39,7 +41,7 @@ public class CountryViewHolder extends BindingViewHolder<Country> {
     @OnClick
     public void onItemClick(){
         // With no listener, a click does nothing.
-        if (listener!= null) listener.select(j(), country);
+        if (listener!= null) listener.select(getAdapterPosition(), country);
     }
 
 

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import core.base.app.utils.WebUtils;
-import core.base.app.web.AppWebViewClient;
+import app.auth.AuthWebViewClient;
 
 import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.support.CustomTextView;
@@ -19,10 +19,10 @@ import com.torrara.lifeprofile.support.Orig3nBaseActivity;
  * Shows a page whose address and toolbar title arrive as intent extras; a progress dialog covers
  * each page load.
  */
-public final class WebActivity extends Orig3nBaseActivity implements AppWebViewClient.Listener {
-    @BindView
+public final class WebActivity extends Orig3nBaseActivity implements AuthWebViewClient.WebViewListener {
+    @BindView(R.id.webview)
     WebView mWebView;
-    @BindView
+    @BindView(R.id.tv_toolbar_title)
     CustomTextView tvToolbarTitle;
 
     @Override
@@ -68,7 +68,7 @@ public final class WebActivity extends Orig3nBaseActivity implements AppWebViewC
                 if (bundle.containsKey("webUrl") && bundle.containsKey("title")) {
                     // Falls back to the full app name only if "title" is present but maps to null.
                     tvToolbarTitle.setText(bundle.getString("title", getString(R.string.app_name_full)));
-                    mWebView.setWebViewClient(new AppWebViewClient(this, this));
+                    mWebView.setWebViewClient(new AuthWebViewClient(this, this));
                     WebUtils.loadUrl(mWebView, bundle.getString("webUrl"));
                 } else {
                     finish();

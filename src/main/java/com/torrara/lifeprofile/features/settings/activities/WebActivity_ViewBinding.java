@@ -22,8 +22,8 @@ public final class WebActivity_ViewBinding implements Unbinder {
   public WebActivity_ViewBinding(WebActivity activity, View view) {
     this.activity = activity;
 
-    activity.tvToolbarTitle = Utils.findRequiredViewAs(view, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", CustomTextView.class);
-    activity.mWebView = Utils.findRequiredViewAs(view, R.id.webview, "field 'mWebView'", WebView.class);
+    activity.tvToolbarTitle = Utils.findRequiredViewAsType(view, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", CustomTextView.class);
+    activity.mWebView = Utils.findRequiredViewAsType(view, R.id.webview, "field 'mWebView'", WebView.class);
     (this.backButtonView = Utils.findRequiredView(view, R.id.iv_toolbar_back, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {

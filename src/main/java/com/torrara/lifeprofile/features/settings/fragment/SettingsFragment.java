@@ -42,32 +42,34 @@ import com.torrara.lifeprofile.support.Orig3nToolbarFragment;
  * password, 6 back, 22 open web page).
  */
 public final class SettingsFragment extends Orig3nToolbarFragment implements SettingsView {
-    @BindView
+    @BindView(R.id.cv_resetpassword)
     CardView mCvResetpassword;
-    @BindView
+    @BindView(R.id.tv_reset_password)
     CustomTextView mTvResetPassword;
-    @BindView
+    @BindView(R.id.tv_terms_of_services)
     CustomTextView mTvTermsOfServices;
-    @BindView
+    @BindView(R.id.tv_privacy_policy)
     CustomTextView mTvPrivacyPolicy;
-    @BindView
+    @BindView(R.id.tv_version)
     CustomTextView mTvVersion;
-    @BindView
+    @BindView(R.id.tv_logout)
     CustomTextView mTvLogout;
-    @BindView
+    @BindView(R.id.tv_address)
     CustomTextView mTvAddress;
-    @BindView
+    @BindView(R.id.sc_enable_fingerprint)
     SwitchCompat mScEnableFingerPrint;
-    @BindView
+    @BindView(R.id.cv_fingerprint)
     CardView mCvFingerPrint;
-    @BindView
+    @BindView(R.id.tv_fingerprint_title)
     CustomTextView mTvFingerPrintTitle;
-    @BindView
+    @BindView(R.id.tv_fingerprint)
     CustomTextView mTvFingerPrint;
-    @BindView
+    @BindView(R.id.scrollView)
     ScrollView mScrollView;
-    @BindView
-    ImageView iVToolbarBack, iVImageMoreOption1;
+    @BindView(R.id.iv_toolbar_back)
+    ImageView iVToolbarBack;
+    @BindView(R.id.iv_more_option_1)
+    ImageView iVImageMoreOption1;
     private SettingsPresenter presenter;
     private Unbinder unbinder;
 

@@ -50,7 +50,7 @@ public final class SettingsFragment_ViewBinding extends Orig3nToolbarFragment_Vi
         target.onResetpasswordClicked();
       }
     });
-    target.mTvResetPassword = Utils.findRequiredViewAs(source, R.id.tv_reset_password, "field 'mTvResetPassword'", CustomTextView.class);
+    target.mTvResetPassword = Utils.findRequiredViewAsType(source, R.id.tv_reset_password, "field 'mTvResetPassword'", CustomTextView.class);
     target.mTvTermsOfServices = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_terms_of_services, "field 'mTvTermsOfServices' and method 'onTermsOfServicesClicked'"), R.id.tv_terms_of_services, "field 'mTvTermsOfServices'", CustomTextView.class);
     this.termsOfServicesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public final class SettingsFragment_ViewBinding extends Orig3nToolbarFragment_Vi
         target.onPrivacyPolicyClicked();
       }
     });
-    target.mTvVersion = Utils.findRequiredViewAs(source, R.id.tv_version, "field 'mTvVersion'", CustomTextView.class);
+    target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mTvVersion'", CustomTextView.class);
     target.mTvLogout = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_logout, "field 'mTvLogout' and method 'onLogoutClicked'"), R.id.tv_logout, "field 'mTvLogout'", CustomTextView.class);
     this.logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,12 +76,12 @@ public final class SettingsFragment_ViewBinding extends Orig3nToolbarFragment_Vi
         target.onLogoutClicked();
       }
     });
-    target.mTvAddress = Utils.findRequiredViewAs(source, R.id.tv_address, "field 'mTvAddress'", CustomTextView.class);
-    target.mScEnableFingerPrint = Utils.findRequiredViewAs(source, R.id.sc_enable_fingerprint, "field 'mScEnableFingerPrint'", SwitchCompat.class);
-    target.mCvFingerPrint = Utils.findRequiredViewAs(source, R.id.cv_fingerprint, "field 'mCvFingerPrint'", CardView.class);
-    target.mTvFingerPrintTitle = Utils.findRequiredViewAs(source, R.id.tv_fingerprint_title, "field 'mTvFingerPrintTitle'", CustomTextView.class);
-    target.mTvFingerPrint = Utils.findRequiredViewAs(source, R.id.tv_fingerprint, "field 'mTvFingerPrint'", CustomTextView.class);
-    target.mScrollView = Utils.findRequiredViewAs(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+    target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", CustomTextView.class);
+    target.mScEnableFingerPrint = Utils.findRequiredViewAsType(source, R.id.sc_enable_fingerprint, "field 'mScEnableFingerPrint'", SwitchCompat.class);
+    target.mCvFingerPrint = Utils.findRequiredViewAsType(source, R.id.cv_fingerprint, "field 'mCvFingerPrint'", CardView.class);
+    target.mTvFingerPrintTitle = Utils.findRequiredViewAsType(source, R.id.tv_fingerprint_title, "field 'mTvFingerPrintTitle'", CustomTextView.class);
+    target.mTvFingerPrint = Utils.findRequiredViewAsType(source, R.id.tv_fingerprint, "field 'mTvFingerPrint'", CustomTextView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
     // The toolbar back arrow is bound here as well as by the parent binding; the listener set here
     // replaces any listener already on that view.
     target.iVToolbarBack = Utils.castView(view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "field 'iVToolbarBack' and method 'onToolBarBack'"), R.id.iv_toolbar_back, "field 'iVToolbarBack'", ImageView.class);
@@ -92,7 +92,7 @@ public final class SettingsFragment_ViewBinding extends Orig3nToolbarFragment_Vi
         target.onToolBarBack();
       }
     });
-    target.iVImageMoreOption1 = Utils.findRequiredViewAs(source, R.id.iv_more_option_1, "field 'iVImageMoreOption1'", ImageView.class);
+    target.iVImageMoreOption1 = Utils.findRequiredViewAsType(source, R.id.iv_more_option_1, "field 'iVImageMoreOption1'", ImageView.class);
   }
 
   @Override
