@@ -55,4 +55,6 @@ public interface DashboardView extends BaseView {
     void hideNetworkError();
 
     void openShare(Bundle args);
+
+    void openInvite();
 }

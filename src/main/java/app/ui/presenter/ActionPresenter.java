@@ -83,7 +83,7 @@ public class ActionPresenter extends BasePresenter<DashboardView, Void> implemen
                 break;
 
             case 40:
-                getView().showProgress();
+                getView().openInvite();
                 break;
 
             case 49:
@@ -111,7 +111,7 @@ public class ActionPresenter extends BasePresenter<DashboardView, Void> implemen
                 break;
 
             case 21:
-                getView().openCategory(bundle);
+                getView().openReport(bundle);
                 break;
 
             case 22:

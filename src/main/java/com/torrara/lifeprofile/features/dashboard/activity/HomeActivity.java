@@ -19,8 +19,8 @@ import app.view.DashboardView;
 import app.ui.presenter.ActionPresenter;
 import app.profile.update.ProfileCompletionPresenter;
 import app.listener.ActionCallback;
-import app.common.core.analytics.AnalyticsTracker;
-import app.common.core.features.profile.view.ProfileCompletionView;
+import app.analytics.AnalyticsTracker;
+import app.profile.contract.ProfileCompletionView;
 
 import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.features.dashboard.fragments.DashboardFragment;
@@ -40,6 +40,12 @@ public final class HomeActivity extends Orig3nBaseActivity implements ActivityVi
     private ProfileCompletionPresenter profilePresenter;
 
     private DashboardFragment dashboardFragment;
+
+    /**
+     * The refer panel's bundle (action 38, with its ambassadorCampaignId), handed to the invite
+     * screen (action 40).
+     */
+    private Bundle referPanelArgs;
 
     private Unbinder unbinder;
 
@@ -133,7 +139,7 @@ public final class HomeActivity extends Orig3nBaseActivity implements ActivityVi
     public void showProfile(Profile profile) {
         // Notify fragment about the current profile
         if (dashboardFragment != null) {
-            dashboardFragment.updateProfile(profile);
+            dashboardFragment.showProfile(profile);
         }
         // Notify profile fragment about the current profile
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
@@ -194,7 +200,17 @@ public final class HomeActivity extends Orig3nBaseActivity implements ActivityVi
 
     @Override
     public void showProductDetail(Bundle data) {
-        // No implementation required
+        referPanelArgs = data;
+    }
+
+    @Override
+    public void openInvite() {
+        dashboardFragment.showInvite(referPanelArgs);
+    }
+
+    @Override
+    public void reloadData() {
+        refreshDashboard();
     }
 
     @Override

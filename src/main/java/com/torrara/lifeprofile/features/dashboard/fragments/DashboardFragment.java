@@ -46,6 +46,7 @@ import com.torrara.lifeprofile.features.order.fragments.CustomerDetailsFragment;
 import com.torrara.lifeprofile.features.order.fragments.ProductCreditCardPaymentFragment;
 import com.torrara.lifeprofile.features.order.fragments.ProductPromoCodeFragment;
 import com.torrara.lifeprofile.features.order.fragments.PurchaseProductFragment;
+import com.torrara.lifeprofile.features.invite.fragment.InviteFragment;
 import com.torrara.lifeprofile.features.profile.fragments.ProfileFragment;
 import com.torrara.lifeprofile.features.report.fragment.CategoryInfoFragment;
 import com.torrara.lifeprofile.features.report.fragment.InAppPurchaseFragment;
@@ -80,19 +81,19 @@ public final class DashboardFragment extends Orig3nToolbarFragment implements Pr
      */
     private Bundle b;
 
-    @BindView
+    @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
-    @BindView
+    @BindView(R.id.nav_view2)
     NavigationView navigationView;
-    @BindView
+    @BindView(R.id.tv_life_profile)
     CustomTextView mTvLifeProfile;
-    @BindView
+    @BindView(R.id.tv_life_genes)
     CustomTextView mTvLifeGenes;
-    @BindView
+    @BindView(R.id.vp_tab_container)
     NonSwipeableViewPager mViewPagerTabContainer;
-    @BindView
+    @BindView(R.id.ll_life_tab_change)
     LinearLayout mLLLifeTabChange;
-    @BindView
+    @BindView(R.id.iv_more_option_1)
     ImageView menuRight;
 
     /**
@@ -125,7 +126,7 @@ public final class DashboardFragment extends Orig3nToolbarFragment implements Pr
      * No null check here, unlike refreshProductList. This throws if it is called before initViews.
      */
     public void resetProducts() {
-        productsFragment.resetSelection();
+        productsFragment.reloadStoreDetail();
     }
 
     public void refreshProductList() {
@@ -133,7 +134,7 @@ public final class DashboardFragment extends Orig3nToolbarFragment implements Pr
             return;
         }
 
-        productsFragment.refresh();
+        productsFragment.refreshProducts();
     }
 
     /**
@@ -146,11 +147,10 @@ public final class DashboardFragment extends Orig3nToolbarFragment implements Pr
             return;
         }
 
-        productsFragment.clearSelection();
+        productsFragment.reloadStoreDetail();
 
-        // This reads the selection after clearSelection has run, so refreshGenes runs only if
-        // clearSelection left something selected.
-        if (productsFragment.hasSelection()) {
+        // A pull-to-refresh (loadingMore, set until the new list arrives) refreshes the genes too.
+        if (productsFragment.isLoadingMore()) {
             refreshGenes();
         }
     }
@@ -160,7 +160,7 @@ public final class DashboardFragment extends Orig3nToolbarFragment implements Pr
             return;
         }
 
-        genesFragment.refresh(true);
+        genesFragment.refreshGenes(true);
     }
 
     public void sendToPresenter(int action, Bundle bundle) {
@@ -168,7 +168,7 @@ public final class DashboardFragment extends Orig3nToolbarFragment implements Pr
     }
 
     public void setProductsVisible(boolean visible) {
-        productsFragment.setVisible(visible);
+        if (visible) onLifeProfileClick(mTvLifeProfile);
     }
 
     /**
@@ -189,7 +189,7 @@ public final class DashboardFragment extends Orig3nToolbarFragment implements Pr
     public void selectProduct(int productId) {
         setProductsVisible(true);
 
-        productsFragment.setSelectedProduct(productId);
+        productsFragment.restartPolling(productId);
         refreshGenes();
     }
 
@@ -257,7 +257,7 @@ public final class DashboardFragment extends Orig3nToolbarFragment implements Pr
                 ReportFragment f =   ReportFragment.newInstance(bundle);
                 getBaseActivity().addFragment(R.id.fl_container, f, ReportFragment.class.getSimpleName(), true);
             } else {
-                QualifierSummaryFragment f = QualifierSummaryFragment.factory.newInstance(bundle);
+                QualifierSummaryFragment f = QualifierSummaryFragment.Factory.newInstance(bundle);
                 getBaseActivity().addFragment(R.id.fl_container, f, QualifierSummaryFragment.class.getSimpleName(), true);
             }
         }
@@ -479,13 +479,13 @@ public final class DashboardFragment extends Orig3nToolbarFragment implements Pr
         if (bundle != null && b != null) {
             b.putAll(bundle);
         }
-        QualifierSummaryFragment f = QualifierSummaryFragment.factory.newInstance(b);
+        QualifierSummaryFragment f = QualifierSummaryFragment.Factory.newInstance(b);
         getBaseActivity().addFragment(R.id.fl_container, f, QualifierSummaryFragment.class.getSimpleName(), true);
     }
 
     @Override
     public void openProfileEdit(Bundle bundle) {
-        ProductInfoFragment2 fragment = ProductInfoFragment2.factory.newInstance(bundle);
+        ProductInfoFragment2 fragment = ProductInfoFragment2.Companion.newInstance(bundle);
         getBaseActivity().addFragment(R.id.fl_container, fragment, ProductInfoFragment2.class.getSimpleName(), true);
     }
 
@@ -518,6 +518,11 @@ public final class DashboardFragment extends Orig3nToolbarFragment implements Pr
         getBaseActivity().addFragment(R.id.fl_container, fragment, ProfileFragment.class.getSimpleName(), true);
     }
 
+    public void showInvite(Bundle bundle) {
+        InviteFragment fragment = InviteFragment.newInstance(bundle);
+        getBaseActivity().addFragment(R.id.fl_container, fragment, InviteFragment.class.getSimpleName(), true);
+    }
+
     public void showSettings() {
         SettingsFragment fragment = new SettingsFragment();
         getBaseActivity().addFragment(R.id.fl_container, fragment, SettingsFragment.class.getSimpleName(), true);
@@ -533,6 +538,43 @@ public final class DashboardFragment extends Orig3nToolbarFragment implements Pr
      */
     public Orig3nBaseActivity getBaseActivity() {
         return (Orig3nBaseActivity) getActivity();
+    }
+
+    @Override
+    public void reloadData() {
+        refreshProducts();
+    }
+
+    /*
+     * Errors of the drawer's logout reach the dashboard as a toast; the progress is the host's.
+     */
+
+    @Override
+    public void showLoading() {
+        hideProgress();
+    }
+
+    @Override
+    public void hideLoading() {
+        retryAction();
+    }
+
+    @Override
+    public void showContent() {
+        hideLoading();
+        showShortToast(getString(R.string.internet_error_message));
+    }
+
+    @Override
+    public void showNetworkError() {
+        hideLoading();
+        showShortToast(getString(R.string.server_error_message));
+    }
+
+    @Override
+    public void showMessage(String message) {
+        hideLoading();
+        showShortToast(message);
     }
 
     @Override
