@@ -1,0 +1,158 @@
+package com.torrara.lifeprofile;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.util.Prefs;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import standin.rest.RestStandIn;
+
+/**
+ * The host's part of a run under Robolectric, as Android plays it for the app: the REST stand-in
+ * behind the base-URL setting, the launcher activity from the manifest, the splash video's length,
+ * and each activity the app starts, created in turn. The app's own classes do the rest.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    /** Starts the REST stand-in with its seed data and points the app's base-URL setting at it. */
+    public static void serve() {
+        RestStandIn.start();
+        RestStandIn.reset();
+        Prefs.putString("api_base_url", RestStandIn.baseUrl());
+    }
+
+    /** Starts the app from the launcher activity of its manifest, lets the splash video end, and follows on. */
+    public static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+        assertTrue("the manifest names a launcher activity", !launchers.isEmpty());
+        main.setClassName(app, launchers.get(0).activityInfo.name);
+        Uri video = Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.splash_video);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, video), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Activity splash = start(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        return follow(splash);
+    }
+
+    /** Creates the activity an intent names, as Android would on startActivity. */
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("no screen " + intent.getComponent(), e);
+        }
+    }
+
+    /** The activity the app started last (created), or the given one when it started none. */
+    public static Activity follow(Activity current) {
+        Intent next = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            next = i;
+        }
+        return next == null ? current : start(next);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper and the stand-in's answers run until the condition holds (at most 30 s). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The fragment shown in a container, or null. */
+    public static Fragment shown(Activity activity, int containerId) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(containerId);
+    }
+
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The screen as a line: activity, visible fragments, open dialog and the texts shown. */
+    public static String describe(Activity activity) {
+        StringBuilder out = new StringBuilder(activity.getClass().getSimpleName());
+        if (activity instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (f.isVisible()) {
+                    out.append(" > ").append(f.getClass().getSimpleName());
+                }
+            }
+        }
+        out.append(" | ").append(String.join(" | ", texts(activity.getWindow().getDecorView())));
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            out.append(" || dialog: ").append(String.join(" | ", texts(dialog.getWindow().getDecorView())));
+        }
+        return out.toString();
+    }
+
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            } else if (hint != null && hint.length() > 0) {
+                texts.add("[" + hint + "]");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
