@@ -18,12 +18,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.profile.interactor.ProfileInteractor;
 import app.util.Prefs;
 
 import com.shopify.buy3.InProcessStore;
 import com.torrara.lifeprofile.R;
+import com.torrara.lifeprofile.features.dashboard.activity.HomeActivity;
 import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.request.login.LoginRequest;
 import com.torrara.lifeprofile.network.response.invite.EStoreDetail;
@@ -52,8 +54,8 @@ import standin.rest.RestStandIn;
 
 /**
  * The shop jobs P1-P6, each from the screen where the user begins it, with the REST stand-in and the
- * in-process store stand-in behind them. The screens are hosted directly (ShopHostActivity): the test
- * checks the action and bundle each one hands its host for the next screen.
+ * in-process store stand-in behind them. The screens are hosted directly (ShopHostActivity), and the
+ * test checks the action and bundle each one hands its host; one test follows them from the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
@@ -203,6 +205,28 @@ public class ShopJobsTest {
         assertEquals(102, waitForAction(34).getInt("productID"));
     }
 
+    @Test
+    public void homeOpensTheShopScreensInTheirOrder() {
+        Prefs.putBoolean("user_logged_in", true);
+        Prefs.putString("selected_user_email", "ana@example.com");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView products = home.findViewById(R.id.rv_products);
+        waitUntil(() -> laidOut(products).getAdapter() != null && products.getAdapter().getItemCount() == 4);
+        // "Skin" is not bought yet: its order button opens the product page
+        laidOut(products).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_order_report).performClick();
+        Fragment page = waitForTop(home, PurchaseProductFragment.class);
+        waitUntil(() -> text(page, R.id.tv_product_price).length() > 0);
+        click(page, R.id.btn_add_product);
+        click(waitForTop(home, ProductPromoCodeFragment.class), R.id.btn_pay_card);
+        Fragment details = waitForTop(home, CustomerDetailsFragment.class);
+        waitUntil(() -> text(details, R.id.et_email_id).equals("ana@example.com"));
+        EditText firstName = details.getView().findViewById(R.id.cv_billing_address).findViewById(R.id.et_first_name);
+        waitUntil(() -> firstName.getText().length() > 0);
+        click(details, R.id.tv_continue_payment);
+        Fragment payment = waitForTop(home, ProductCreditCardPaymentFragment.class);
+        assertEquals("Skin", text(payment, R.id.tv_purchased_product_name));
+    }
+
     // ---------------------------------------------------------------- the steps before each screen
 
     private static Bundle productArgs(String storeId, String name, int productId) {
@@ -253,6 +277,18 @@ public class ShopJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private static Fragment waitForTop(HomeActivity home, Class<? extends Fragment> screen) {
+        waitUntil(() -> screen.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.fl_container)));
+        return home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list;
+    }
 
     private <F extends Fragment> F show(F fragment) {
         host.actions.clear();
