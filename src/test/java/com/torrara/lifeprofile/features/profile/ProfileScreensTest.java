@@ -1,0 +1,220 @@
+package com.torrara.lifeprofile.features.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.Prefs;
+
+import com.google.android.material.navigation.NavigationView;
+import com.torrara.lifeprofile.R;
+import com.torrara.lifeprofile.db.Orig3nDatabase;
+import com.torrara.lifeprofile.features.dashboard.activity.HomeActivity;
+import com.torrara.lifeprofile.features.profile.activity.BarCodeScannerActivity;
+import com.torrara.lifeprofile.features.profile.activity.EditProfileActivity;
+import com.torrara.lifeprofile.features.profile.activity.RegisterCheekSwapActivity;
+import com.torrara.lifeprofile.features.profile.activity.WhiteLabelServiceManagementActivity;
+import com.torrara.lifeprofile.features.profile.fragments.ProfileFragment;
+import com.torrara.lifeprofile.network.api.Orig3nApiService;
+import com.torrara.lifeprofile.network.request.login.LoginRequest;
+import com.torrara.lifeprofile.network.response.profile.Profile;
+import com.torrara.lifeprofile.network.response.whitelabel.Organization;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.rest.RestStandIn;
+
+/**
+ * Jobs R1-R4 from the profile screen, which the drawer of the home screen opens, against the REST
+ * stand-in: view the profile, edit it, register a cheek swab, share with partner organisations.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileScreensTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void openProfileOfAna() {
+        RestStandIn.start();
+        RestStandIn.reset();
+        Prefs.putString("api_base_url", RestStandIn.baseUrl());
+        Orig3nDatabase db = Orig3nDatabase.getInstance(RuntimeEnvironment.getApplication());
+        Completable.fromAction(db::clearAllTables).subscribeOn(Schedulers.io()).blockingAwait();
+        LoginRequest login = new LoginRequest();
+        login.setEmail("ana@example.com");
+        login.setPassword("Passw0rd1");
+        ok(new Orig3nApiService().login(login));
+        Prefs.putBoolean("user_logged_in", true);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        ((NavigationView) home.findViewById(R.id.nav_view2)).getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        waitFor(() -> top() instanceof ProfileFragment && "Ana Lima".equals(text(R.id.et_name)));
+    }
+
+    @Test
+    public void profileShowsTheAccountItsPayPalAndTheSharingLink() {
+        assertEquals("ana@example.com", text(R.id.et_emailid));
+        assertEquals("6175550101", text(R.id.et_contact_no));
+        assertEquals(home.getResources().getStringArray(R.array.gender_texts)[1], text(R.id.et_sex));
+        assertEquals("May 14, 1990", text(R.id.et_dob));
+        assertEquals("Massachusetts", text(R.id.et_state));
+        assertEquals("02110", text(R.id.et_zip_code));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.cv_paypal_id).getVisibility());
+        assertEquals("ana.pay@example.com", text(R.id.et_paypal_id));
+        waitFor(() -> home.findViewById(R.id.tv_register_white_label).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void editedProfileAndPayPalAreSavedAndShown() {
+        home.findViewById(R.id.iv_edit_personal_info).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(EditProfileActivity.class.getName(), edit.intent.getComponent().getClassName());
+        EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, edit.intent).setup().get();
+        idle();
+        ((EditText) editor.findViewById(R.id.et_city)).setText("Cambridge");
+        ((EditText) editor.findViewById(R.id.et_paypal_id)).setText("ana.new@example.com");
+        editor.findViewById(R.id.btn_save).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+
+        shadowOf(home).receiveResult(edit.intent, Activity.RESULT_OK, null);
+        waitFor(() -> "Cambridge".equals(text(R.id.et_city)));
+        assertEquals("ana.new@example.com", text(R.id.et_paypal_id));
+        assertEquals("ana.new@example.com", ok(new Orig3nApiService().getProfile()).getPaypal().getEmail());
+    }
+
+    @Test
+    public void scannedSwabIsRegisteredAfterTheComplianceCheck() {
+        home.findViewById(R.id.tv_register_cswap).performClick();
+        Intent start = shadowOf(home).getNextStartedActivityForResult().intent;
+        RegisterCheekSwapActivity screen = Robolectric.buildActivity(RegisterCheekSwapActivity.class, start).setup().get();
+        idle();
+        RecyclerView swabs = screen.findViewById(R.id.rv_registered_swab);
+        assertEquals(1, swabs.getAdapter().getItemCount());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        screen.findViewById(R.id.iv_more_option_1).performClick();
+        Intent scanner = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(BarCodeScannerActivity.class.getName(), scanner.getComponent().getClassName());
+        shadowOf(screen).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", "LPK8H2M4QX"));
+        assertEquals("LPK8H2M4QX", ((EditText) screen.findViewById(R.id.et_barcode)).getText().toString());
+
+        idle();
+        screen.findViewById(R.id.btn_done).performClick();
+        AlertDialog done = alert();
+        assertEquals(screen.getString(R.string.txt_reg_sample_success), message(done));
+        click(done, AlertDialog.BUTTON_POSITIVE);
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Profile profile = ok(new Orig3nApiService().getProfile());
+        assertEquals("LPK8H2M4QX", profile.getCheekswabs().get(1).getCheekswab_id());
+    }
+
+    @Test
+    public void partnerConsentThenManagementSwitchesSharingPerProduct() {
+        waitFor(() -> home.findViewById(R.id.tv_register_white_label).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.tv_register_white_label).performClick();
+        AlertDialog consent = alert();
+        ListView products = consent.findViewById(R.id.list_with_productList);
+        assertFalse(consent.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+        products.getAdapter().getView(0, null, products).findViewById(R.id.cb_white_label_product).performClick();
+        click(consent, AlertDialog.BUTTON_POSITIVE);
+        waitFor(() -> sharedOnServer());
+
+        idle();
+        home.findViewById(R.id.tv_register_white_label).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        Intent manage = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(WhiteLabelServiceManagementActivity.class.getName(), manage.getComponent().getClassName());
+        WhiteLabelServiceManagementActivity screen = Robolectric.buildActivity(WhiteLabelServiceManagementActivity.class, manage).setup().get();
+        idle();
+        ExpandableListView groups = screen.findViewById(R.id.expanded_org_list_view);
+        assertEquals("Harbor Clinic", ((TextView) groups.getExpandableListAdapter().getGroupView(0, true, null, groups)).getText());
+        CompoundButton fitness = (CompoundButton) groups.getExpandableListAdapter().getChildView(0, 0, true, null, groups);
+        assertTrue(fitness.isChecked());
+        fitness.performClick();
+        AlertDialog stop = alert();
+        assertEquals(screen.getString(R.string.disable_white_label, "Fitness", "Harbor Clinic"), message(stop));
+        click(stop, AlertDialog.BUTTON_POSITIVE);
+        waitFor(() -> !sharedOnServer());
+    }
+
+    private boolean sharedOnServer() {
+        Organization organization = ok(new Orig3nApiService().getWhiteLabelService()).getData().get(0);
+        return organization.isShareDataWith3rdParty();
+    }
+
+    private Fragment top() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    private String text(int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    /** The dialog the screen shows now, once it is up. */
+    private static AlertDialog alert() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private static <T> T ok(Single<T> call) {
+        io.reactivex.observers.TestObserver<T> observer = call.test();
+        waitFor(() -> observer.valueCount() + observer.errorCount() > 0);
+        return observer.assertNoErrors().values().get(0);
+    }
+}
