@@ -1,0 +1,216 @@
+package com.torrara.lifeprofile.features.dashboard.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.util.Prefs;
+
+import com.google.android.material.navigation.NavigationView;
+import com.torrara.lifeprofile.R;
+import com.torrara.lifeprofile.db.Orig3nDatabase;
+import com.torrara.lifeprofile.features.invite.fragment.InviteFragment;
+import com.torrara.lifeprofile.features.order.fragments.PurchaseProductFragment;
+import com.torrara.lifeprofile.features.profile.fragments.ProfileFragment;
+import com.torrara.lifeprofile.features.report.fragment.QualifierSummaryFragment;
+import com.torrara.lifeprofile.features.report.fragment.ReportFragment;
+import com.torrara.lifeprofile.features.splash.activity.SplashActivity;
+import com.torrara.lifeprofile.network.api.Orig3nApiService;
+import com.torrara.lifeprofile.network.request.login.LoginRequest;
+import com.torrara.lifeprofile.network.response.dashboard.Product;
+
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.rest.RestStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void pointAtStandIn() {
+        RestStandIn.start();
+        RestStandIn.reset();
+        Prefs.putString("api_base_url", RestStandIn.baseUrl());
+        Orig3nDatabase db = Orig3nDatabase.getInstance(RuntimeEnvironment.getApplication());
+        Completable.fromAction(db::clearAllTables).subscribeOn(Schedulers.io()).blockingAwait();
+    }
+
+    /** Runs what the screens left queued, such as the click debouncer's re-enable. */
+    @After
+    public void drainMainLooper() {
+        idle();
+    }
+
+    private void openHome(String email, String password) {
+        LoginRequest login = new LoginRequest();
+        login.setEmail(email);
+        login.setPassword(password);
+        new Orig3nApiService().login(login).test().awaitCount(1);
+        idle();
+        Prefs.putBoolean("user_logged_in", true);
+        Prefs.putString("selected_user_email", email);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> rows().size() > 1);
+    }
+
+    @Test
+    public void homeShowsBothTabsAndTheDrawerWithTheProfile() {
+        openHome("ana@example.com", "Passw0rd1");
+        ViewPager tabs = home.findViewById(R.id.vp_tab_container);
+        assertEquals(2, tabs.getAdapter().getCount());
+        home.findViewById(R.id.tv_life_genes).performClick();
+        assertEquals(1, tabs.getCurrentItem());
+
+        NavigationView drawer = home.findViewById(R.id.nav_view2);
+        TextView name = drawer.getHeaderView(0).findViewById(R.id.tv_user_name);
+        waitFor(() -> "Ana Lima".equals(name.getText().toString()));
+        drawer.getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        idle();
+        assertTrue(top() instanceof ProfileFragment);
+    }
+
+    @Test
+    public void myProductsComeFromTheServerAndStayForOfflineUse() {
+        openHome("ana@example.com", "Passw0rd1");
+        // the refer panel, then bought without a report, bought with one, not bought
+        assertEquals(Arrays.asList("panel", "Complete", "Fitness", "Skin"), rows());
+        assertEquals("store.standin.local", Prefs.getString("shop_domain"));
+        assertEquals(3, cachedProducts().size());
+
+        RestStandIn.setUnavailable(true);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> rows().size() == 4);
+        assertEquals(Arrays.asList("panel", "Complete", "Fitness", "Skin"), rows());
+        // the panel opens the invite screen for its campaign
+        row(0).performClick();
+        idle();
+        assertTrue(top() instanceof InviteFragment);
+        assertEquals("CAMP-1", top().getArguments().getString("ambassadorCampaignId"));
+    }
+
+    @Test
+    public void openingAProductFollowsItsState() {
+        openHome("ana@example.com", "Passw0rd1");
+        // bought, report not out yet: the status message
+        row(1).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(home.getString(R.string.product_report_unavailable, "Complete"), message.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // not bought: the product page of its store product
+        row(3).findViewById(R.id.tv_order_report).performClick();
+        waitFor(() -> top() instanceof PurchaseProductFragment);
+        assertEquals("5003", top().getArguments().getString("productStoreId"));
+    }
+
+    @Test
+    public void genesTabListsFiltersAndOpensAGeneReport() {
+        openHome("ana@example.com", "Passw0rd1");
+        home.findViewById(R.id.tv_life_genes).performClick();
+        RecyclerView genes = home.findViewById(R.id.rv_genes);
+        waitFor(() -> genes.getAdapter().getItemCount() == 5);
+        TextView search = home.findViewById(R.id.et_search_gene_text);
+        search.setText("skin");
+        waitFor(() -> genes.getAdapter().getItemCount() == 1);
+        search.setText("");
+        waitFor(() -> genes.getAdapter().getItemCount() == 5);
+
+        layout(genes);
+        ViewGroup tags = genes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_gene_type);
+        tags.getChildAt(0).performClick();
+        idle();
+        assertTrue(top() instanceof ReportFragment);
+        assertEquals(201, top().getArguments().getInt("snpId"));
+        assertEquals(101, top().getArguments().getInt("productID"));
+    }
+
+    @Test
+    public void logoutFromTheDrawerEndsTheSessionAndStartsOver() {
+        openHome("ana@example.com", "Passw0rd1");
+        home.findViewById(R.id.tv_logout).performClick();
+        waitFor(home::isFinishing);
+        assertFalse(Prefs.getBoolean("user_logged_in"));
+        assertEquals("", Prefs.getString("sessionid"));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private List<Product> cachedProducts() {
+        return Orig3nDatabase.getInstance(home).productDao().loadAll().subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    private Fragment top() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    /** The product list as shown: "panel" for the refer panel, else each product's name. */
+    private List<String> rows() {
+        RecyclerView list = home.findViewById(R.id.rv_products);
+        layout(list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            View row = row(i);
+            TextView name = row.findViewById(R.id.tv_product_name);
+            rows.add(name == null ? "panel" : name.getText().toString());
+        }
+        return rows;
+    }
+
+    private View row(int position) {
+        RecyclerView list = home.findViewById(R.id.rv_products);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 6000);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+}
