@@ -301,8 +301,6 @@ public final class InviteFragment extends BaseSnackbarFragment implements Referr
         this.content = content;
         this.userType = content.getUser();
         showCachedContent(content);
-        // Reports once after every details response, independent of pendingShare.
-        reportShareAction();
     }
 
     @Override
