@@ -142,7 +142,7 @@ public final class AppUtils {
      */
     public static String getTextIfChanged(EditText editText, String originalValue) {
         if (originalValue == null) {
-            return "";
+            return getTextOrEmpty(editText);
         }
         if ((editText != null) && (editText.getText() != null) && !editText.getText().toString().isEmpty()
                 && !editText.getText().toString().trim().equals(originalValue.trim())) {

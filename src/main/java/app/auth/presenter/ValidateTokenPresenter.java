@@ -52,7 +52,7 @@ public class ValidateTokenPresenter
         } else if (userStatus == 0) {
             getView().showAcceptTos(true);
         } else if (userStatus == 1)
-            getView().setVisible(true);
+            getView().showMissingFields(true);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ValidateTokenPresenter
                 return;
             }
             case 48: {
-                getView().setVisible(false);
+                getView().showMissingFields(false);
                 return;
             }
             case 56: {

@@ -24,14 +24,11 @@ public interface RegistrationFlowView extends BaseView {
     default void setLoadingState(boolean b) {
     }
 
-    /**
-     * The presenter's names for the terms and missing-fields steps; the host implements them as
-     * showTermsScreen and showMissingFields.
-     */
-    default void setVisible(boolean isShown) {
-        showMissingFields(isShown);
-    }
+    void setVisible(boolean isShown);
 
+    /**
+     * The presenter's name for the terms step; the host implements it as showTermsScreen.
+     */
     default void showAcceptTos(boolean replace) {
         showTermsScreen(replace);
     }

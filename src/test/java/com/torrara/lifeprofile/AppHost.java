@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -107,9 +108,14 @@ public final class AppHost {
         return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(containerId);
     }
 
+    /** The message or choice dialog showing now (not the progress dialog), or null. */
     public static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && !(dialog instanceof ProgressDialog)) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** The screen as a line: activity, visible fragments, open dialog and the texts shown. */

@@ -365,7 +365,7 @@ public final class RegistrationFragment extends Orig3nBaseFragment
             String[]genderTexts = getResources().getStringArray(R.array.gender_texts);
             for (int i = 0; i < genderTexts.length; i++){
                 String genderCode = genderCodes[i];
-                if (value.getSex().equalsIgnoreCase(genderCode)){
+                if (genderCode.equalsIgnoreCase(value.getSex())){
                     mEtSex.setTag(i);
                     AppUtils.setTextAndCursorStart(mEtSex, genderTexts[i]);
                     break;

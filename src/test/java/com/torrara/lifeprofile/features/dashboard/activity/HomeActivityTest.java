@@ -78,6 +78,7 @@ public class HomeActivityTest {
         idle();
         Prefs.putBoolean("user_logged_in", true);
         Prefs.putString("selected_user_email", email);
+        Prefs.putString("verified_email_id", email);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> rows().size() > 1);
     }
@@ -131,6 +132,21 @@ public class HomeActivityTest {
         row(3).findViewById(R.id.tv_order_report).performClick();
         waitFor(() -> top() instanceof PurchaseProductFragment);
         assertEquals("5003", top().getArguments().getString("productStoreId"));
+    }
+
+    @Test
+    public void theNyConsentComesFirstAndPublishesTheHeldReport() {
+        openHome("dan@example.com", "Passw0rd4");
+        assertEquals(Arrays.asList("panel", "Fitness", "Complete", "Skin"), rows());
+        row(1).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) terms.findViewById(R.id.cb_ny_terms)).setChecked(true);
+        terms.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 30; i++) { waitForMs(100); System.out.println("DBG finishing=" + home.isFinishing() + " top=" + top() + " dialog=" + ShadowDialog.getLatestDialog() + " rows=" + rows()); }
+        waitFor(() -> top() instanceof QualifierSummaryFragment);
+        assertFalse(home.isFinishing());
+        assertEquals(101, top().getArguments().getInt("productID"));
     }
 
     @Test
@@ -196,6 +212,10 @@ public class HomeActivityTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 6000);
+    }
+
+    private static void waitForMs(long ms) {
+        for (long t = 0; t < ms; t += 10) { idle(); try { Thread.sleep(10); } catch (InterruptedException e) { } }
     }
 
     private static void idle() {
