@@ -148,8 +148,7 @@ public final class OrganizationPresenter extends BasePresenter<OrganizationListV
     @Override
     public void showSharedOrganizations(ArrayList<Organization> organizations) {
 
-        // Groups are rebuilt from scratch on every load, but groupCount is not reset when groups
-        // are added.
+        // Groups are rebuilt from scratch on every load, and so is their count.
         this.groups.clear();
 
         if (getView() != null) {
@@ -172,9 +171,8 @@ public final class OrganizationPresenter extends BasePresenter<OrganizationListV
                     if (arrayList_current.size() > 0) {
                         Map<String, ArrayList<Organization>> orgaHorizontalList = groupByOrganization(arrayList_current);
                         getView().hideLoading();
+                        groupCount = 0;
                         for (Map.Entry<String, ArrayList<Organization>> e : orgaHorizontalList.entrySet()) {
-                            // groupCount is not reset beforehand, so repeated loads add to the
-                            // previous total.
                             groupCount++;
                             groups.add(e.getValue());
                         }

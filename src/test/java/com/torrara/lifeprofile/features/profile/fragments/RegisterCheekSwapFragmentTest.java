@@ -1,0 +1,137 @@
+package com.torrara.lifeprofile.features.profile.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.util.Prefs;
+
+import com.torrara.lifeprofile.R;
+import com.torrara.lifeprofile.features.profile.activity.RegisterCheekSwapActivity;
+import com.torrara.lifeprofile.network.api.Orig3nApiService;
+import com.torrara.lifeprofile.network.request.login.LoginRequest;
+
+import io.reactivex.Single;
+import io.reactivex.observers.TestObserver;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.rest.RestStandIn;
+
+/**
+ * The sample code and the compliance branch of the cheek-swab screen: a product's 12-digit bar
+ * code is refused, a typed code is upper case, an empty one asks for the code, an unknown one gets
+ * the server's answer; an account under the NY rule accepts it first, and its held-back report then
+ * comes out with the registration, which hands the code back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterCheekSwapFragmentTest {
+
+    private RegisterCheekSwapActivity screen;
+    private RegisterCheekSwapFragment fragment;
+
+    @Test
+    public void sampleCodesAreCheckedBeforeAndByTheServer() {
+        open("ana@example.com", "Passw0rd1");
+        EditText code = screen.findViewById(R.id.et_barcode);
+        fragment.handleBarcodeInput("012345678905");
+        assertEquals(screen.getString(R.string.invalid_barcode), message(alert()));
+        assertEquals("", code.getText().toString());
+        alert().dismiss();
+
+        screen.findViewById(R.id.btn_done).performClick();
+        assertEquals(screen.getString(R.string.err_sample_id_cant_be_null), code.getHint().toString());
+
+        code.setText("lpaaaaaaaa");
+        assertEquals("LPAAAAAAAA", code.getText().toString());
+        idle();
+        screen.findViewById(R.id.btn_done).performClick();
+        waitFor(() -> screen.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        TextView snackbar = screen.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("We could not find this sample ID.", snackbar.getText().toString());
+    }
+
+    @Test
+    public void newYorkConsentComesFirstAndThePublishedReportHandsTheCodeBack() {
+        open("dan@example.com", "Passw0rd4");
+        Prefs.putString("verified_email_id", "dan@example.com");
+        ((EditText) screen.findViewById(R.id.et_barcode)).setText("LPZ9Y8X7W6");
+        screen.findViewById(R.id.btn_done).performClick();
+        AlertDialog terms = alert();
+        ((CheckBox) terms.findViewById(R.id.cb_ny_terms)).setChecked(true);
+        terms.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != terms && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog done = alert();
+        assertEquals(screen.getString(R.string.txt_reg_sample_success), message(done));
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Bundle result = shadowOf(screen).getResultIntent().getBundleExtra("result");
+        assertEquals("LPZ9Y8X7W6", result.getString("register_cheek_swab"));
+    }
+
+    private void open(String email, String password) {
+        RestStandIn.start();
+        RestStandIn.reset();
+        Prefs.putString("api_base_url", RestStandIn.baseUrl());
+        Orig3nApiService api = new Orig3nApiService();
+        LoginRequest login = new LoginRequest();
+        login.setEmail(email);
+        login.setPassword(password);
+        ok(api.login(login));
+        Bundle extras = new Bundle();
+        extras.putParcelable("profileResponse", ok(api.getProfile()));
+        screen = Robolectric.buildActivity(RegisterCheekSwapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RegisterCheekSwapActivity.class).putExtras(extras)).setup().get();
+        idle();
+        fragment = (RegisterCheekSwapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    private static AlertDialog alert() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private static <T> T ok(Single<T> call) {
+        TestObserver<T> observer = call.test();
+        waitFor(() -> observer.valueCount() + observer.errorCount() > 0);
+        return observer.assertNoErrors().values().get(0);
+    }
+}
