@@ -59,12 +59,12 @@ public final class RegisterCheekSwapActivity extends Orig3nBaseActivity implemen
                     new ActionCallback() {
                         @Override
                         public void onConfirm() {
-                            requestCameraPermission();
+
                         }
 
                         @Override
                         public void onCancel() {
-
+                            requestCameraPermission();
                         }
                     });
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,7 +40,8 @@ import standin.rest.RestStandIn;
  * The sample code and the compliance branch of the cheek-swab screen: a product's 12-digit bar
  * code is refused, a typed code is upper case, an empty one asks for the code, an unknown one gets
  * the server's answer; an account under the NY rule accepts it first, and its held-back report then
- * comes out with the registration, which hands the code back.
+ * comes out with the registration, which hands the code back; a refused camera is asked for again
+ * from the explanation's OK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterCheekSwapFragmentTest {
@@ -85,6 +87,18 @@ public class RegisterCheekSwapFragmentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         Bundle result = shadowOf(screen).getResultIntent().getBundleExtra("result");
         assertEquals("LPZ9Y8X7W6", result.getString("register_cheek_swab"));
+    }
+
+    @Test
+    public void aRefusedCameraIsAskedForAgainFromItsExplanation() {
+        open("ana@example.com", "Passw0rd1");
+        shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        screen.findViewById(R.id.iv_more_option_1).performClick();
+        AlertDialog why = alert();
+        assertEquals(screen.getString(R.string.no_camera_permission), message(why));
+        why.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     private void open(String email, String password) {
