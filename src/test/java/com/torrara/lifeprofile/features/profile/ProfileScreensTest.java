@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -35,11 +37,15 @@ import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.request.login.LoginRequest;
 import com.torrara.lifeprofile.network.response.profile.Profile;
 import com.torrara.lifeprofile.network.response.whitelabel.Organization;
+import com.torrara.lifeprofile.support.ImagePickerActivity;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -55,7 +61,8 @@ import standin.rest.RestStandIn;
 
 /**
  * Jobs R1-R4 from the profile screen, which the drawer of the home screen opens, against the REST
- * stand-in: view the profile, edit it, register a cheek swab, share with partner organisations.
+ * stand-in: view the profile, edit it (with a new photo), register a cheek swab, share with partner
+ * organisations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
@@ -94,7 +101,7 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void editedProfileAndPayPalAreSavedAndShown() {
+    public void editedProfilePhotoAndPayPalAreSavedAndShown() {
         home.findViewById(R.id.iv_edit_personal_info).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(EditProfileActivity.class.getName(), edit.intent.getComponent().getClassName());
@@ -102,6 +109,21 @@ public class ProfileScreensTest {
         idle();
         ((EditText) editor.findViewById(R.id.et_city)).setText("Cambridge");
         ((EditText) editor.findViewById(R.id.et_paypal_id)).setText("ana.new@example.com");
+
+        // a new photo from the gallery, square-cropped by the image picker
+        idle();
+        editor.findViewById(R.id.img_profile_add).performClick();
+        AlertDialog options = alert();
+        options.getListView().performItemClick(null, 1, 1);
+        idle();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick).setup().get();
+        Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(editor))));
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
         editor.findViewById(R.id.btn_save).performClick();
         waitFor(editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
@@ -109,7 +131,20 @@ public class ProfileScreensTest {
         shadowOf(home).receiveResult(edit.intent, Activity.RESULT_OK, null);
         waitFor(() -> "Cambridge".equals(text(R.id.et_city)));
         assertEquals("ana.new@example.com", text(R.id.et_paypal_id));
-        assertEquals("ana.new@example.com", ok(new Orig3nApiService().getProfile()).getPaypal().getEmail());
+        Profile saved = ok(new Orig3nApiService().getProfile());
+        assertEquals("ana.new@example.com", saved.getPaypal().getEmail());
+        assertTrue(saved.getImage().startsWith("/media/profile/"));
+    }
+
+    private static File photo(Activity activity) {
+        File file = new File(activity.getCacheDir(), "gallery.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
     }
 
     @Test
