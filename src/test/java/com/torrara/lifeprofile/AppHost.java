@@ -89,10 +89,10 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the main looper and the stand-in's answers run until the condition holds (at most 30 s). */
+    /** Lets time pass on the main looper, and the stand-in answer, until the condition holds (at most 30 s). */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.KeyguardManager;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,15 +24,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.util.Prefs;
 
 import com.torrara.lifeprofile.AppHost;
+import com.torrara.lifeprofile.DeviceKeyStore;
 import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.features.onboarding.activity.OnBoardingActivity;
 import com.torrara.lifeprofile.features.onboarding.fragment.AcceptTermsFragment;
+import com.torrara.lifeprofile.features.onboarding.fragment.FingerPrintDialogFragment;
 import com.torrara.lifeprofile.features.onboarding.fragment.LoginFragment;
 import com.torrara.lifeprofile.features.onboarding.fragment.RegistrationFragment;
 import com.torrara.lifeprofile.features.onboarding.fragment.ResetPasswordFragment;
@@ -42,6 +50,7 @@ import com.torrara.lifeprofile.network.response.profile.Profile;
 import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -49,6 +58,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import standin.rest.RestStandIn;
 
@@ -118,6 +129,42 @@ public class SignInJobsTest {
         signIn("ben@example.com", "Passw0rd2");
         AppHost.waitFor(() -> shown() instanceof UpdateCountryFragment);
         assertEquals("ben@example.com", Prefs.getString("verified_email_id"));
+    }
+
+    /**
+     * S5: the opt-in on the first e-mail screen, a password sign-in that stores the account, then a
+     * fingerprint sign-in on Robolectric's sensor, and the lock-out after too many failures.
+     */
+    @Test
+    public void fingerprintSignIn() {
+        DeviceKeyStore.install();
+        Application app = RuntimeEnvironment.getApplication();
+        sensor().setIsHardwareDetected(true);
+        sensor().setDefaultFingerprints(1);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        signedOut();
+        AppHost.waitFor(() -> AppHost.describe(screen).contains("Use fingerprint sign-in?"));
+        fingerprintDialog().findViewById(R.id.tv_accept).performClick();
+        AppHost.idle();
+        assertTrue(Prefs.getBoolean("finger_print_unlock_available"));
+        signIn("ana@example.com", "Passw0rd1");
+        nextScreen();
+        assertEquals("ana@example.com", Prefs.getString("verified_email_id"));
+
+        signedOut();
+        AppHost.waitFor(() -> AppHost.describe(screen).contains("Touch the fingerprint sensor"));
+        sensor().authenticationSucceeds();
+        assertEquals("com.torrara.lifeprofile.features.dashboard.activity.HomeActivity", nextScreen());
+
+        signedOut();
+        AppHost.waitFor(() -> fingerprintDialog() != null);
+        for (int i = 0; i < 4; i++) {
+            sensor().authenticationFails();
+        }
+        AppHost.waitFor(() -> AppHost.describe(screen).contains("Too many attempts"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(null, fingerprintDialog());
     }
 
     /** S6: a new account from the form, then the "check your mail" dialog and back to the e-mail step. */
@@ -290,6 +337,19 @@ public class SignInJobsTest {
             type(R.id.et_zip_code, zip);
         }
         type(R.id.et_phone, "5145550199");
+    }
+
+    private static ShadowFingerprintManager sensor() {
+        return Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+    }
+
+    private Dialog fingerprintDialog() {
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FingerPrintDialogFragment && ((FingerPrintDialogFragment) f).getDialog() != null) {
+                return ((FingerPrintDialogFragment) f).getDialog();
+            }
+        }
+        return null;
     }
 
     private void openLink(String link) {
