@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -38,6 +39,7 @@ import com.torrara.lifeprofile.network.request.login.LoginRequest;
 import com.torrara.lifeprofile.network.response.profile.Profile;
 import com.torrara.lifeprofile.network.response.whitelabel.Organization;
 import com.torrara.lifeprofile.support.ImagePickerActivity;
+import com.torrara.lifeprofile.support.picker.PickerDialog;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -101,13 +103,21 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void editedProfilePhotoAndPayPalAreSavedAndShown() {
+    public void editedProfileIsSavedAndShown() {
         home.findViewById(R.id.iv_edit_personal_info).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(EditProfileActivity.class.getName(), edit.intent.getComponent().getClassName());
         EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, edit.intent).setup().get();
         idle();
-        ((EditText) editor.findViewById(R.id.et_city)).setText("Cambridge");
+        ((EditText) editor.findViewById(R.id.et_city)).setText("Toronto");
+        pick(editor, R.id.et_country, "Canada");
+        pick(editor, R.id.et_state, "Ontario");
+        editor.findViewById(R.id.et_dob).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1991, 0, 2);
+        date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Jan 02, 1991", ((EditText) editor.findViewById(R.id.et_dob)).getText().toString());
         ((EditText) editor.findViewById(R.id.et_paypal_id)).setText("ana.new@example.com");
 
         // a new photo from the gallery, square-cropped by the image picker
@@ -129,11 +139,30 @@ public class ProfileScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
 
         shadowOf(home).receiveResult(edit.intent, Activity.RESULT_OK, null);
-        waitFor(() -> "Cambridge".equals(text(R.id.et_city)));
+        waitFor(() -> "Toronto".equals(text(R.id.et_city)));
+        assertEquals("Canada", text(R.id.et_country));
+        assertEquals("Ontario", text(R.id.et_state));
+        assertEquals("Jan 02, 1991", text(R.id.et_dob));
         assertEquals("ana.new@example.com", text(R.id.et_paypal_id));
         Profile saved = ok(new Orig3nApiService().getProfile());
         assertEquals("ana.new@example.com", saved.getPaypal().getEmail());
         assertTrue(saved.getImage().startsWith("/media/profile/"));
+    }
+
+    /** Picks the named entry in the picker that the field opens. */
+    private static void pick(EditProfileActivity editor, int field, String entry) {
+        idle();
+        editor.findViewById(field).performClick();
+        idle();
+        PickerDialog picker = (PickerDialog) editor.getSupportFragmentManager().findFragmentByTag(PickerDialog.class.getSimpleName());
+        ListView list = ((AlertDialog) picker.getDialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (entry.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        idle();
+        assertEquals(entry, ((EditText) editor.findViewById(field)).getText().toString());
     }
 
     private static File photo(Activity activity) {
