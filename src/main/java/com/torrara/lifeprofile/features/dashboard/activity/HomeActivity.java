@@ -152,9 +152,9 @@ public final class HomeActivity extends Orig3nBaseActivity implements ActivityVi
 
     @Override
     public void hideLoading2() {
-        // Back first closes the drawer if it is open, then the selection is cleared and genes
-        // refreshed.
-        navigateBack();
+        // The drawer is closed if it is open (a back press with it closed would leave home), then
+        // the products are reloaded and genes refreshed.
+        dashboardFragment.closeDrawer();
         dashboardFragment.setProductsVisible(true);
         clearSelection();
         dismissDialog();

@@ -411,8 +411,8 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
             scrollListToTop();
             loadingMore = false;
         }
-        // A status action that was waiting on fresh data is resumed against the new product list.
-        if (selectedProduct != null && pendingAction == 1) {
+        // A status action that was waiting on fresh data is resumed against the server's list.
+        if (isFromRefresh && selectedProduct != null && pendingAction == 1) {
             productsPresenter.selectProduct(productList, selectedProduct);
             pendingAction = -1;
         }

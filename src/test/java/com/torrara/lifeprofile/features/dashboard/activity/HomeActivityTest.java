@@ -121,6 +121,13 @@ public class HomeActivityTest {
     @Test
     public void openingAProductFollowsItsState() {
         openHome("ana@example.com", "Passw0rd1");
+        // published: its report
+        row(2).performClick();
+        waitFor(() -> top() instanceof QualifierSummaryFragment);
+        assertEquals(101, top().getArguments().getInt("productID"));
+        home.onBackPressed();
+        idle();
+
         // bought, report not out yet: the status message
         row(1).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
@@ -143,7 +150,6 @@ public class HomeActivityTest {
         AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
         ((android.widget.CheckBox) terms.findViewById(R.id.cb_ny_terms)).setChecked(true);
         terms.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 30; i++) { waitForMs(100); System.out.println("DBG finishing=" + home.isFinishing() + " top=" + top() + " dialog=" + ShadowDialog.getLatestDialog() + " rows=" + rows()); }
         waitFor(() -> top() instanceof QualifierSummaryFragment);
         assertFalse(home.isFinishing());
         assertEquals(101, top().getArguments().getInt("productID"));
@@ -212,10 +218,6 @@ public class HomeActivityTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 6000);
-    }
-
-    private static void waitForMs(long ms) {
-        for (long t = 0; t < ms; t += 10) { idle(); try { Thread.sleep(10); } catch (InterruptedException e) { } }
     }
 
     private static void idle() {
