@@ -20,6 +20,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.util.Prefs;
 
+import io.reactivex.Single;
+import io.reactivex.observers.TestObserver;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -101,6 +104,13 @@ public final class AppHost {
         }
         idle();
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Runs a call of the app's API (answered on the main thread) to its end. */
+    public static <T> TestObserver<T> call(Single<T> single) {
+        TestObserver<T> observer = single.test();
+        waitFor(() -> observer.valueCount() + observer.errorCount() > 0);
+        return observer;
     }
 
     /** The fragment shown in a container, or null. */

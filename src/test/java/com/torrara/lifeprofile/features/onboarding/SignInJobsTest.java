@@ -48,10 +48,8 @@ import com.torrara.lifeprofile.network.request.updatecountry.UpdateCountryReques
 import com.torrara.lifeprofile.network.response.profile.Profile;
 
 import io.reactivex.Single;
-import io.reactivex.observers.TestObserver;
 
 import java.time.Duration;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -415,14 +413,6 @@ public class SignInJobsTest {
     }
 
     private static <T> T server(Single<T> call) {
-        TestObserver<T> observer = call.test();
-        AppHost.waitFor(() -> {
-            try {
-                return observer.await(1, TimeUnit.MILLISECONDS);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
-        return observer.assertNoErrors().values().get(0);
+        return AppHost.call(call).assertNoErrors().values().get(0);
     }
 }
