@@ -1,13 +1,11 @@
 package com.torrara.lifeprofile;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 
 import app.util.Prefs;
 
+import com.torrara.lifeprofile.features.dashboard.activity.HomeActivity;
 import com.torrara.lifeprofile.features.onboarding.activity.OnBoardingActivity;
 import com.torrara.lifeprofile.features.onboarding.fragment.UserCredentialVerificationFragment;
 import com.torrara.lifeprofile.features.splash.activity.WalkThroughActivity;
@@ -16,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: `mvn test -Dtest=AppStart` starts the REST stand-in, points the app at it and starts
@@ -48,11 +45,6 @@ public class AppStart {
         assertEquals(UserCredentialVerificationFragment.class, AppHost.shown(screen, R.id.fl_on_boarding_container).getClass());
 
         Prefs.putBoolean("user_logged_in", true);
-        Activity splash = AppHost.start(new Intent().setClassName(RuntimeEnvironment.getApplication(),
-                "com.torrara.lifeprofile.features.splash.activity.SplashActivity"));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
-        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.torrara.lifeprofile.features.dashboard.activity.HomeActivity", home.getComponent().getClassName());
-        assertEquals(true, splash.isFinishing());
+        assertEquals(HomeActivity.class, AppHost.launch().getClass());
     }
 }
