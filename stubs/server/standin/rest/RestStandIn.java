@@ -204,6 +204,12 @@ public final class RestStandIn {
         return mails.get(email.toLowerCase());
     }
 
+    /** The in-app clicks recorded for this address, as a JSON list of "productId/inappId". */
+    public static synchronized String inAppClicks(String email) {
+        JsonObject user = users.get(email.toLowerCase());
+        return user == null || !user.has("inAppClicks") ? "[]" : user.get("inAppClicks").toString();
+    }
+
     /** Apps that send an older version than this get the "versionerror" header. */
     public static synchronized void setMinAppVersion(String version) {
         seed.addProperty("minAppVersion", version);

@@ -46,7 +46,7 @@ class LogicalSetInteractor(context: Context) : BasePresenter<LogicalSetResponse>
         val logicalSetDao = database.logicalSetDao()
 
         logicalSetDao.getByProduct(productId)
-            .observeOn(observeScheduler())
+            .compose(schedulers())
             .subscribe(callbackObserver(object : ResultCallback<List<LogicalSet>> {
                 override fun onResult(logicalSets: List<LogicalSet>?, refreshed: Boolean) {
                     getView()?.showLogicalSets(logicalSets, refreshed)
@@ -80,7 +80,7 @@ class LogicalSetInteractor(context: Context) : BasePresenter<LogicalSetResponse>
 
         // Qualifier ids are stored as "<productId>_<id>"
         qualifierDao.getByQualifierId("${productId}_%")
-            .observeOn(observeScheduler())
+            .compose(schedulers())
             .subscribe(callbackObserver(object : ResultCallback<List<LogicalSetQualifier>> {
                 override fun onResult(logicalSetQualifiers: List<LogicalSetQualifier>?, refreshed: Boolean) {
                     if (getView() != null && logicalSetQualifiers != null) {
@@ -217,7 +217,7 @@ class LogicalSetInteractor(context: Context) : BasePresenter<LogicalSetResponse>
 
         // A null productId throws here.
         productDao.loadProduct(productId!!)
-            .observeOn(observeScheduler())
+            .compose(schedulers())
             .subscribe(callbackObserver(object : ResultCallback<Product> {
                 override fun onResult(product: Product?, refreshed: Boolean) {
                     if (getView() != null && product != null) {

@@ -135,9 +135,10 @@ class GeneByGeneFragment : BaseSnackbarFragment(), IndexedCallback<GeneSnpResult
     }
 
     fun scrollToQualifier(index: Int) {
-        // index is a child position in ll_qualifier. An out-of-range index gives a null child, and
-        // reading its top throws.
-        val childAt = view?.findViewById<LinearLayout>(ViewIds.ll_qualifier)!!.getChildAt(index)
+        // index counts from the last section (the circles hold the qualifiers in reverse sort
+        // order). An out-of-range index gives a null child, and reading its top throws.
+        val sections = view?.findViewById<LinearLayout>(ViewIds.ll_qualifier)!!
+        val childAt = sections.getChildAt(sections.childCount - 1 - index)
         view?.findViewById<NestedScrollView>(ViewIds.sv_gene_by_gene)!!.smoothScrollTo(0, childAt.top)
     }
 

@@ -191,11 +191,11 @@ class QualifierProfileFragment : Orig3nToolbarFragment(), IndexedCallback<Logica
 
     override fun showImage(fileUri: Uri) {
         if (context != null) {
-            // UriMatcher(-1) makes any unmatched URI return -1, so only URIs under the file
-            // provider authority give 1 and are opened directly; any other URI is reported by path
+            // UriMatcher(-1) makes any unmatched URI return -1, so only URIs of the file provider's
+            // "reports" folder give 1 and are opened directly; any other URI is reported by path
             // in a toast.
             val sUriMatcher = UriMatcher(-1)
-            sUriMatcher.addURI(context!!.getString(R.string.file_provider_authority), "*", 1)
+            sUriMatcher.addURI(context!!.getString(R.string.file_provider_authority), "reports/*", 1)
             if (sUriMatcher.match(fileUri) == 1) {
                 AppRestarter.openFile(context, fileUri)
             } else {

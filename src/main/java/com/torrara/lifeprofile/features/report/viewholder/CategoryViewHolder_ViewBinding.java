@@ -38,7 +38,6 @@ public class CategoryViewHolder_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.onItemClick();
-        throw null;
       }
     });
   }

@@ -37,7 +37,6 @@ public class GeneCategoryViewHolder_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.onItemClick();
-        throw null;
       }
     });
     // This runs after the listener is set; if this lookup throws, the listener stays attached with
