@@ -37,6 +37,7 @@ public class ActionPresenter extends BasePresenter<DashboardView, Void> implemen
             // These ids are passed through with the id itself so the view can tell them apart.
             case 8:
             case 9:
+            case 16:
             case 18:
             case 20:
             case 33:

@@ -219,8 +219,8 @@ public final class DashboardFragment extends Orig3nToolbarFragment implements Pr
 
 
     /**
-     * The report URI is delivered only to a QualifierSummaryFragment that is already added as a
-     * child under its simple class name. Otherwise the intent is ignored.
+     * The report URI is delivered only to a QualifierSummaryFragment that the host has already added
+     * under its simple class name. Otherwise the intent is ignored.
      */
     @SuppressWarnings("ConstantConditions")
     public void handleReportIntent(Intent intent) {
@@ -232,7 +232,7 @@ public final class DashboardFragment extends Orig3nToolbarFragment implements Pr
             PermissionRequester requester = new PermissionRequester(getBaseActivity());
 
             QualifierSummaryFragment fragment =
-                    (QualifierSummaryFragment) getChildFragmentManager().findFragmentByTag(QualifierSummaryFragment.class.getSimpleName());
+                    (QualifierSummaryFragment) getActivity().getSupportFragmentManager().findFragmentByTag(QualifierSummaryFragment.class.getSimpleName());
 
             if (fragment != null && fragment.isAdded()) {
                 // If both permissions are already held, the URI is sent directly and no request is

@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -39,6 +38,8 @@ import app.util.Prefs;
 
 import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.db.Orig3nDatabase;
+import com.torrara.lifeprofile.features.dashboard.activity.HomeActivity;
+import com.torrara.lifeprofile.features.order.fragments.ProductPromoCodeFragment;
 import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.request.login.LoginRequest;
 import com.torrara.lifeprofile.network.response.invite.EStoreDetail;
@@ -72,6 +73,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -81,13 +83,13 @@ import standin.rest.RestStandIn;
 /**
  * Jobs H5-H11, each from the report screen where the user begins it (signed in as the stand-in's
  * user with the published product 101), through the app's presenters, loaders and database against
- * the REST stand-in. The screens are hosted directly (ReportHostActivity): the test checks the action
- * and bundle each one hands its host. Then the rules the screens rest on.
+ * the REST stand-in. The home screen hosts them and routes each action they send to the next
+ * screen, as the app joins them. Then the rules the screens rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
     private Application app;
-    private ReportHostActivity host;
+    private ActivityController<HomeActivity> home;
 
     @Before
     public void signIn() {
@@ -107,7 +109,8 @@ public class ReportJobsTest {
         app = RuntimeEnvironment.getApplication();
         // ButterKnife's click debounce is a static flag that a test ending right after a click leaves off
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        host = Robolectric.buildActivity(ReportHostActivity.class).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        settle();
     }
 
     @Test
@@ -130,9 +133,10 @@ public class ReportJobsTest {
         settle();
         assertEquals(1, sets.getAdapter().getItemCount());
         sets.getChildAt(0).performClick();
-        Bundle set = waitForAction(66);
+        Bundle set = waitForScreen(ProductInfoFragment2.class).getArguments();
         assertEquals("Training plan", set.getString("productName"));
         assertEquals("101", set.getString("productID"));
+        home.get().onBackPressed();
 
         GeneByGeneFragment genes = child(summary, GeneByGeneFragment.class);
         LinearLayout sections = genes.getView().findViewById(R.id.ll_qualifier);
@@ -142,7 +146,7 @@ public class ReportJobsTest {
         giftedRows.measure(0, 0);
         giftedRows.layout(0, 0, 1000, 1000);
         giftedRows.getChildAt(0).performClick();
-        Bundle gene = waitForAction(8);
+        Bundle gene = waitForScreen(ReportFragment.class).getArguments();
         assertEquals(101, gene.getInt("productID"));
         assertEquals(201, gene.getInt("snpId"));
         assertEquals("ACTN3", gene.getString("geneName"));
@@ -181,16 +185,15 @@ public class ReportJobsTest {
     public void h8ProductInfoOpensAsTextOrAsHtml() {
         QualifierSummaryFragment summary = openSummary("");
         summary.getView().findViewById(R.id.iv_more_option_1).performClick();
-        Bundle plain = waitForAction(9);
-        ProductInfoFragment info = show(ProductInfoFragment.newInstance(plain));
+        ProductInfoFragment info = waitForScreen(ProductInfoFragment.class);
         assertEquals("Fitness", text(info, R.id.tv_title));
         assertEquals("Fitness kit", text(info, R.id.tv_discription));
         info.getView().findViewById(R.id.iv_close).performClick();
-        waitForAction(6);
+        assertEquals(summary, waitForScreen(QualifierSummaryFragment.class));
 
         QualifierSummaryFragment withHtml = openSummary("<p>About the fitness report.</p>");
         withHtml.getView().findViewById(R.id.iv_more_option_1).performClick();
-        ProductInfoFragment2 page = show(ProductInfoFragment2.Companion.newInstance(waitForAction(66)));
+        ProductInfoFragment2 page = waitForScreen(ProductInfoFragment2.class);
         WebView web = page.getView().findViewById(R.id.wv_main);
         assertEquals("<p>About the fitness report.</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
         assertEquals(View.GONE, page.getView().findViewById(R.id.tv_no_data_found).getVisibility());
@@ -201,18 +204,18 @@ public class ReportJobsTest {
         ReportFragment report = openReport();
         ViewPager inApps = report.getView().findViewById(R.id.in_app_pager);
         inApps.findViewById(R.id.tv_in_app_product_button).performClick();
-        Bundle buy = waitForAction(64);
+        InAppPurchaseFragment details = waitForScreen(InAppPurchaseFragment.class);
+        Bundle buy = details.getArguments();
         assertEquals("101", buy.getString("productID"));
         assertEquals("201", buy.getString("snpId"));
         assertEquals("CC", buy.getString("Variant"));
         waitUntil(() -> RestStandIn.inAppClicks("ana@example.com").contains("101/501"), () -> RestStandIn.inAppClicks("ana@example.com"));
 
-        InAppPurchaseFragment details = show(InAppPurchaseFragment.newInstance(buy));
         assertEquals("Coach session", text(details, R.id.tv_product_name));
         assertEquals("Personal advice.", text(details, R.id.tv_product_highlite));
         waitUntil(() -> text(details, R.id.tv_product_price_currency).length() > 0);
         details.getView().findViewById(R.id.btn_checkout).performClick();
-        Bundle checkout = waitForAction(18);
+        Bundle checkout = waitForScreen(ProductPromoCodeFragment.class).getArguments();
         assertTrue(checkout.getBoolean("is_inapp_purchase"));
         assertEquals(101, checkout.getInt("productID"));
         assertEquals("Your coach will call you.", checkout.getString("inapp_purchase_success_msg"));
@@ -223,7 +226,7 @@ public class ReportJobsTest {
         WebView summaryPage = profile.getView().findViewById(R.id.wv_product_summary);
         shadowOf(summaryPage).getWebViewClient().shouldOverrideUrlLoading(summaryPage,
                 "https://app.service.example/page/internalpurchase%3Dtrue%26%26inappid%3D501/");
-        Bundle fromLink = waitForAction(64);
+        Bundle fromLink = waitForScreen(InAppPurchaseFragment.class).getArguments();
         assertEquals(501, ((InApp) fromLink.getParcelable("inAppItem")).getId());
         assertEquals("", fromLink.getString("snpId"));
     }
@@ -237,11 +240,19 @@ public class ReportJobsTest {
         chooser.addCategory(Intent.CATEGORY_DEFAULT);
         packages.addIntentFilterForActivity(chooserScreen, chooser);
 
+        // the home screen opens the product (action 5, as the products tab sends it)
         QualifierSummaryFragment summary = openSummary("");
         QualifierProfileFragment profile = child(summary, QualifierProfileFragment.class);
+        waitUntil(() -> ((RecyclerView) profile.getView().findViewById(R.id.rv_logicalsets)).getAdapter().getItemCount() == 1);
         profile.getView().findViewById(R.id.bt_download_pdf).performClick();
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null, () -> "toast " + ShadowToast.getTextOfLatestToast());
-        Intent opened = shadowOf(app).getNextStartedActivity();
+        List<Intent> started = new ArrayList<>();
+        waitUntil(() -> {
+            for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+                started.add(next);
+            }
+            return !started.isEmpty() && Intent.ACTION_CHOOSER.equals(started.get(started.size() - 1).getAction());
+        }, () -> "toast " + ShadowToast.getTextOfLatestToast());
+        Intent opened = started.get(started.size() - 1);
         Intent viewer = opened.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.parse("content://com.torrara.lifeprofile.fileprovider/reports/report.pdf"), viewer.getData());
         assertTrue(new String(Files.readAllBytes(new File(app.getFilesDir(), "report.pdf").toPath())).startsWith("%PDF"));
@@ -251,7 +262,7 @@ public class ReportJobsTest {
         Uri reportUri = save.getParcelableExtra("reportContentUri");
         assertEquals(viewer.getData(), reportUri);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        summary.sendReportUri(reportUri);
+        home.newIntent(save);
         File saved = new File(Environment.getExternalStorageDirectory(), "LifeProfile/Reports/Fitness Report.pdf");
         waitUntil(saved::exists);
         settle();
@@ -264,7 +275,8 @@ public class ReportJobsTest {
         Bundle args = new Bundle();
         args.putInt("productID", 101);
         args.putString("productName", "Fitness");
-        CategoryInfoFragment categories = show(CategoryInfoFragment.newInstance(args));
+        home.get().handleAction(16, args);
+        CategoryInfoFragment categories = waitForScreen(CategoryInfoFragment.class);
         RecyclerView list = categories.getView().findViewById(R.id.rv_categories);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         layout(list);
@@ -276,14 +288,15 @@ public class ReportJobsTest {
         assertEquals("ACTN3", ((TextView) list.getChildAt(0).findViewById(R.id.tv_gene_name)).getText().toString());
         assertEquals("CC", ((TextView) ((ViewGroup) list.getChildAt(0).findViewById(R.id.fl_variant_type)).getChildAt(0)).getText().toString());
         list.getChildAt(0).performClick();
-        Bundle gene = waitForAction(8);
+        Bundle gene = waitForScreen(ReportFragment.class).getArguments();
         assertEquals(101, gene.getInt("productID"));
         assertEquals(201, gene.getInt("snpId"));
 
-        categories.getView().findViewById(R.id.iv_toolbar_back).performClick();
+        home.get().onBackPressed();
+        waitForScreen(CategoryInfoFragment.class).getView().findViewById(R.id.iv_toolbar_back).performClick();
         assertEquals(0, list.getAdapter().getItemViewType(0));
         categories.getView().findViewById(R.id.iv_toolbar_back).performClick();
-        waitForAction(6);
+        waitUntil(() -> !(top() instanceof CategoryInfoFragment));
     }
 
     // ---------------------------------------------------------------- rules
@@ -337,7 +350,7 @@ public class ReportJobsTest {
             public void onLoadError() {
             }
         }, true);
-        WebView web = new WebView(host);
+        WebView web = new WebView(home.get());
         String marker = "internalpurchase%3Dtrue%26%26inappid%3D";
         assertTrue(client.shouldOverrideUrlLoading(web, "https://x.example/a/" + marker + "501/b/" + marker + "77/"));
         client.shouldOverrideUrlLoading(web, "https://x.example/" + marker + "88");
@@ -385,16 +398,22 @@ public class ReportJobsTest {
     // ---------------------------------------------------------------- helpers
 
     private QualifierSummaryFragment openSummary(String infoHtml) {
+        home.get().handleAction(5, summaryArgs(infoHtml));
+        QualifierSummaryFragment summary = waitForScreen(QualifierSummaryFragment.class);
+        waitUntil(() -> !((QualifierView) summary.getView().findViewById(R.id.qualifier_circle_gifted)).getText().isEmpty());
+        settle();
+        return summary;
+    }
+
+    /** What the products tab hands the host for a published product. */
+    private static Bundle summaryArgs(String infoHtml) {
         Bundle args = new Bundle();
         args.putInt("productID", 101);
         args.putString("productName", "Fitness");
         args.putString("productDescription", "Fitness kit");
         args.putString("productSummaryHtml", "<p>Your fitness summary.</p>");
         args.putString("productInfoHtml", infoHtml);
-        QualifierSummaryFragment summary = show(QualifierSummaryFragment.Factory.newInstance(args));
-        waitUntil(() -> !((QualifierView) summary.getView().findViewById(R.id.qualifier_circle_gifted)).getText().isEmpty());
-        settle();
-        return summary;
+        return args;
     }
 
     private ReportFragment openReport() {
@@ -402,7 +421,8 @@ public class ReportJobsTest {
         args.putInt("productID", 101);
         args.putInt("snpId", 201);
         args.putString("geneName", "ACTN3");
-        ReportFragment report = show(ReportFragment.newInstance(args));
+        home.get().handleAction(8, args);
+        ReportFragment report = waitForScreen(ReportFragment.class);
         waitUntil(() -> text(report, R.id.tv_result_varient).equals("CC"));
         settle();
         return report;
@@ -420,11 +440,16 @@ public class ReportJobsTest {
         return qualifier;
     }
 
-    private <F extends Fragment> F show(F fragment) {
-        host.actions.clear();
-        host.show(fragment);
+    private Fragment top() {
+        return home.get().getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    /** The screen the home screen shows on top once it has routed the last action. */
+    @SuppressWarnings("unchecked")
+    private <F extends Fragment> F waitForScreen(Class<F> type) {
+        waitUntil(() -> type.isInstance(top()) && top().getView() != null, () -> "top " + top());
         settle();
-        return fragment;
+        return (F) top();
     }
 
     @SuppressWarnings("unchecked")
@@ -444,19 +469,6 @@ public class ReportJobsTest {
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1000, 2000);
-    }
-
-    private Bundle waitForAction(int action) {
-        for (int i = 0; i < 600; i++) {
-            for (Pair<Integer, Bundle> sent : host.actions) {
-                if (sent.first == action) {
-                    host.actions.clear();
-                    return sent.second;
-                }
-            }
-            tick();
-        }
-        throw new AssertionError("no action " + action + "; sent " + host.actions);
     }
 
     private static void waitUntil(BooleanSupplier condition) {
