@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,17 +23,29 @@ import app.util.Prefs;
 import com.google.android.material.navigation.NavigationView;
 import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.db.Orig3nDatabase;
+import com.torrara.lifeprofile.features.dashboard.fragments.DashboardFragment;
 import com.torrara.lifeprofile.features.invite.fragment.InviteFragment;
+import com.torrara.lifeprofile.features.order.fragments.CustomerDetailsFragment;
+import com.torrara.lifeprofile.features.order.fragments.ProductCreditCardPaymentFragment;
+import com.torrara.lifeprofile.features.order.fragments.ProductPromoCodeFragment;
 import com.torrara.lifeprofile.features.order.fragments.PurchaseProductFragment;
+import com.torrara.lifeprofile.features.profile.activity.EditProfileActivity;
+import com.torrara.lifeprofile.features.profile.activity.RegisterCheekSwapActivity;
+import com.torrara.lifeprofile.features.profile.activity.WhiteLabelServiceManagementActivity;
 import com.torrara.lifeprofile.features.profile.fragments.ProfileFragment;
+import com.torrara.lifeprofile.features.report.fragment.InAppPurchaseFragment;
+import com.torrara.lifeprofile.features.report.fragment.ProductInfoFragment;
+import com.torrara.lifeprofile.features.report.fragment.ProductInfoFragment2;
 import com.torrara.lifeprofile.features.report.fragment.QualifierSummaryFragment;
 import com.torrara.lifeprofile.features.report.fragment.ReportFragment;
 import com.torrara.lifeprofile.features.splash.activity.SplashActivity;
 import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.request.login.LoginRequest;
 import com.torrara.lifeprofile.network.response.dashboard.Product;
+import com.torrara.lifeprofile.network.response.snp.InApp;
 
 import io.reactivex.Completable;
+import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -71,14 +85,23 @@ public class HomeActivityTest {
     }
 
     private void openHome(String email, String password) {
+        signIn(email, password);
+        startHome();
+    }
+
+    /** Signs in as the login screen does: the API client keeps the session, the prefs the user. */
+    private static void signIn(String email, String password) {
         LoginRequest login = new LoginRequest();
         login.setEmail(email);
         login.setPassword(password);
-        new Orig3nApiService().login(login).test().awaitCount(1);
-        idle();
+        TestObserver<?> session = new Orig3nApiService().login(login).test();
+        waitFor(() -> session.valueCount() == 1);
         Prefs.putBoolean("user_logged_in", true);
         Prefs.putString("selected_user_email", email);
         Prefs.putString("verified_email_id", email);
+    }
+
+    private void startHome() {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> rows().size() > 1);
     }
@@ -108,8 +131,7 @@ public class HomeActivityTest {
         assertEquals(3, cachedProducts().size());
 
         RestStandIn.setUnavailable(true);
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> rows().size() == 4);
+        startHome();
         assertEquals(Arrays.asList("panel", "Complete", "Fitness", "Skin"), rows());
         // the panel opens the invite screen for its campaign
         row(0).performClick();
@@ -142,6 +164,43 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void theListKeepsBoughtProductsAndStoreProductsAndABoughtOneWithoutStoreIdAsksForSharingFirst() {
+        List<Product> cached = Arrays.asList(
+                product(101, "Alpha", true, true, null),
+                product(201, "Beta", false, false, ""),
+                product(202, "Gamma", false, false, "5003"),
+                product(102, "Delta", true, false, "5001"));
+        Orig3nDatabase db = Orig3nDatabase.getInstance(RuntimeEnvironment.getApplication());
+        Completable.fromAction(() -> db.productDao().insertAll(cached)).subscribeOn(Schedulers.io()).blockingAwait();
+        signIn("ana@example.com", "Passw0rd1");
+        RestStandIn.setUnavailable(true);
+        startHome();
+        // bought without a report, bought with one, then store products; Beta is neither
+        assertEquals(Arrays.asList("Delta", "Alpha", "Gamma"), rows());
+
+        RestStandIn.setUnavailable(false);
+        row(1).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().findViewById(R.id.cb_whitelable_terms) != null);
+        AlertDialog sharing = (AlertDialog) ShadowDialog.getLatestDialog();
+        sharing.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> top() instanceof QualifierSummaryFragment);
+        assertEquals(101, top().getArguments().getInt("productID"));
+    }
+
+    private static Product product(int id, String name, boolean bought, boolean published, String storeId) {
+        Product product = new Product();
+        product.setId(id);
+        product.setProductName(name);
+        product.setHasPurchased(bought);
+        product.setIsReportGenerated(published);
+        product.setIsReportPublished(published);
+        product.setIsPartiallyPublished(false);
+        product.setStoreProductId(storeId);
+        return product;
+    }
+
+    @Test
     public void theNyConsentComesFirstAndPublishesTheHeldReport() {
         openHome("dan@example.com", "Passw0rd4");
         assertEquals(Arrays.asList("panel", "Fitness", "Complete", "Skin"), rows());
@@ -162,6 +221,15 @@ public class HomeActivityTest {
         RecyclerView genes = home.findViewById(R.id.rv_genes);
         waitFor(() -> genes.getAdapter().getItemCount() == 5);
         TextView search = home.findViewById(R.id.et_search_gene_text);
+        // by gene name, short description or product name; the clear icon and an empty box reset
+        search.setText("actn");
+        waitFor(() -> genes.getAdapter().getItemCount() == 1);
+        search.setText(" Sprint ");
+        waitFor(() -> genes.getAdapter().getItemCount() == 1);
+        search.setText("fitness");
+        waitFor(() -> genes.getAdapter().getItemCount() == 3);
+        home.findViewById(R.id.iv_close_icon).performClick();
+        waitFor(() -> genes.getAdapter().getItemCount() == 5);
         search.setText("skin");
         waitFor(() -> genes.getAdapter().getItemCount() == 1);
         search.setText("");
@@ -174,6 +242,67 @@ public class HomeActivityTest {
         assertTrue(top() instanceof ReportFragment);
         assertEquals(201, top().getArguments().getInt("snpId"));
         assertEquals(101, top().getArguments().getInt("productID"));
+    }
+
+    @Test
+    public void eachActionOpensTheScreenItsBundleIsMadeFor() {
+        openHome("ana@example.com", "Passw0rd1");
+        Bundle gene = new Bundle();
+        gene.putInt("productID", 101);
+        gene.putInt("snpId", 201);
+        gene.putString("geneName", "ACTN3");
+        assertOpens(8, gene, ReportFragment.class);
+        gene.putBoolean("genePurchasedProductClick", true);
+        assertOpens(36, gene, ReportFragment.class);
+        Bundle summary = new Bundle();
+        summary.putBoolean("hide_button", true);
+        assertOpens(67, summary, QualifierSummaryFragment.class);
+        assertEquals(101, top().getArguments().getInt("productID"));
+        Bundle inApp = new Bundle();
+        inApp.putString("productID", "101");
+        TestObserver<InApp> coach = new Orig3nApiService().getInAppProducts("501").test();
+        waitFor(() -> coach.valueCount() == 1);
+        inApp.putParcelable("inAppItem", coach.values().get(0));
+        assertOpens(64, inApp, InAppPurchaseFragment.class);
+        Bundle info = new Bundle();
+        info.putString("productName", "Fitness");
+        info.putString("productDescription", "How your genes shape strength and endurance.");
+        assertOpens(9, info, ProductInfoFragment.class);
+        info.putString("productID", "101");
+        info.putString("productInfoHtml", "<p>About the fitness report.</p>");
+        assertOpens(66, info, ProductInfoFragment2.class);
+        Bundle shop = new Bundle();
+        shop.putInt("productID", 103);
+        shop.putString("productName", "Skin");
+        assertOpens(18, shop, ProductPromoCodeFragment.class);
+        assertOpens(20, shop, CustomerDetailsFragment.class);
+        assertOpens(33, shop, ProductCreditCardPaymentFragment.class);
+        home.handleAction(34, shop);
+        waitFor(() -> top() instanceof DashboardFragment);
+
+        home.handleAction(21, new Bundle());
+        assertEquals(RegisterCheekSwapActivity.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        home.handleAction(52, new Bundle());
+        assertEquals(WhiteLabelServiceManagementActivity.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        home.handleAction(19, new Bundle());
+        assertEquals(EditProfileActivity.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void returningFromAProfileScreenReloadsTheProfile() {
+        openHome("ana@example.com", "Passw0rd1");
+        TextView name = ((NavigationView) home.findViewById(R.id.nav_view2)).getHeaderView(0).findViewById(R.id.tv_user_name);
+        waitFor(() -> "Ana Lima".equals(name.getText().toString()));
+        name.setText("");
+        home.handleAction(21, new Bundle());
+        Intent swab = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(swab, Activity.RESULT_OK, new Intent());
+        waitFor(() -> "Ana Lima".equals(name.getText().toString()));
+    }
+
+    private void assertOpens(int action, Bundle args, Class<?> screen) {
+        home.handleAction(action, args);
+        waitFor(() -> screen.isInstance(top()));
     }
 
     @Test
