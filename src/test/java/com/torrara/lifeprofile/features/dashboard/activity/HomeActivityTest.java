@@ -117,6 +117,9 @@ public class HomeActivityTest {
         NavigationView drawer = home.findViewById(R.id.nav_view2);
         TextView name = drawer.getHeaderView(0).findViewById(R.id.tv_user_name);
         waitFor(() -> "Ana Lima".equals(name.getText().toString()));
+        drawer.getHeaderView(0).findViewById(R.id.tv_register_cswap).performClick();
+        Intent swab = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(RegisterCheekSwapActivity.class.getName(), swab.getComponent().getClassName());
         drawer.getMenu().performIdentifierAction(R.id.nav_profile, 0);
         idle();
         assertTrue(top() instanceof ProfileFragment);
