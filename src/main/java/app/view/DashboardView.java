@@ -50,10 +50,6 @@ public interface DashboardView extends BaseView {
 
     void navigateBack();
 
-    void hideProgress();
-
-    void hideNetworkError();
-
     void openShare(Bundle args);
 
     void openInvite();
