@@ -2,7 +2,9 @@ package app.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
+import com.torrara.lifeprofile.db.Orig3nDatabase;
 import com.torrara.lifeprofile.network.response.profile.Profile;
 
 /**
@@ -80,5 +82,10 @@ public final class Prefs {
         putString("selected_user_name", profile.getFirstName() + " " + profile.getLastName());
         putString("selected_user_email", profile.getEmail());
         putString("selected_user_UUID", profile.getId());
+        // Another user than the one who signed out last: that user's cached data goes.
+        String lastUserEmail = getString("last_user_email");
+        if (!TextUtils.isEmpty(lastUserEmail) && !lastUserEmail.equals(profile.getEmail())) {
+            Orig3nDatabase.getInstance(context).prepareTablesInBackground();
+        }
     }
 }

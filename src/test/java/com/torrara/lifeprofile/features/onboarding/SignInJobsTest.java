@@ -33,6 +33,8 @@ import app.util.Prefs;
 import com.torrara.lifeprofile.AppHost;
 import com.torrara.lifeprofile.DeviceKeyStore;
 import com.torrara.lifeprofile.R;
+import com.torrara.lifeprofile.db.Orig3nDatabase;
+import com.torrara.lifeprofile.db.dao.ProductDao;
 import com.torrara.lifeprofile.features.onboarding.activity.OnBoardingActivity;
 import com.torrara.lifeprofile.features.onboarding.fragment.AcceptTermsFragment;
 import com.torrara.lifeprofile.features.onboarding.fragment.FingerPrintDialogFragment;
@@ -45,9 +47,12 @@ import com.torrara.lifeprofile.features.splash.activity.WalkThroughActivity;
 import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.request.login.LoginRequest;
 import com.torrara.lifeprofile.network.request.updatecountry.UpdateCountryRequest;
+import com.torrara.lifeprofile.network.response.dashboard.Product;
 import com.torrara.lifeprofile.network.response.profile.Profile;
 
+import io.reactivex.Completable;
 import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import java.time.Duration;
 
@@ -115,6 +120,10 @@ public class SignInJobsTest {
     /** S4: after the password, home for a complete account; the country step for one without a country. */
     @Test
     public void passwordSignInRoutesByAccountState() {
+        Product leftOver = new Product();
+        leftOver.setId(101);
+        Completable.fromAction(() -> products().insert(leftOver)).subscribeOn(Schedulers.io()).blockingAwait();
+        Prefs.putString("last_user_email", "ben@example.com");
         signedOut();
         signIn("ana@example.com", "wrong-pass1");
         AppHost.waitFor(() -> AppHost.describe(screen).contains("incorrect"));
@@ -122,6 +131,8 @@ public class SignInJobsTest {
         click(R.id.btn_login);
         assertEquals("com.torrara.lifeprofile.features.dashboard.activity.HomeActivity", nextScreen());
         assertTrue(Prefs.getBoolean("user_logged_in"));
+        // another user than the one who signed out last: that one's cache goes
+        AppHost.waitFor(() -> products().loadAll().subscribeOn(Schedulers.io()).blockingGet().isEmpty());
 
         signedOut();
         signIn("ben@example.com", "Passw0rd2");
@@ -289,6 +300,10 @@ public class SignInJobsTest {
     }
 
     // ------------------------------------------------------------------ the user's steps
+
+    private static ProductDao products() {
+        return Orig3nDatabase.getInstance(RuntimeEnvironment.getApplication()).productDao();
+    }
 
     private void signedOut() {
         Prefs.putBoolean("splash_screen_required", true);
