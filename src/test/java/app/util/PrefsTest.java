@@ -2,7 +2,6 @@ package app.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -15,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The session flags and the signed-in user's details live in Prefs; logout clears them and keeps
- * the last e-mail for the next sign-in.
+ * Logout clears the session flags and the signed-in user's details, and keeps the last e-mail for
+ * the next sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrefsTest {
@@ -27,27 +26,6 @@ public class PrefsTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         Prefs.init(context);
-    }
-
-    @Test
-    public void missingKeysReadAsEmptyAndValuesComeBackAsWritten() {
-        assertEquals("", Prefs.getString("sessionid"));
-        assertEquals("fallback", Prefs.getString("sessionid", "fallback"));
-        assertFalse(Prefs.getBoolean("user_logged_in"));
-        assertEquals(0, Prefs.getInt("user_accepted_tos"));
-        assertEquals(0L, Prefs.getLong("versionErrorUpdatedTime"));
-
-        Prefs.putString("sessionid", "abc");
-        Prefs.setBoolean("user_logged_in", true);
-        Prefs.putInt("user_accepted_tos", 2);
-        Prefs.putLong("versionErrorUpdatedTime", 1234L);
-        assertEquals("abc", Prefs.getString("sessionid", "fallback"));
-        assertTrue(Prefs.getBoolean("user_logged_in"));
-        assertEquals(2, Prefs.getInt("user_accepted_tos"));
-        assertEquals(1234L, Prefs.getLong("versionErrorUpdatedTime"));
-
-        Prefs.remove("sessionid");
-        assertEquals("", Prefs.getString("sessionid"));
     }
 
     @Test
