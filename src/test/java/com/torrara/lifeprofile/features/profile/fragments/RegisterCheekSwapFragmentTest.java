@@ -1,5 +1,7 @@
 package com.torrara.lifeprofile.features.profile.fragments;
 
+import static com.torrara.lifeprofile.AppHost.idle;
+import static com.torrara.lifeprofile.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +26,6 @@ import com.torrara.lifeprofile.network.request.login.LoginRequest;
 import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,21 +127,6 @@ public class RegisterCheekSwapFragmentTest {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
 
     private static <T> T ok(Single<T> call) {
         TestObserver<T> observer = call.test();
