@@ -15,10 +15,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.util.Prefs;
+
+import com.torrara.lifeprofile.network.api.Orig3nApiService;
+import com.torrara.lifeprofile.network.request.login.LoginRequest;
 
 import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
@@ -51,6 +55,18 @@ public final class AppHost {
         RestStandIn.start();
         RestStandIn.reset();
         Prefs.putString("api_base_url", RestStandIn.baseUrl());
+    }
+
+    /** Signs in to the stand-in as the login screen does: the API client keeps the session, the settings the user. */
+    public static void signIn(String email, String password) {
+        LoginRequest login = new LoginRequest();
+        login.setEmail(email);
+        login.setPassword(password);
+        login.setDeviceToken("device-1");
+        value(new Orig3nApiService().login(login));
+        Prefs.putBoolean("user_logged_in", true);
+        Prefs.putString("selected_user_email", email);
+        Prefs.putString("verified_email_id", email);
     }
 
     /** Starts the app from the launcher activity of its manifest, lets the splash video end, and follows on. */
@@ -113,6 +129,11 @@ public final class AppHost {
         return observer;
     }
 
+    /** What a call of the app's API answers; it fails the test if the call fails. */
+    public static <T> T value(Single<T> single) {
+        return call(single).assertNoErrors().values().get(0);
+    }
+
     /** The fragment shown in a container, or null. */
     public static Fragment shown(Activity activity, int containerId) {
         return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(containerId);
@@ -126,6 +147,24 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** The alert dialog shown last, once it is up. */
+    public static AlertDialog alert() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    public static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Lays a list out on a tall phone screen, so that its rows exist. */
+    public static <V extends View> V layout(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 6000);
+        return view;
     }
 
     /** The screen as a line: activity, visible fragments, open dialog and the texts shown. */

@@ -1,16 +1,14 @@
 package com.torrara.lifeprofile.features.order.fragments;
 
+import static com.torrara.lifeprofile.AppHost.idle;
+import static com.torrara.lifeprofile.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Looper;
-import android.util.Pair;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,26 +18,14 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.profile.interactor.ProfileInteractor;
-import app.util.Prefs;
-
 import com.shopify.buy3.InProcessStore;
+import com.torrara.lifeprofile.AppHost;
 import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.features.dashboard.activity.HomeActivity;
-import com.torrara.lifeprofile.network.api.Orig3nApiService;
-import com.torrara.lifeprofile.network.request.login.LoginRequest;
-import com.torrara.lifeprofile.network.response.invite.EStoreDetail;
+import com.torrara.lifeprofile.features.dashboard.fragments.DashboardFragment;
 import com.torrara.lifeprofile.network.response.order.checkout.Checkout;
 
-import io.reactivex.Single;
-import io.reactivex.observers.TestObserver;
-
 import java.math.BigDecimal;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,63 +33,52 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.rest.RestStandIn;
-
 /**
- * The shop jobs P1-P6, each from the screen where the user begins it, with the REST stand-in and the
- * in-process store stand-in behind them. The screens are hosted directly (ShopHostActivity), and the
- * test checks the action and bundle each one hands its host; one test follows them from the home screen.
+ * The shop jobs P1-P6, each from the screen where the user begins it, hosted by the home screen as
+ * the products tab opens them (action 17), with the REST stand-in and the in-process store stand-in
+ * behind them; each screen's action leads the home screen to the next one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
-    private ShopHostActivity host;
+    private HomeActivity home;
 
     @Before
-    public void signInWithStore() throws Exception {
-        RestStandIn.start();
-        RestStandIn.reset();
-        Prefs.putString("api_base_url", RestStandIn.baseUrl());
-        Orig3nApiService api = new Orig3nApiService();
-        LoginRequest login = new LoginRequest();
-        login.setEmail("ana@example.com");
-        login.setPassword("Passw0rd1");
-        login.setDeviceToken("device-1");
-        await(api.login(login));
-        // what StoreDetailPresenterImpl keeps from the store details the home screen loads
-        EStoreDetail store = await(api.getEStoreDetail()).get(0);
-        Prefs.putString("shop_domain", store.getShopDomain());
-        Prefs.putString("access_token", store.getAppKey());
-        // the profile the home screen keeps in the database, which the customer-details screen reads
-        new ProfileInteractor(RuntimeEnvironment.getApplication()).saveProfile(await(api.getProfile()));
-        host = Robolectric.buildActivity(ShopHostActivity.class).setup().get();
+    public void openHomeOfAna() {
+        AppHost.serve();
+        AppHost.signIn("ana@example.com", "Passw0rd1");
+        // the home screen keeps the store details and the profile the order screens read
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView products = home.findViewById(R.id.rv_products);
+        waitFor(() -> AppHost.layout(products).getAdapter() != null && products.getAdapter().getItemCount() == 4);
     }
 
     @After
     public void declinePaymentsAgain() {
+        // runs the click debouncer's re-enable that the last click queued
+        idle();
         InProcessStore.approveCardPayments(false);
     }
 
     @Test
     public void p1ProductPageShowsPricesAndAnUnknownProductGoesBack() {
-        Fragment page = show(PurchaseProductFragment.newInstance(productArgs("5001", "Complete", 102)));
-        waitUntil(() -> text(page, R.id.tv_product_price).length() > 0);
+        Fragment page = page("5001", "Complete", 102);
         assertEquals("$199.00", text(page, R.id.tv_product_price));
         assertEquals("USD", text(page, R.id.tv_product_price_currency));
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.tv_product_price_actual).getVisibility());
         assertEquals("$249.00", text(page, R.id.tv_product_price_actual));
 
-        Fragment unknown = show(PurchaseProductFragment.newInstance(productArgs("4999", "Gone", 1)));
-        AlertDialog dialog = waitForDialog(unknown.getString(R.string.product_details_unavailable));
+        home.handleAction(17, productArgs("4999", "Gone", 1));
+        waitFor(() -> top() instanceof PurchaseProductFragment && top() != page);
+        AlertDialog dialog = dialog(page.getString(R.string.product_details_unavailable));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitForAction(6);
+        waitFor(() -> top() == page);
     }
 
     @Test
     public void p2BuyCreatesTheCheckoutForTheCart() {
-        Bundle cart = buy("5002", "Fitness", 101);
+        Bundle cart = buy("5002", "Fitness", 101).getArguments();
         Checkout checkout = cart.getParcelable("checkout");
         assertEquals(1, checkout.getLineItems().size());
         assertEquals(1, checkout.getLineItems().get(0).getQuantity());
@@ -115,35 +90,36 @@ public class ShopJobsTest {
 
     @Test
     public void p3PromoCodeChangesTheTotalAndQuantityTheSubtotal() {
-        Fragment cart = show(ProductPromoCodeFragment.newInstance(buy("5002", "Fitness", 101)));
-        assertEquals("$99.00", text(cart, R.id.tv_product_price));
+        Fragment cart = buy("5002", "Fitness", 101);
+        waitFor(() -> text(cart, R.id.tv_product_price).equals("$99.00"));
         enter(cart, R.id.et_enter_promo, "NOPE");
         click(cart, R.id.tv_apply_promo);
-        waitForDialog(cart.getString(R.string.promo_code_fail_msg));
+        dialog(cart.getString(R.string.promo_code_fail_msg));
         assertEquals("", text(cart, R.id.et_enter_promo));
 
         enter(cart, R.id.et_enter_promo, "welcome10");
         click(cart, R.id.tv_apply_promo);
-        waitUntil(() -> visible(cart, R.id.rl_product_total));
+        waitFor(() -> visible(cart, R.id.rl_product_total));
         assertEquals("$-9.90", text(cart, R.id.tv_discount_price));
         assertEquals("$89.10", text(cart, R.id.tv_product_total_price));
         click(cart, R.id.tv_discount_remove);
-        waitUntil(() -> !visible(cart, R.id.rl_product_total));
+        waitFor(() -> !visible(cart, R.id.rl_product_total));
 
-        Bundle inApp = buy("5101", "In-app report", 101);
+        // an in-app product's cart, as its details screen hands it on, has a quantity
+        Bundle inApp = new Bundle(buy("5101", "In-app report", 101).getArguments());
         inApp.putBoolean("is_inapp_purchase", true);
-        Fragment inAppCart = show(ProductPromoCodeFragment.newInstance(inApp));
-        assertTrue(visible(inAppCart, R.id.qty_controller));
+        Fragment inAppCart = next(18, inApp, ProductPromoCodeFragment.class);
+        waitFor(() -> visible(inAppCart, R.id.qty_controller));
         click(inAppCart, R.id.iv_add);
-        waitUntil(() -> text(inAppCart, R.id.tv_product_price).equals("$19.98"));
+        waitFor(() -> text(inAppCart, R.id.tv_product_price).equals("$19.98"));
         assertEquals("2", text(inAppCart, R.id.iv_quantity));
     }
 
     @Test
     public void p4CustomerDetailsArePrefilledAndSavedOnTheCheckout() {
-        Fragment details = showCustomerDetails(withPromo("5002", "Fitness", null));
+        Fragment details = customerDetails(null);
         click(details, R.id.tv_continue_payment);
-        Checkout checkout = waitForAction(0x21).getParcelable("checkout");
+        Checkout checkout = waitForTop(ProductCreditCardPaymentFragment.class).getArguments().getParcelable("checkout");
         assertEquals("Boston", checkout.getCustomerAddress().getCity());
         assertEquals("Massachusetts", checkout.getCustomerAddress().getProvince());
         assertEquals("ana@example.com", checkout.getEmailId());
@@ -152,32 +128,31 @@ public class ShopJobsTest {
 
     @Test
     public void addressValidationKeepsTheUserOnTheForm() {
-        Fragment details = showCustomerDetails(withPromo("5002", "Fitness", null));
+        Fragment details = customerDetails(null);
         View billing = details.getView().findViewById(R.id.cv_billing_address);
         EditText city = billing.findViewById(R.id.et_city);
+        EditText phone = billing.findViewById(R.id.et_phone_optional);
         city.setText("");
-        ((EditText) billing.findViewById(R.id.et_phone_optional)).setText("12");
+        phone.setText("12");
         click(details, R.id.tv_continue_payment);
-        settle();
-        int error = ContextCompat.getColor(host, R.color.color_error_darkred);
-        assertEquals(error, city.getCurrentTextColor());
-        assertEquals(error, ((EditText) billing.findViewById(R.id.et_phone_optional)).getCurrentTextColor());
-        assertTrue(host.actions.isEmpty());
+        int error = ContextCompat.getColor(home, R.color.color_error_darkred);
+        waitFor(() -> city.getCurrentTextColor() == error && phone.getCurrentTextColor() == error);
+        assertTrue(top() == details);
     }
 
     @Test
     public void noShippingRatesForACountryTheStoreDoesNotShipTo() {
-        Fragment details = showCustomerDetails(withPromo("5002", "Fitness", null));
+        Fragment details = customerDetails(null);
         ((EditText) details.getView().findViewById(R.id.cv_billing_address).findViewById(R.id.et_country)).setText("Iceland");
         click(details, R.id.ll_same_billing_address);
         click(details, R.id.tv_continue_payment);
-        waitForDialog(details.getString(R.string.shipping_not_supported, "Massachusetts"));
-        assertTrue(host.actions.isEmpty());
+        dialog(details.getString(R.string.shipping_not_supported, "Massachusetts"));
+        assertTrue(top() == details);
     }
 
     @Test
     public void p5ShippingAndTaxesAreShownWithTheDiscountedTotal() {
-        Fragment payment = showPayment(withPromo("5002", "Fitness", "WELCOME10"));
+        Fragment payment = payment("5002", "Fitness", 101, "WELCOME10");
         assertEquals("$-9.90", text(payment, R.id.tv_discount_price));
         assertEquals("$5.00", text(payment, R.id.tv_shipping_price));
         assertEquals("$7.13", text(payment, R.id.tv_taxes_price));
@@ -188,43 +163,22 @@ public class ShopJobsTest {
 
     @Test
     public void p6CardPaymentIsDeclinedUnlessTheStoreAcceptsIt() {
-        ProductCreditCardPaymentFragment payment = showPayment(withPromo("5001", "Complete", null));
+        ProductCreditCardPaymentFragment payment = payment("5001", "Complete", 102, null);
         assertEquals(payment.getString(R.string.free_shipping), text(payment, R.id.tv_shipping_price));
         enter(payment, R.id.et_name_on_card, "Ana Lima");
         enter(payment, R.id.et_card_number, "4242424242424242");
         enter(payment, R.id.et_card_cvv, "123");
         payment.onPicked(2, "March", 5, "2031");
         click(payment, R.id.tv_complete_order);
-        waitForDialog(payment.getString(R.string.checkout_in_complete));
-        assertTrue(host.actions.isEmpty());
+        dialog(payment.getString(R.string.checkout_in_complete));
+        assertTrue(top() == payment);
 
         InProcessStore.approveCardPayments(true);
         click(payment, R.id.tv_complete_order);
-        AlertDialog done = waitForDialog(payment.getString(R.string.checkout_complete, "Complete"));
+        AlertDialog done = dialog(payment.getString(R.string.checkout_complete, "Complete"));
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(102, waitForAction(34).getInt("productID"));
-    }
-
-    @Test
-    public void homeOpensTheShopScreensInTheirOrder() {
-        Prefs.putBoolean("user_logged_in", true);
-        Prefs.putString("selected_user_email", "ana@example.com");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RecyclerView products = home.findViewById(R.id.rv_products);
-        waitUntil(() -> laidOut(products).getAdapter() != null && products.getAdapter().getItemCount() == 4);
-        // "Skin" is not bought yet: its order button opens the product page
-        laidOut(products).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_order_report).performClick();
-        Fragment page = waitForTop(home, PurchaseProductFragment.class);
-        waitUntil(() -> text(page, R.id.tv_product_price).length() > 0);
-        click(page, R.id.btn_add_product);
-        click(waitForTop(home, ProductPromoCodeFragment.class), R.id.btn_pay_card);
-        Fragment details = waitForTop(home, CustomerDetailsFragment.class);
-        waitUntil(() -> text(details, R.id.et_email_id).equals("ana@example.com"));
-        EditText firstName = details.getView().findViewById(R.id.cv_billing_address).findViewById(R.id.et_first_name);
-        waitUntil(() -> firstName.getText().length() > 0);
-        click(details, R.id.tv_continue_payment);
-        Fragment payment = waitForTop(home, ProductCreditCardPaymentFragment.class);
-        assertEquals("Skin", text(payment, R.id.tv_purchased_product_name));
+        // the shop screens close and the products tab shows again
+        waitForTop(DashboardFragment.class);
     }
 
     // ---------------------------------------------------------------- the steps before each screen
@@ -239,62 +193,62 @@ public class ShopJobsTest {
         return args;
     }
 
-    /** P1-P2: the product page's buy button; the bundle of action 18. */
-    private Bundle buy(String storeId, String name, int productId) {
-        Fragment page = show(PurchaseProductFragment.newInstance(productArgs(storeId, name, productId)));
-        waitUntil(() -> text(page, R.id.tv_product_price).length() > 0);
-        click(page, R.id.btn_add_product);
-        return waitForAction(18);
+    /** P1: the product page the products tab opens for a product not bought. */
+    private Fragment page(String storeId, String name, int productId) {
+        Fragment page = next(17, productArgs(storeId, name, productId), PurchaseProductFragment.class);
+        waitFor(() -> text(page, R.id.tv_product_price).length() > 0);
+        return page;
     }
 
-    /** P3: the cart's pay button, after the promo code if one is given; the bundle of action 20. */
-    private Bundle withPromo(String storeId, String name, String code) {
-        Fragment cart = show(ProductPromoCodeFragment.newInstance(buy(storeId, name, storeId.equals("5001") ? 102 : 101)));
+    /** P2: the page's buy button; the cart it leads to. */
+    private Fragment buy(String storeId, String name, int productId) {
+        click(page(storeId, name, productId), R.id.btn_add_product);
+        return waitForTop(ProductPromoCodeFragment.class);
+    }
+
+    /** P3: the cart's pay button, after the promo code if one is given; the customer details, prefilled. */
+    private Fragment customerDetails(String code) {
+        return customerDetails("5002", "Fitness", 101, code);
+    }
+
+    private Fragment customerDetails(String storeId, String name, int productId, String code) {
+        Fragment cart = buy(storeId, name, productId);
         if (code != null) {
             enter(cart, R.id.et_enter_promo, code);
             click(cart, R.id.tv_apply_promo);
-            waitUntil(() -> visible(cart, R.id.rl_discount_details));
+            waitFor(() -> visible(cart, R.id.rl_discount_details));
         }
         click(cart, R.id.btn_pay_card);
-        return waitForAction(20);
-    }
-
-    private Fragment showCustomerDetails(Bundle args) {
-        Fragment details = show(CustomerDetailsFragment.newInstance(args));
+        Fragment details = waitForTop(CustomerDetailsFragment.class);
         EditText firstName = details.getView().findViewById(R.id.cv_billing_address).findViewById(R.id.et_first_name);
-        waitUntil(() -> firstName.getText().toString().equals("Ana"));
+        waitFor(() -> firstName.getText().toString().equals("Ana"));
         return details;
     }
 
     /** P4 done: the payment screen with its shipping line applied. */
-    private ProductCreditCardPaymentFragment showPayment(Bundle promoArgs) {
-        Fragment details = showCustomerDetails(promoArgs);
-        click(details, R.id.tv_continue_payment);
-        ProductCreditCardPaymentFragment payment = ProductCreditCardPaymentFragment.newInstance(waitForAction(0x21));
-        show(payment);
-        waitUntil(() -> text(payment, R.id.tv_shipping_price).length() > 0);
+    private ProductCreditCardPaymentFragment payment(String storeId, String name, int productId, String code) {
+        click(customerDetails(storeId, name, productId, code), R.id.tv_continue_payment);
+        ProductCreditCardPaymentFragment payment = waitForTop(ProductCreditCardPaymentFragment.class);
+        waitFor(() -> text(payment, R.id.tv_shipping_price).length() > 0);
         return payment;
     }
 
     // ---------------------------------------------------------------- helpers
 
-    private static Fragment waitForTop(HomeActivity home, Class<? extends Fragment> screen) {
-        waitUntil(() -> screen.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.fl_container)));
+    private Fragment top() {
         return home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        return list;
+    private <F extends Fragment> F next(int action, Bundle args, Class<F> screen) {
+        Fragment before = top();
+        home.handleAction(action, args);
+        waitFor(() -> screen.isInstance(top()) && top() != before && top().getView() != null);
+        return screen.cast(top());
     }
 
-    private <F extends Fragment> F show(F fragment) {
-        host.actions.clear();
-        host.show(fragment);
-        settle();
-        return fragment;
+    private <F extends Fragment> F waitForTop(Class<F> screen) {
+        waitFor(() -> screen.isInstance(top()) && top().getView() != null);
+        return screen.cast(top());
     }
 
     private static String text(Fragment fragment, int id) {
@@ -310,74 +264,23 @@ public class ShopJobsTest {
     }
 
     private static void click(Fragment fragment, int id) {
-        settle();
+        idle();
         assertTrue(fragment.getView().findViewById(id).performClick());
     }
 
-    private Bundle waitForAction(int action) {
-        for (int i = 0; i < 1500; i++) {
-            for (Pair<Integer, Bundle> sent : host.actions) {
-                if (sent.first == action) {
-                    host.actions.clear();
-                    return sent.second;
-                }
-            }
-            tick();
-        }
-        throw new AssertionError("no action " + action + "; sent " + host.actions);
-    }
-
-    private static AlertDialog waitForDialog(String message) {
-        List<String> seen = new ArrayList<>();
-        for (int i = 0; i < 1500; i++) {
-            seen.clear();
+    /** The alert showing the message, once it is up. */
+    private static AlertDialog dialog(String message) {
+        AlertDialog[] found = new AlertDialog[1];
+        waitFor(() -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog instanceof AlertDialog && dialog.isShowing()) {
-                    TextView view = dialog.findViewById(android.R.id.message);
-                    String shown = view == null ? "" : view.getText().toString();
-                    if (shown.equals(message)) {
-                        return (AlertDialog) dialog;
-                    }
-                    seen.add(shown);
+                if (dialog instanceof AlertDialog && dialog.isShowing() && dialog.findViewById(android.R.id.message) != null
+                        && AppHost.message(dialog).equals(message)) {
+                    found[0] = (AlertDialog) dialog;
+                    return true;
                 }
             }
-            tick();
-        }
-        throw new AssertionError("no dialog '" + message + "'; shown " + seen);
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 1500; i++) {
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            tick();
-        }
-        fail("condition not met");
-    }
-
-    /** Lets the io work and the main looper run for a while. */
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            tick();
-        }
-    }
-
-    /** Runs what the main looper has due within 50 ms (delays, debounces), then lets the io thread work. */
-    private static void tick() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static <T> T await(Single<T> single) throws InterruptedException {
-        TestObserver<T> observer = single.test();
-        for (int i = 0; i < 1000 && !observer.await(10, TimeUnit.MILLISECONDS); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return observer.assertNoErrors().values().get(0);
+            return false;
+        });
+        return found[0];
     }
 }
