@@ -16,12 +16,6 @@ public final class LoginRequest {
     @SerializedName("device_token")
     private String deviceToken;
 
-    public String getEmail() { return email; }
-
-    public String getPassword() { return password; }
-
-    public String getDeviceToken() { return deviceToken; }
-
     public void setEmail(String email) { this.email = email; }
 
     public void setPassword(String password) { this.password = password; }

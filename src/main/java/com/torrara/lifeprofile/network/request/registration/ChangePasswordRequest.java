@@ -19,14 +19,6 @@ public final class ChangePasswordRequest {
     @SerializedName("device_token")
     private String deviceToken;
 
-    public String getToken() { return token; }
-
-    public String getPassword() { return password; }
-
-    public String getEmail() { return email; }
-
-    public String getDeviceToken() { return deviceToken; }
-
     public void setToken(String token) { this.token = token; }
 
     public void setPassword(String password) { this.password = password; }

@@ -67,32 +67,6 @@ public class RegistrationRequest {
     @SerializedName("password")
     private String password;
 
-    public boolean isNewRegistration() { return newRegistration; }
-
-    public String getFirstName() { return firstName; }
-
-    public String getLastName() { return lastName; }
-
-    public String getEmail() { return email; }
-
-    public long getDateOfBirth() { return dateOfBirth; }
-
-    public String getSex() { return sex; }
-
-    public String getCountry() { return country; }
-
-    public String getState() { return state; }
-
-    public String getAddressLine1() { return addressLine1; }
-
-    public String getCity() { return city; }
-
-    public String getPostalCode() { return postalCode; }
-
-    public String getPhoneNumber() { return phoneNumber; }
-
-    public String getPassword() { return password; }
-
     public void setNewRegistration(boolean newRegistration) { this.newRegistration = newRegistration; }
 
     public void setFirstName(String firstName) { this.firstName = firstName; }

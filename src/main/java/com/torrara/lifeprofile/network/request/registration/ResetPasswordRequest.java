@@ -19,14 +19,6 @@ public final class ResetPasswordRequest {
     @SerializedName("device_token")
     private String deviceToken;
 
-    public String getOldPassword() { return oldPassword; }
-
-    public String getPassword() { return password; }
-
-    public String getEmail() { return email; }
-
-    public String getDeviceToken() { return deviceToken; }
-
     public void setOldPassword(String oldPassword) { this.oldPassword = oldPassword; }
 
     public void setPassword(String password) { this.password = password; }

@@ -10,7 +10,5 @@ public final class UpdateCountryRequest {
     @SerializedName("country_code")
     private String countryCode;
 
-    public String getCountryCode() { return countryCode; }
-
     public void setCountryCode(String countryCode) { this.countryCode = countryCode; }
 }

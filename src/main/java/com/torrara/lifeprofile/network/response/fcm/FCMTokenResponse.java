@@ -13,6 +13,4 @@ public final class FCMTokenResponse {
     private boolean success;
 
     public boolean getSuccess() { return success; }
-
-    public void setSuccess(boolean success) { this.success = success; }
 }

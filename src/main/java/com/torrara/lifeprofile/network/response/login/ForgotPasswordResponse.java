@@ -17,10 +17,4 @@ public final class ForgotPasswordResponse {
     private String message;
 
     public boolean isSuccess() { return success; }
-
-    public String getMessage() { return message; }
-
-    public void setSuccess(boolean success) { this.success = success; }
-
-    public void setMessage(String message) { this.message = message; }
 }

@@ -19,8 +19,4 @@ public final class EditProfileResponse {
     public String getFirstName() { return firstName; }
 
     public String getLastName() { return lastName; }
-
-    public void setFirstName(String firstName) { this.firstName = firstName; }
-
-    public void setLastName(String lastName) { this.lastName = lastName; }
 }

@@ -14,6 +14,4 @@ public final class ReportPublishedResponse {
     private String status;
 
     public String getStatus() { return status; }
-
-    public void setStatus(String status) { this.status = status; }
 }

@@ -19,8 +19,4 @@ public class Email {
     public String getSubject() { return subject; }
 
     public String getBody() { return body; }
-
-    public void setSubject(final String subject) { this.subject = subject; }
-
-    public void setBody(final String body) { this.body = body; }
 }

@@ -13,6 +13,4 @@ public class Referrals {
     private Content content;
 
     public Content getContent() { return content; }
-
-    public void setContent(final Content content) { this.content = content; }
 }

@@ -13,6 +13,4 @@ public class Sms {
     private String message;
 
     public String getMessage() { return message; }
-
-    public void setMessage(final String message) { this.message = message; }
 }

@@ -25,10 +25,4 @@ public final class RegisterSampleResponse {
     public String getBarcode() { return barcode; }
 
     public String getMessage() { return message; }
-
-    public void setAuthenticated(Boolean authenticated) { this.authenticated = authenticated; }
-
-    public void setBarcode(String barcode) { this.barcode = barcode; }
-
-    public void setMessage(String message) { this.message = message; }
 }

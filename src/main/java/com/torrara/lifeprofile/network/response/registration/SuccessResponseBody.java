@@ -13,6 +13,4 @@ public final class SuccessResponseBody {
     private boolean success;
 
     public boolean isSuccess() { return success; }
-
-    public void setSuccess(boolean success) { this.success = success; }
 }

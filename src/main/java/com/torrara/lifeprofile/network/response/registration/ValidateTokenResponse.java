@@ -19,8 +19,4 @@ public final class ValidateTokenResponse {
     public ValidateTokenData getData() { return data; }
 
     public String getMessage() { return message; }
-
-    public void setData(ValidateTokenData data) { this.data = data; }
-
-    public void setMessage(String message) { this.message = message; }
 }

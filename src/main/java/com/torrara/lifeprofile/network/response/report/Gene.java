@@ -16,6 +16,4 @@ public class Gene {
     private List<GeneCategory> geneCategories;
 
     public List<GeneCategory> getGeneCategories() { return geneCategories; }
-
-    public void setGeneCategories(List<GeneCategory> geneCategories) { this.geneCategories = geneCategories; }
 }

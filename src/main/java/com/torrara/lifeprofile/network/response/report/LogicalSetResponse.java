@@ -21,8 +21,4 @@ public class LogicalSetResponse {
     public List<LogicalSet> getLogicalset() { return logicalset; }
 
     public List<LogicalSetQualifier> getQualifierList() { return qualifierList; }
-
-    public void setLogicalset(List<LogicalSet> logicalset) { this.logicalset = logicalset; }
-
-    public void setQualifierList(List<LogicalSetQualifier> qualifierList) { this.qualifierList = qualifierList; }
 }

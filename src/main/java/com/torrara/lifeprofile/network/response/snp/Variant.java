@@ -35,9 +35,5 @@ public class Variant {
 
     public void setName(String name) { this.name = name; }
 
-    public void setDescription(String description) { this.description = description; }
-
-    public void setQualifierColorcode(String qualifierColorcode) { this.qualifierColorcode = qualifierColorcode; }
-
     public void setQualifierSortId(Integer qualifierSortId) { this.qualifierSortId = qualifierSortId; }
 }

@@ -13,6 +13,4 @@ public class State {
     private String stateName;
 
     public String getStateName() { return stateName; }
-
-    public void setStateName(final String stateName) { this.stateName = stateName; }
 }

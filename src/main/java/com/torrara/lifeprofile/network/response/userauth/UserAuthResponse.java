@@ -29,12 +29,6 @@ public class UserAuthResponse {
 
     public Data getData() { return data; }
 
-    public void setRegistered(final boolean registered) { this.registered = registered; }
-
-    public void setVerified(final boolean verified) { this.verified = verified; }
-
-    public void setData(final Data data) { this.data = data; }
-
     /**
      * Session state of the account, with its verification flag.
      */
@@ -45,7 +39,5 @@ public class UserAuthResponse {
         private boolean verified;
 
         public boolean getVerified() { return verified; }
-
-        public void setVerified(final boolean verified) { this.verified = verified; }
     }
 }

@@ -15,6 +15,4 @@ public class OrganizationListResponseBody {
     private ArrayList<Organization> data;
 
     public ArrayList<Organization> getData() { return data; }
-
-    public void setData(final ArrayList<Organization> data) { this.data = data; }
 }
