@@ -58,13 +58,8 @@ public class SettingsJobsTest {
     @Before
     public void signIn() {
         AppHost.serve();
-        LoginRequest login = new LoginRequest();
-        login.setEmail("ana@example.com");
-        login.setPassword("Passw0rd1");
-        AppHost.call(new Orig3nApiService().login(login));
+        AppHost.signIn("ana@example.com", "Passw0rd1");
         Prefs.putBoolean("splash_screen_required", true);
-        Prefs.putBoolean("user_logged_in", true);
-        Prefs.putString("verified_email_id", "ana@example.com");
     }
 
     private void openSettings() {
@@ -138,7 +133,7 @@ public class SettingsJobsTest {
         assertFalse(Prefs.getBoolean("user_logged_in"));
     }
 
-    /** S14: log-out ends the session on the server and here, and opens sign-in. */
+    /** S14: log-out ends the session on the server and here, keeps the e-mail for the next sign-in, and opens sign-in. */
     @Test
     public void logOutFromSettings() {
         openSettings();
@@ -146,6 +141,9 @@ public class SettingsJobsTest {
         settings.findViewById(R.id.tv_logout).performClick();
         AppHost.waitFor(home::isFinishing);
         assertFalse(Prefs.getBoolean("user_logged_in"));
+        assertEquals(-1, Prefs.getInt("user_accepted_tos"));
+        assertEquals("", Prefs.getString("selected_user_email"));
+        assertEquals("ana@example.com", Prefs.getString("last_user_email"));
         assertEquals(OnBoardingActivity.class, AppHost.follow(home).getClass());
         Prefs.putString("sessionid", session);
         AppHost.call(new Orig3nApiService().getProfile()).assertError(Throwable.class);
