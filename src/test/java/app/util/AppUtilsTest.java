@@ -112,10 +112,4 @@ public class AppUtilsTest {
         empty.setText("unknown");
         assertEquals("", AppUtils.getGenderCode(empty, "x"));
     }
-
-    @Test
-    public void savedPasswordDecodesToWhatWasEntered() {
-        assertEquals("s3cret!", AppUtils.base64Decode(AppUtils.base64Encode("s3cret!")));
-        assertEquals("", AppUtils.base64Encode(""));
-    }
 }

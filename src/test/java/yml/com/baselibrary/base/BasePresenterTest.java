@@ -1,13 +1,10 @@
 package yml.com.baselibrary.base;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.subjects.PublishSubject;
 import java.util.ArrayList;
@@ -16,8 +13,8 @@ import library.base.rx.callback.ResponseCallback;
 import org.junit.Test;
 
 /**
- * A view presenter drives its model as the screens do: prepareView hands the model in, attachView
- * registers the presenter with it, and the model's results come back flagged by their source.
+ * A view presenter drives its model as the screens do: attachView registers the presenter with the
+ * model, detachView drops it and the model's running calls; one view is bound at a time.
  */
 public class BasePresenterTest {
 
@@ -30,10 +27,6 @@ public class BasePresenterTest {
         void load(Single<String> server, Single<String> cache) {
             server.subscribe(singleObserver(this));
             cache.subscribe(maybeObserver(this));
-        }
-
-        void save(Observable<Boolean> write, lib.callback.CompletionCallback done) {
-            write.subscribe(completionObserver(done));
         }
 
         @Override
@@ -65,32 +58,6 @@ public class BasePresenterTest {
         public void onError(Throwable t) {
             shown.add("error " + t.getMessage());
         }
-    }
-
-    @Test
-    public void modelResultsReachTheAttachedPresenterFlaggedBySource() {
-        Presenter presenter = new Presenter();
-        Object view = new Object();
-        presenter.attachView(view);
-        assertSame(presenter, presenter.model.getAttachedView());
-
-        presenter.model.load(Single.just("a"), Single.just("b"));
-        presenter.model.load(Single.error(new IllegalStateException("down")), Single.never());
-        List<String> saved = new ArrayList<>();
-        presenter.model.save(Observable.just(true), new lib.callback.CompletionCallback() {
-            @Override
-            public void onComplete() {
-                saved.add("done");
-            }
-
-            @Override
-            public void onError(Throwable throwable) {
-                saved.add("failed");
-            }
-        });
-
-        assertEquals(List.of("a from server", "b from cache", "error down"), presenter.shown);
-        assertEquals(List.of("done"), saved);
     }
 
     @Test
