@@ -21,11 +21,16 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.util.Prefs;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.torrara.lifeprofile.db.Orig3nDatabase;
 import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.request.login.LoginRequest;
 
+import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.rest.RestStandIn;
 
@@ -50,11 +56,18 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the REST stand-in with its seed data and points the app's base-URL setting at it. */
+    /**
+     * Starts the REST stand-in with its seed data and points the app's base-URL setting at it, with
+     * the app's database empty and ButterKnife's click debounce on: both are statics that outlive a
+     * test (a test that ends right after a click leaves the debounce off).
+     */
     public static void serve() {
         RestStandIn.start();
         RestStandIn.reset();
         Prefs.putString("api_base_url", RestStandIn.baseUrl());
+        Orig3nDatabase db = Orig3nDatabase.getInstance(RuntimeEnvironment.getApplication());
+        Completable.fromAction(db::clearAllTables).subscribeOn(Schedulers.io()).blockingAwait();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Signs in to the stand-in as the login screen does: the API client keeps the session, the settings the user. */

@@ -15,8 +15,6 @@ import app.util.Prefs;
 import com.google.firebase.messaging.RemoteMessage;
 import com.torrara.lifeprofile.AppHost;
 import com.torrara.lifeprofile.features.dashboard.activity.HomeActivity;
-import com.torrara.lifeprofile.network.api.Orig3nApiService;
-import com.torrara.lifeprofile.network.request.login.LoginRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,13 +35,8 @@ public class PushJobsTest {
     @Before
     public void signedIn() {
         AppHost.serve();
-        LoginRequest login = new LoginRequest();
-        login.setEmail("ana@example.com");
-        login.setPassword("Passw0rd1");
-        login.setDeviceToken("token-1");
-        AppHost.call(new Orig3nApiService().login(login));
-        Prefs.putBoolean("user_logged_in", true);
-        Prefs.putString("server_fcm_token", "token-1");
+        AppHost.signIn("ana@example.com", "Passw0rd1");
+        Prefs.putString("server_fcm_token", "device-1");
         service = Robolectric.buildService(Orig3nFirebaseMessagingService.class).create().get();
     }
 

@@ -16,28 +16,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.Prefs;
-
+import com.torrara.lifeprofile.AppHost;
 import com.torrara.lifeprofile.R;
-import com.torrara.lifeprofile.db.Orig3nDatabase;
 import com.torrara.lifeprofile.features.dashboard.activity.HomeActivity;
 import com.torrara.lifeprofile.features.invite.fragment.InviteFragment;
 import com.torrara.lifeprofile.features.settings.activities.WebActivity;
-import com.torrara.lifeprofile.network.api.Orig3nApiService;
-import com.torrara.lifeprofile.network.request.login.LoginRequest;
-
-import io.reactivex.Completable;
-import io.reactivex.schedulers.Schedulers;
-
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import standin.rest.RestStandIn;
 
 /**
  * Job R5 from the refer panel of the home screen, against the REST stand-in: the first tap on the
@@ -52,20 +42,12 @@ public class InviteFragmentTest {
 
     @Before
     public void openInviteOfAna() {
-        RestStandIn.start();
-        RestStandIn.reset();
-        Prefs.putString("api_base_url", RestStandIn.baseUrl());
-        Orig3nDatabase db = Orig3nDatabase.getInstance(RuntimeEnvironment.getApplication());
-        Completable.fromAction(db::clearAllTables).subscribeOn(Schedulers.io()).blockingAwait();
-        LoginRequest login = new LoginRequest();
-        login.setEmail("ana@example.com");
-        login.setPassword("Passw0rd1");
-        new Orig3nApiService().login(login).test().awaitCount(1);
-        Prefs.putBoolean("user_logged_in", true);
+        AppHost.serve();
+        AppHost.signIn("ana@example.com", "Passw0rd1");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView products = home.findViewById(R.id.rv_products);
         waitFor(() -> {
-            layout(products);
+            AppHost.layout(products);
             return products.findViewHolderForAdapterPosition(0) != null && products.getAdapter().getItemCount() > 1;
         });
         products.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -120,11 +102,5 @@ public class InviteFragmentTest {
 
     private String text(int id) {
         return ((TextView) invite.findViewById(id)).getText().toString();
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
     }
 }

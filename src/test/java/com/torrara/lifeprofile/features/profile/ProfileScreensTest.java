@@ -1,6 +1,9 @@
 package com.torrara.lifeprofile.features.profile;
 
+import static com.torrara.lifeprofile.AppHost.alert;
 import static com.torrara.lifeprofile.AppHost.idle;
+import static com.torrara.lifeprofile.AppHost.message;
+import static com.torrara.lifeprofile.AppHost.value;
 import static com.torrara.lifeprofile.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,11 +27,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.Prefs;
-
 import com.google.android.material.navigation.NavigationView;
+import com.torrara.lifeprofile.AppHost;
 import com.torrara.lifeprofile.R;
-import com.torrara.lifeprofile.db.Orig3nDatabase;
 import com.torrara.lifeprofile.features.dashboard.activity.HomeActivity;
 import com.torrara.lifeprofile.features.profile.activity.BarCodeScannerActivity;
 import com.torrara.lifeprofile.features.profile.activity.EditProfileActivity;
@@ -36,15 +37,10 @@ import com.torrara.lifeprofile.features.profile.activity.RegisterCheekSwapActivi
 import com.torrara.lifeprofile.features.profile.activity.WhiteLabelServiceManagementActivity;
 import com.torrara.lifeprofile.features.profile.fragments.ProfileFragment;
 import com.torrara.lifeprofile.network.api.Orig3nApiService;
-import com.torrara.lifeprofile.network.request.login.LoginRequest;
 import com.torrara.lifeprofile.network.response.profile.Profile;
 import com.torrara.lifeprofile.network.response.whitelabel.Organization;
 import com.torrara.lifeprofile.support.ImagePickerActivity;
 import com.torrara.lifeprofile.support.picker.PickerDialog;
-
-import io.reactivex.Completable;
-import io.reactivex.Single;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,7 +55,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.rest.RestStandIn;
 
 /**
  * Jobs R1-R4 from the profile screen, which the drawer of the home screen opens, against the REST
@@ -73,16 +68,8 @@ public class ProfileScreensTest {
 
     @Before
     public void openProfileOfAna() {
-        RestStandIn.start();
-        RestStandIn.reset();
-        Prefs.putString("api_base_url", RestStandIn.baseUrl());
-        Orig3nDatabase db = Orig3nDatabase.getInstance(RuntimeEnvironment.getApplication());
-        Completable.fromAction(db::clearAllTables).subscribeOn(Schedulers.io()).blockingAwait();
-        LoginRequest login = new LoginRequest();
-        login.setEmail("ana@example.com");
-        login.setPassword("Passw0rd1");
-        ok(new Orig3nApiService().login(login));
-        Prefs.putBoolean("user_logged_in", true);
+        AppHost.serve();
+        AppHost.signIn("ana@example.com", "Passw0rd1");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         ((NavigationView) home.findViewById(R.id.nav_view2)).getMenu().performIdentifierAction(R.id.nav_profile, 0);
@@ -144,7 +131,7 @@ public class ProfileScreensTest {
         assertEquals("Ontario", text(R.id.et_state));
         assertEquals("Jan 02, 1991", text(R.id.et_dob));
         assertEquals("ana.new@example.com", text(R.id.et_paypal_id));
-        Profile saved = ok(new Orig3nApiService().getProfile());
+        Profile saved = value(new Orig3nApiService().getProfile());
         assertEquals("ana.new@example.com", saved.getPaypal().getEmail());
         assertTrue(saved.getImage().startsWith("/media/profile/"));
     }
@@ -199,7 +186,7 @@ public class ProfileScreensTest {
         click(done, AlertDialog.BUTTON_POSITIVE);
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        Profile profile = ok(new Orig3nApiService().getProfile());
+        Profile profile = value(new Orig3nApiService().getProfile());
         assertEquals("LPK8H2M4QX", profile.getCheekswabs().get(1).getCheekswab_id());
     }
 
@@ -233,7 +220,7 @@ public class ProfileScreensTest {
     }
 
     private boolean sharedOnServer() {
-        Organization organization = ok(new Orig3nApiService().getWhiteLabelService()).getData().get(0);
+        Organization organization = value(new Orig3nApiService().getWhiteLabelService()).getData().get(0);
         return organization.isShareDataWith3rdParty();
     }
 
@@ -245,25 +232,8 @@ public class ProfileScreensTest {
         return ((TextView) home.findViewById(id)).getText().toString();
     }
 
-    /** The dialog the screen shows now, once it is up. */
-    private static AlertDialog alert() {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static void click(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         idle();
-    }
-
-
-    private static <T> T ok(Single<T> call) {
-        io.reactivex.observers.TestObserver<T> observer = call.test();
-        waitFor(() -> observer.valueCount() + observer.errorCount() > 0);
-        return observer.assertNoErrors().values().get(0);
     }
 }

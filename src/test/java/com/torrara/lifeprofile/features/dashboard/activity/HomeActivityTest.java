@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.util.Prefs;
 
 import com.google.android.material.navigation.NavigationView;
+import com.torrara.lifeprofile.AppHost;
 import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.db.Orig3nDatabase;
 import com.torrara.lifeprofile.features.dashboard.fragments.DashboardFragment;
@@ -42,19 +43,15 @@ import com.torrara.lifeprofile.features.report.fragment.QualifierSummaryFragment
 import com.torrara.lifeprofile.features.report.fragment.ReportFragment;
 import com.torrara.lifeprofile.features.splash.activity.SplashActivity;
 import com.torrara.lifeprofile.network.api.Orig3nApiService;
-import com.torrara.lifeprofile.network.request.login.LoginRequest;
 import com.torrara.lifeprofile.network.response.dashboard.Product;
-import com.torrara.lifeprofile.network.response.snp.InApp;
 
 import io.reactivex.Completable;
-import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,35 +68,13 @@ public class HomeActivityTest {
     private HomeActivity home;
 
     @Before
-    public void pointAtStandIn() {
-        RestStandIn.start();
-        RestStandIn.reset();
-        Prefs.putString("api_base_url", RestStandIn.baseUrl());
-        Orig3nDatabase db = Orig3nDatabase.getInstance(RuntimeEnvironment.getApplication());
-        Completable.fromAction(db::clearAllTables).subscribeOn(Schedulers.io()).blockingAwait();
-    }
-
-    /** Runs what the screens left queued, such as the click debouncer's re-enable. */
-    @After
-    public void drainMainLooper() {
-        idle();
+    public void serve() {
+        AppHost.serve();
     }
 
     private void openHome(String email, String password) {
-        signIn(email, password);
+        AppHost.signIn(email, password);
         startHome();
-    }
-
-    /** Signs in as the login screen does: the API client keeps the session, the prefs the user. */
-    private static void signIn(String email, String password) {
-        LoginRequest login = new LoginRequest();
-        login.setEmail(email);
-        login.setPassword(password);
-        TestObserver<?> session = new Orig3nApiService().login(login).test();
-        waitFor(() -> session.valueCount() == 1);
-        Prefs.putBoolean("user_logged_in", true);
-        Prefs.putString("selected_user_email", email);
-        Prefs.putString("verified_email_id", email);
     }
 
     private void startHome() {
@@ -176,7 +151,7 @@ public class HomeActivityTest {
                 product(102, "Delta", true, false, "5001"));
         Orig3nDatabase db = Orig3nDatabase.getInstance(RuntimeEnvironment.getApplication());
         Completable.fromAction(() -> db.productDao().insertAll(cached)).subscribeOn(Schedulers.io()).blockingAwait();
-        signIn("ana@example.com", "Passw0rd1");
+        AppHost.signIn("ana@example.com", "Passw0rd1");
         RestStandIn.setUnavailable(true);
         startHome();
         // bought without a report, bought with one, then store products; Beta is neither
@@ -239,7 +214,7 @@ public class HomeActivityTest {
         search.setText("");
         waitFor(() -> genes.getAdapter().getItemCount() == 5);
 
-        layout(genes);
+        AppHost.layout(genes);
         ViewGroup tags = genes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_gene_type);
         tags.getChildAt(0).performClick();
         idle();
@@ -264,9 +239,7 @@ public class HomeActivityTest {
         assertEquals(101, top().getArguments().getInt("productID"));
         Bundle inApp = new Bundle();
         inApp.putString("productID", "101");
-        TestObserver<InApp> coach = new Orig3nApiService().getInAppProducts("501").test();
-        waitFor(() -> coach.valueCount() == 1);
-        inApp.putParcelable("inAppItem", coach.values().get(0));
+        inApp.putParcelable("inAppItem", AppHost.value(new Orig3nApiService().getInAppProducts("501")));
         assertOpens(64, inApp, InAppPurchaseFragment.class);
         Bundle info = new Bundle();
         info.putString("productName", "Fitness");
@@ -331,7 +304,7 @@ public class HomeActivityTest {
     /** The product list as shown: "panel" for the refer panel, else each product's name. */
     private List<String> rows() {
         RecyclerView list = home.findViewById(R.id.rv_products);
-        layout(list);
+        AppHost.layout(list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             View row = row(i);
@@ -343,13 +316,7 @@ public class HomeActivityTest {
 
     private View row(int position) {
         RecyclerView list = home.findViewById(R.id.rv_products);
-        layout(list);
+        AppHost.layout(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 6000);
     }
 }

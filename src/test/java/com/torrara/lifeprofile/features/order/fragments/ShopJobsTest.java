@@ -56,8 +56,6 @@ public class ShopJobsTest {
 
     @After
     public void declinePaymentsAgain() {
-        // runs the click debouncer's re-enable that the last click queued
-        idle();
         InProcessStore.approveCardPayments(false);
     }
 

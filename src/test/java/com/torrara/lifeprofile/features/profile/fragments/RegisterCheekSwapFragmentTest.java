@@ -1,6 +1,8 @@
 package com.torrara.lifeprofile.features.profile.fragments;
 
+import static com.torrara.lifeprofile.AppHost.alert;
 import static com.torrara.lifeprofile.AppHost.idle;
+import static com.torrara.lifeprofile.AppHost.message;
 import static com.torrara.lifeprofile.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,16 +18,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.util.Prefs;
-
+import com.torrara.lifeprofile.AppHost;
 import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.features.profile.activity.RegisterCheekSwapActivity;
 import com.torrara.lifeprofile.network.api.Orig3nApiService;
-import com.torrara.lifeprofile.network.request.login.LoginRequest;
-
-import io.reactivex.Single;
-import io.reactivex.observers.TestObserver;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.rest.RestStandIn;
 
 /**
  * The sample code and the compliance branch of the cheek-swab screen: a product's 12-digit bar
@@ -73,7 +68,6 @@ public class RegisterCheekSwapFragmentTest {
     @Test
     public void newYorkConsentComesFirstAndThePublishedReportHandsTheCodeBack() {
         open("dan@example.com", "Passw0rd4");
-        Prefs.putString("verified_email_id", "dan@example.com");
         ((EditText) screen.findViewById(R.id.et_barcode)).setText("LPZ9Y8X7W6");
         screen.findViewById(R.id.btn_done).performClick();
         AlertDialog terms = alert();
@@ -102,35 +96,13 @@ public class RegisterCheekSwapFragmentTest {
     }
 
     private void open(String email, String password) {
-        RestStandIn.start();
-        RestStandIn.reset();
-        Prefs.putString("api_base_url", RestStandIn.baseUrl());
-        Orig3nApiService api = new Orig3nApiService();
-        LoginRequest login = new LoginRequest();
-        login.setEmail(email);
-        login.setPassword(password);
-        ok(api.login(login));
+        AppHost.serve();
+        AppHost.signIn(email, password);
         Bundle extras = new Bundle();
-        extras.putParcelable("profileResponse", ok(api.getProfile()));
+        extras.putParcelable("profileResponse", AppHost.value(new Orig3nApiService().getProfile()));
         screen = Robolectric.buildActivity(RegisterCheekSwapActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RegisterCheekSwapActivity.class).putExtras(extras)).setup().get();
         idle();
         fragment = (RegisterCheekSwapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-    }
-
-    private static AlertDialog alert() {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-
-    private static <T> T ok(Single<T> call) {
-        TestObserver<T> observer = call.test();
-        waitFor(() -> observer.valueCount() + observer.errorCount() > 0);
-        return observer.assertNoErrors().values().get(0);
     }
 }

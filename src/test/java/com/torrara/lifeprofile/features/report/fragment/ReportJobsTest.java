@@ -1,5 +1,6 @@
 package com.torrara.lifeprofile.features.report.fragment;
 
+import static com.torrara.lifeprofile.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +18,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -29,39 +29,31 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import app.auth.AuthWebViewClient;
 import app.data.loader.ReportFileSaver;
 import app.report.view.ImageUriView;
 import app.util.Prefs;
 
+import com.torrara.lifeprofile.AppHost;
 import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.db.Orig3nDatabase;
 import com.torrara.lifeprofile.features.dashboard.activity.HomeActivity;
 import com.torrara.lifeprofile.features.order.fragments.ProductPromoCodeFragment;
-import com.torrara.lifeprofile.network.api.Orig3nApiService;
-import com.torrara.lifeprofile.network.request.login.LoginRequest;
-import com.torrara.lifeprofile.network.response.invite.EStoreDetail;
 import com.torrara.lifeprofile.network.response.report.LogicalSetQualifier;
 import com.torrara.lifeprofile.network.response.order.checkout.Checkout;
 import com.torrara.lifeprofile.network.response.snp.InApp;
 import com.torrara.lifeprofile.support.QualifierView;
 import com.torrara.lifeprofile.support.ReportView;
 
-import io.reactivex.Single;
-import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -76,7 +68,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.rest.RestStandIn;
 
@@ -93,24 +84,12 @@ public class ReportJobsTest {
 
     @Before
     public void signIn() {
-        RestStandIn.start();
-        RestStandIn.reset();
-        Prefs.putString("api_base_url", RestStandIn.baseUrl());
-        LoginRequest login = new LoginRequest();
-        login.setEmail("ana@example.com");
-        login.setPassword("Passw0rd1");
-        login.setDeviceToken("device-1");
-        Orig3nApiService api = new Orig3nApiService();
-        await(api.login(login));
-        // what the home screen keeps from the store details for the store client
-        EStoreDetail store = await(api.getEStoreDetail()).get(0);
-        Prefs.putString("shop_domain", store.getShopDomain());
-        Prefs.putString("access_token", store.getAppKey());
+        AppHost.serve();
+        AppHost.signIn("ana@example.com", "Passw0rd1");
         app = RuntimeEnvironment.getApplication();
-        // ButterKnife's click debounce is a static flag that a test ending right after a click leaves off
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         home = Robolectric.buildActivity(HomeActivity.class).setup();
-        settle();
+        // the store details the home screen keeps for the store client
+        waitFor(() -> !Prefs.getString("access_token").isEmpty());
     }
 
     @Test
@@ -130,8 +109,7 @@ public class ReportJobsTest {
 
         QualifierProfileFragment profile = child(summary, QualifierProfileFragment.class);
         RecyclerView sets = profile.getView().findViewById(R.id.rv_logicalsets);
-        settle();
-        assertEquals(1, sets.getAdapter().getItemCount());
+        waitFor(() -> sets.getAdapter().getItemCount() == 1);
         sets.getChildAt(0).performClick();
         Bundle set = waitForScreen(ProductInfoFragment2.class).getArguments();
         assertEquals("Training plan", set.getString("productName"));
@@ -158,7 +136,7 @@ public class ReportJobsTest {
         QualifierAnimationFragment animation = child(first, QualifierAnimationFragment.class);
         assertNotNull(animation);
         assertEquals(View.INVISIBLE, first.getView().findViewById(R.id.coordinate_layout_qualifiers).getVisibility());
-        waitUntil(() -> first.getView().findViewById(R.id.coordinate_layout_qualifiers).getVisibility() == View.VISIBLE);
+        waitFor(() -> first.getView().findViewById(R.id.coordinate_layout_qualifiers).getVisibility() == View.VISIBLE);
         assertFalse(animation.isAdded());
 
         QualifierSummaryFragment again = openSummary("");
@@ -209,11 +187,11 @@ public class ReportJobsTest {
         assertEquals("101", buy.getString("productID"));
         assertEquals("201", buy.getString("snpId"));
         assertEquals("CC", buy.getString("Variant"));
-        waitUntil(() -> RestStandIn.inAppClicks("ana@example.com").contains("101/501"), () -> RestStandIn.inAppClicks("ana@example.com"));
+        waitFor(() -> RestStandIn.inAppClicks("ana@example.com").contains("101/501"));
 
         assertEquals("Coach session", text(details, R.id.tv_product_name));
         assertEquals("Personal advice.", text(details, R.id.tv_product_highlite));
-        waitUntil(() -> text(details, R.id.tv_product_price_currency).length() > 0);
+        waitFor(() -> text(details, R.id.tv_product_price_currency).length() > 0);
         details.getView().findViewById(R.id.btn_checkout).performClick();
         Bundle checkout = waitForScreen(ProductPromoCodeFragment.class).getArguments();
         assertTrue(checkout.getBoolean("is_inapp_purchase"));
@@ -243,15 +221,15 @@ public class ReportJobsTest {
         // the home screen opens the product (action 5, as the products tab sends it)
         QualifierSummaryFragment summary = openSummary("");
         QualifierProfileFragment profile = child(summary, QualifierProfileFragment.class);
-        waitUntil(() -> ((RecyclerView) profile.getView().findViewById(R.id.rv_logicalsets)).getAdapter().getItemCount() == 1);
+        waitFor(() -> ((RecyclerView) profile.getView().findViewById(R.id.rv_logicalsets)).getAdapter().getItemCount() == 1);
         profile.getView().findViewById(R.id.bt_download_pdf).performClick();
         List<Intent> started = new ArrayList<>();
-        waitUntil(() -> {
+        waitFor(() -> {
             for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
                 started.add(next);
             }
             return !started.isEmpty() && Intent.ACTION_CHOOSER.equals(started.get(started.size() - 1).getAction());
-        }, () -> "toast " + ShadowToast.getTextOfLatestToast());
+        });
         Intent opened = started.get(started.size() - 1);
         Intent viewer = opened.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.parse("content://com.torrara.lifeprofile.fileprovider/reports/report.pdf"), viewer.getData());
@@ -264,10 +242,8 @@ public class ReportJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home.newIntent(save);
         File saved = new File(Environment.getExternalStorageDirectory(), "LifeProfile/Reports/Fitness Report.pdf");
-        waitUntil(saved::exists);
-        settle();
+        waitFor(() -> ("Fitness report saved to " + saved.getPath()).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new String(Files.readAllBytes(saved.toPath())).startsWith("%PDF"));
-        assertEquals("Fitness report saved to " + saved.getPath(), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -278,13 +254,13 @@ public class ReportJobsTest {
         home.get().handleAction(16, args);
         CategoryInfoFragment categories = waitForScreen(CategoryInfoFragment.class);
         RecyclerView list = categories.getView().findViewById(R.id.rv_categories);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        layout(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        AppHost.layout(list);
         assertEquals("Power", ((TextView) list.getChildAt(0).findViewById(R.id.tv_category_name)).getText().toString());
 
         list.getChildAt(0).performClick();
-        waitUntil(() -> list.getAdapter().getItemCount() == 2 && list.getAdapter().getItemViewType(0) != 0);
-        layout(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getAdapter().getItemViewType(0) != 0);
+        AppHost.layout(list);
         assertEquals("ACTN3", ((TextView) list.getChildAt(0).findViewById(R.id.tv_gene_name)).getText().toString());
         assertEquals("CC", ((TextView) ((ViewGroup) list.getChildAt(0).findViewById(R.id.fl_variant_type)).getChildAt(0)).getText().toString());
         list.getChildAt(0).performClick();
@@ -296,7 +272,7 @@ public class ReportJobsTest {
         waitForScreen(CategoryInfoFragment.class).getView().findViewById(R.id.iv_toolbar_back).performClick();
         assertEquals(0, list.getAdapter().getItemViewType(0));
         categories.getView().findViewById(R.id.iv_toolbar_back).performClick();
-        waitUntil(() -> !(top() instanceof CategoryInfoFragment));
+        waitFor(() -> !(top() instanceof CategoryInfoFragment));
     }
 
     // ---------------------------------------------------------------- rules
@@ -391,7 +367,7 @@ public class ReportJobsTest {
         };
         saver.saveBody(ResponseBody.create(MediaType.parse("application/pdf"), -1, Okio.buffer(Okio.source(broken))), app);
         saver.saveBody(ResponseBody.create(MediaType.parse("application/pdf"), "%PDF-1.4"), app);
-        waitUntil(() -> shown.size() == 2);
+        waitFor(() -> shown.size() == 2);
         assertEquals(Arrays.asList(Uri.EMPTY, Uri.parse("content://com.torrara.lifeprofile.fileprovider/reports/report.pdf")), shown);
     }
 
@@ -400,8 +376,7 @@ public class ReportJobsTest {
     private QualifierSummaryFragment openSummary(String infoHtml) {
         home.get().handleAction(5, summaryArgs(infoHtml));
         QualifierSummaryFragment summary = waitForScreen(QualifierSummaryFragment.class);
-        waitUntil(() -> !((QualifierView) summary.getView().findViewById(R.id.qualifier_circle_gifted)).getText().isEmpty());
-        settle();
+        waitFor(() -> !((QualifierView) summary.getView().findViewById(R.id.qualifier_circle_gifted)).getText().isEmpty());
         return summary;
     }
 
@@ -423,8 +398,7 @@ public class ReportJobsTest {
         args.putString("geneName", "ACTN3");
         home.get().handleAction(8, args);
         ReportFragment report = waitForScreen(ReportFragment.class);
-        waitUntil(() -> text(report, R.id.tv_result_varient).equals("CC"));
-        settle();
+        waitFor(() -> text(report, R.id.tv_result_varient).equals("CC"));
         return report;
     }
 
@@ -447,8 +421,7 @@ public class ReportJobsTest {
     /** The screen the home screen shows on top once it has routed the last action. */
     @SuppressWarnings("unchecked")
     private <F extends Fragment> F waitForScreen(Class<F> type) {
-        waitUntil(() -> type.isInstance(top()) && top().getView() != null, () -> "top " + top());
-        settle();
+        waitFor(() -> type.isInstance(top()) && top().getView() != null);
         return (F) top();
     }
 
@@ -464,46 +437,5 @@ public class ReportJobsTest {
 
     private static String text(Fragment fragment, int id) {
         return ((TextView) fragment.getView().findViewById(id)).getText().toString();
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1000, 2000);
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        waitUntil(condition, () -> "");
-    }
-
-    private static void waitUntil(BooleanSupplier condition, java.util.function.Supplier<String> state) {
-        for (int i = 0; i < 600; i++) {
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            tick();
-        }
-        fail("condition not met " + state.get());
-    }
-
-    private static <T> T await(Single<T> call) {
-        TestObserver<T> observer = call.test();
-        waitUntil(() -> observer.valueCount() > 0 || observer.errorCount() > 0);
-        return observer.assertNoErrors().values().get(0);
-    }
-
-    private static void settle() {
-        for (int i = 0; i < 10; i++) {
-            tick();
-        }
-    }
-
-    /** Runs what the main looper has due within 50 ms, then lets the io threads work. */
-    private static void tick() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        try {
-            Thread.sleep(5);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }
