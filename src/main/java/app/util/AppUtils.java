@@ -1345,20 +1345,6 @@ public final class AppUtils {
         showWhiteLabelProductList(activity, organizations, terms);
     }
 
-    /**
-     * Products the user has not bought are shown in grey.
-     */
-    public static void loadOrderProductImage(ImageView imageView, String imageUrl, Drawable placeholderSource) {
-        loadGrayscaleImage(imageView, imageUrl, placeholderSource);
-    }
-
-    /**
-     * Bought products are shown darkened, under their white text.
-     */
-    public static void loadPurchaseProductImage(ImageView imageView, String imageUrl, Drawable placeholderSource) {
-        loadImageWithOverlay(imageView, imageUrl, placeholderSource);
-    }
-
     public static void logUnhandledCase(String className, int caseId, String methodName, String msg) {
         logCrashlyticsCase(className, caseId, methodName, msg);
     }

@@ -8,8 +8,6 @@ import android.util.AttributeSet;
  */
 public class CounterTextView extends CustomTextView {
 
-    private int value;
-
     public CounterTextView(Context context) {
         super(context);
     }
@@ -19,11 +17,6 @@ public class CounterTextView extends CustomTextView {
     }
 
     public void setValue(int value) {
-        this.value = value;
         setText(String.valueOf(value));
-    }
-
-    public int getValue() {
-        return value;
     }
 }

@@ -69,10 +69,6 @@ public class ReportView extends View {
         invalidate();
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     /**
      * Runs the progress from where it is to the given value.
      */

@@ -41,14 +41,6 @@ public class VideoManager extends FrameLayout {
         this.showFullScreen = showFullScreen;
     }
 
-    public boolean isShowFullScreen() {
-        return showFullScreen;
-    }
-
-    public Uri getVideoUri() {
-        return videoUri;
-    }
-
     /**
      * Shows the thumbnail in thumbnailView and keeps the video for a tap; autoPlay starts it at once.
      * The page takes the given height.

@@ -1,7 +1,5 @@
 package yml.com.baselibrary.base.model;
 
-import io.reactivex.Scheduler;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import lib.callback.CompletionCallback;
 import lib.net.callback.ResultCallback;
 import yml.com.baselibrary.base.BaseModel;
@@ -86,9 +84,5 @@ public abstract class BasePresenter<M> extends BaseModel<M> {
 
     protected <T> IoMainTransformer<T> schedulers() {
         return applySchedulers();
-    }
-
-    protected Scheduler observeScheduler() {
-        return AndroidSchedulers.mainThread();
     }
 }
