@@ -2,7 +2,6 @@ package com.torrara.lifeprofile.features.onboarding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -51,10 +49,7 @@ import com.torrara.lifeprofile.network.response.dashboard.Product;
 import com.torrara.lifeprofile.network.response.profile.Profile;
 
 import io.reactivex.Completable;
-import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -172,8 +167,7 @@ public class SignInJobsTest {
             sensor().authenticationFails();
         }
         AppHost.waitFor(() -> AppHost.describe(screen).contains("Too many attempts"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(null, fingerprintDialog());
+        AppHost.waitFor(() -> fingerprintDialog() == null);
     }
 
     /** S6: a new account from the form, then the "check your mail" dialog and back to the e-mail step. */
@@ -206,7 +200,7 @@ public class SignInJobsTest {
         consent.findViewById(R.id.cb_ny_terms).performClick();
         accept.performClick();
         AppHost.waitFor(() -> shown() instanceof RegistrationFragment);
-        assertFalse(server(api().getNyCompliance(null)).isRequiresNYCompliance());
+        assertFalse(AppHost.value(api().getNyCompliance(null)).isRequiresNYCompliance());
         assertTrue(((RegistrationFragment) shown()).isMissingFieldsMode());
         AppHost.waitFor(() -> screen.findViewById(R.id.til_phone).isShown());
         assertFalse(screen.findViewById(R.id.til_firstname).isShown());
@@ -218,7 +212,7 @@ public class SignInJobsTest {
         type(R.id.et_phone, "7165550104");
         click(R.id.btn_next);
         assertEquals("com.torrara.lifeprofile.features.dashboard.activity.HomeActivity", nextScreen());
-        Profile saved = server(api().getProfile());
+        Profile saved = AppHost.value(api().getProfile());
         assertEquals("Buffalo", saved.getCity());
         assertEquals("7165550104", saved.getPhoneNumber());
     }
@@ -235,7 +229,7 @@ public class SignInJobsTest {
         click(R.id.btn_next);
         AppHost.waitFor(() -> shown() instanceof UpdateCountryFragment);
         assertEquals("eve@example.com", Prefs.getString("verified_email_id"));
-        assertEquals("Montreal", server(api().getProfile()).getCity());
+        assertEquals("Montreal", AppHost.value(api().getProfile()).getCity());
     }
 
     /** S9: "forgot password" mails a link; the link's screen sets a new password and signs in. */
@@ -256,7 +250,7 @@ public class SignInJobsTest {
         type(R.id.et_confirm_password, "Fresh2024");
         click(R.id.btn_next);
         assertEquals("com.torrara.lifeprofile.features.dashboard.activity.HomeActivity", nextScreen());
-        assertTrue(server(api().login(login("ana@example.com", "Fresh2024"))).isPrivacyPolicyAccepted());
+        assertTrue(AppHost.value(api().login(login("ana@example.com", "Fresh2024"))).isPrivacyPolicyAccepted());
     }
 
     /** S12: the country list from the server; the choice is confirmed and saved, then the terms step. */
@@ -268,9 +262,7 @@ public class SignInJobsTest {
         click(R.id.et_country);
         RecyclerView list = screen.findViewById(R.id.rv_country);
         AppHost.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 400, 400);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.layout(list).findViewHolderForAdapterPosition(0).itemView.performClick();
         AppHost.idle();
         assertEquals("Canada", text(R.id.et_country));
         click(R.id.btn_next);
@@ -278,16 +270,16 @@ public class SignInJobsTest {
         press(AlertDialog.BUTTON_POSITIVE, "Yes");
         AppHost.waitFor(() -> shown() instanceof AcceptTermsFragment);
         assertTrue(Prefs.getBoolean("user_country_selected"));
-        assertEquals("CA", server(api().getUserCountry()).getCountryCode());
+        assertEquals("CA", AppHost.value(api().getUserCountry()).getCountryCode());
     }
 
     /** S11: the terms page and its box; accepting leads home. */
     @Test
     public void acceptTermsThenHome() {
-        server(api().login(login("ben@example.com", "Passw0rd2")));
+        AppHost.value(api().login(login("ben@example.com", "Passw0rd2")));
         UpdateCountryRequest country = new UpdateCountryRequest();
         country.setCountryCode("CA");
-        server(api().updateCountry(country));
+        AppHost.value(api().updateCountry(country));
         signedOut();
         signIn("ben@example.com", "Passw0rd2");
         AppHost.waitFor(() -> shown() instanceof AcceptTermsFragment);
@@ -296,7 +288,7 @@ public class SignInJobsTest {
         click(R.id.cb_terms);
         next.performClick();
         assertEquals("com.torrara.lifeprofile.features.dashboard.activity.HomeActivity", nextScreen());
-        assertTrue(server(api().login(login("ben@example.com", "Passw0rd2"))).isPrivacyPolicyAccepted());
+        assertTrue(AppHost.value(api().login(login("ben@example.com", "Passw0rd2"))).isPrivacyPolicyAccepted());
     }
 
     // ------------------------------------------------------------------ the user's steps
@@ -425,9 +417,5 @@ public class SignInJobsTest {
         request.setEmail(email);
         request.setPassword(password);
         return request;
-    }
-
-    private static <T> T server(Single<T> call) {
-        return AppHost.call(call).assertNoErrors().values().get(0);
     }
 }
