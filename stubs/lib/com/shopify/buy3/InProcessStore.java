@@ -7,6 +7,8 @@
  */
 package com.shopify.buy3;
 
+import static com.shopify.buy3.Selection.map;
+
 import com.shopify.graphql.support.AbstractResponse;
 import com.shopify.graphql.support.Error;
 import com.shopify.graphql.support.ID;
@@ -104,14 +106,14 @@ public final class InProcessStore {
         }
     }
 
-    private static BigDecimal money(BigDecimal value) {
-        return value.setScale(2, RoundingMode.HALF_UP);
+    /** The key of a global id of this type, or null when the id is none. */
+    private static String key(ID id, String type) {
+        String[] gid = id == null ? null : parseGid(id);
+        return gid != null && gid[0].equals(type) ? gid[1] : null;
     }
 
-    private static Map<String, Object> map(Object... keysAndValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        return map;
+    private static BigDecimal money(BigDecimal value) {
+        return value.setScale(2, RoundingMode.HALF_UP);
     }
 
     private static Map<String, Object> userError(String message, String... field) {
@@ -134,7 +136,6 @@ public final class InProcessStore {
         final String token = UUID.randomUUID().toString().replace("-", "");
         final ID id = gid("Checkout", token);
         final List<Line> lines = new ArrayList<>();
-        final Map<String, String> customAttributes = new LinkedHashMap<>();
         String email;
         Map<String, Object> shippingAddress;
         String shippingHandle;
@@ -174,15 +175,14 @@ public final class InProcessStore {
             List<Object> edges = new ArrayList<>();
             for (Line line : lines) {
                 edges.add(map("node", map("__typename", "CheckoutLineItem", "id", line.id, "quantity", line.quantity,
-                        "title", line.item.title, "variant", variant(line.item))));
+                        "variant", variant(line.item))));
             }
             List<Map<String, Object>> rates = rates();
             Map<String, Object> shippingLine = rate(shippingHandle);
             BigDecimal subtotal = subtotal();
             BigDecimal tax = taxRate() == null ? money(BigDecimal.ZERO) : money(subtotal.multiply(taxRate()));
             BigDecimal shipping = shippingLine == null ? BigDecimal.ZERO : (BigDecimal) shippingLine.get("price");
-            return map("__typename", "Checkout", "id", id, "webUrl", "https://" + domain + "/checkouts/" + token,
-                    "currencyCode", Storefront.CurrencyCode.USD, "email", email,
+            return map("__typename", "Checkout", "id", id, "currencyCode", Storefront.CurrencyCode.USD, "email", email,
                     "lineItems", map("edges", edges), "shippingAddress", shippingAddress, "shippingLine", shippingLine,
                     "availableShippingRates", rates == null ? null : map("ready", true, "shippingRates", rates),
                     "subtotalPrice", subtotal, "totalTax", tax, "totalPrice", money(subtotal.add(shipping).add(tax)),
@@ -206,7 +206,6 @@ public final class InProcessStore {
         }
     }
 
-    final String domain;
     final String cardVaultUrl;
     private final Map<String, CheckoutState> checkouts = new HashMap<>();
     private final Map<String, PaymentState> payments = new HashMap<>();
@@ -216,26 +215,24 @@ public final class InProcessStore {
     private int nextOrderNumber = 1001;
 
     private InProcessStore(String domain) {
-        this.domain = domain;
         this.cardVaultUrl = "https://" + domain + "/card-vault/sessions";
     }
 
     private static Map<String, Object> variant(StoreCatalogue.Item item) {
-        return map("__typename", "ProductVariant", "id", gid("ProductVariant", item.variantId), "availableForSale", true,
+        return map("__typename", "ProductVariant", "id", gid("ProductVariant", item.variantId),
                 "price", item.price, "compareAtPrice", item.compareAtPrice);
     }
 
     private static Map<String, Object> product(StoreCatalogue.Item item) {
         String src = "https://cdn.store.example/products/" + item.productId + ".png";
-        return map("__typename", "Product", "id", gid("Product", item.productId), "title", item.title,
+        return map("__typename", "Product", "id", gid("Product", item.productId),
                 "images", map("edges", Collections.singletonList(map("node", map("src", src)))),
                 "variants", map("edges", Collections.singletonList(map("node", variant(item)))));
     }
 
     private static StoreCatalogue.Item itemOfVariant(ID variantId) {
-        String[] gid = variantId == null ? null : parseGid(variantId);
-        if (gid == null || !gid[0].equals("ProductVariant")) return null;
-        for (StoreCatalogue.Item item : StoreCatalogue.ITEMS) if (item.variantId.equals(gid[1])) return item;
+        String key = key(variantId, "ProductVariant");
+        for (StoreCatalogue.Item item : StoreCatalogue.ITEMS) if (item.variantId.equals(key)) return item;
         return null;
     }
 
@@ -247,12 +244,11 @@ public final class InProcessStore {
         }
         switch (gid[0]) {
             case "Product":
-            case "ProductVariant":
-                for (StoreCatalogue.Item item : StoreCatalogue.ITEMS) {
-                    if (gid[0].equals("Product") && item.productId.equals(gid[1])) return product(item);
-                    if (gid[0].equals("ProductVariant") && item.variantId.equals(gid[1])) return variant(item);
-                }
+                for (StoreCatalogue.Item item : StoreCatalogue.ITEMS) if (item.productId.equals(gid[1])) return product(item);
                 return null;
+            case "ProductVariant":
+                StoreCatalogue.Item item = itemOfVariant(id);
+                return item == null ? null : variant(item);
             case "Checkout":
                 CheckoutState checkout = checkouts.get(gid[1]);
                 return checkout == null ? null : checkout.snapshot();
@@ -265,9 +261,7 @@ public final class InProcessStore {
     }
 
     private Map<String, Object> shop() {
-        return map("paymentSettings", map("acceptedCardBrands", Arrays.asList("VISA", "MASTERCARD"),
-                "cardVaultUrl", cardVaultUrl, "countryCode", "US", "currencyCode", Storefront.CurrencyCode.USD,
-                "shopifyPaymentsAccountId", null, "supportedDigitalWallets", Collections.emptyList()));
+        return map("paymentSettings", map("cardVaultUrl", cardVaultUrl));
     }
 
     synchronized Storefront.QueryRoot query(Storefront.QueryRootQuery query, List<Error> errors) {
@@ -297,8 +291,7 @@ public final class InProcessStore {
             payload.put("checkout", checkout == null ? null : checkout.snapshot());
             return payload;
         }
-        String[] gid = parseGid((ID) args.get("checkoutId"));
-        CheckoutState checkout = gid != null && gid[0].equals("Checkout") ? checkouts.get(gid[1]) : null;
+        CheckoutState checkout = checkouts.get(key((ID) args.get("checkoutId"), "Checkout"));
         if (checkout == null) {
             errors.add(userError("Checkout does not exist", "checkoutId"));
         } else if (checkout.order != null) {
@@ -370,9 +363,6 @@ public final class InProcessStore {
             }
         }
         if (!errors.isEmpty()) return null;
-        for (Storefront.AttributeInput attribute : input.customAttributes) {
-            checkout.customAttributes.put(attribute.key, attribute.value);
-        }
         checkouts.put(checkout.token, checkout);
         return checkout;
     }
@@ -417,11 +407,7 @@ public final class InProcessStore {
         String error = !vaultTokens.contains(input.vaultId) ? "Card could not be found"
                 : approvePayments ? null : "Your card was declined.";
         PaymentState payment = new PaymentState(checkout, error);
-        if (error == null) {
-            int number = nextOrderNumber++;
-            checkout.order = map("__typename", "Order", "name", "#" + number, "orderNumber", number,
-                    "totalPrice", totals.get("totalPrice"));
-        }
+        if (error == null) checkout.order = map("__typename", "Order", "orderNumber", nextOrderNumber++);
         payments.put(payment.id.toString(), payment);
         paymentsByKey.put(checkout.token + "/" + input.idempotencyKey, payment);
         return payment;

@@ -51,6 +51,13 @@ final class Selection {
         }
     }
 
+    /** A map of the given keys and values, in their order: the store's data and a field's arguments. */
+    static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return map;
+    }
+
     /** A node with no fragment for its type gives null. */
     AbstractResponse<?> project(Map<String, Object> data) {
         Selection selection = factory != null ? this : fragments.get(data.get("__typename"));

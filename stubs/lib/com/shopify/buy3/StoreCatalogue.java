@@ -18,25 +18,23 @@ final class StoreCatalogue {
     static final class Item {
         final String productId;
         final String variantId;
-        final String title;
         final BigDecimal price;
         final BigDecimal compareAtPrice;
 
-        Item(String productId, String variantId, String title, String price, String compareAtPrice) {
+        Item(String productId, String variantId, String price, String compareAtPrice) {
             this.productId = productId;
             this.variantId = variantId;
-            this.title = title;
             this.price = new BigDecimal(price);
             this.compareAtPrice = compareAtPrice == null ? null : new BigDecimal(compareAtPrice);
         }
     }
 
-    /** One variant per product. */
+    /** One variant per product: the kits of the REST stand-in's products 102, 101 and 103, and its in-app product 501. */
     static final List<Item> ITEMS = Arrays.asList(
-            new Item("5001", "50011", "Complete DNA Kit", "199.00", "249.00"),
-            new Item("5002", "50021", "Fitness DNA Kit", "99.00", null),
-            new Item("5003", "50031", "Skin DNA Kit", "79.00", "79.00"),
-            new Item("5101", "51011", "In-app report", "9.99", null));
+            new Item("5001", "50011", "199.00", "249.00"),
+            new Item("5002", "50021", "99.00", null),
+            new Item("5003", "50031", "79.00", "79.00"),
+            new Item("5101", "51011", "9.99", null));
 
     /** The one discount code the store knows (any case): 10% off the line items. */
     static final String DISCOUNT_CODE = "WELCOME10";

@@ -6,12 +6,13 @@
  */
 package com.shopify.buy3;
 
+import static com.shopify.buy3.Selection.map;
+
 import com.shopify.graphql.support.AbstractResponse;
 import com.shopify.graphql.support.ID;
 import com.shopify.graphql.support.Input;
 
 import java.math.BigDecimal;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,12 +82,6 @@ public final class Storefront {
         return arguments.args;
     }
 
-    private static Map<String, Object> args(Object... keysAndValues) {
-        Map<String, Object> args = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) args.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        return args;
-    }
-
     public interface QueryRootQueryDefinition {
         void define(QueryRootQuery query);
     }
@@ -97,7 +92,7 @@ public final class Storefront {
         }
 
         public QueryRootQuery node(ID id, NodeQueryDefinition definition) {
-            return field("node", args("id", id), new NodeQuery(), definition::define);
+            return field("node", map("id", id), new NodeQuery(), definition::define);
         }
 
         public QueryRootQuery shop(ShopQueryDefinition definition) {
@@ -568,40 +563,40 @@ public final class Storefront {
 
         public MutationQuery checkoutCompleteWithCreditCard(ID checkoutId, CreditCardPaymentInput payment,
                                                             CheckoutCompleteWithCreditCardPayloadQueryDefinition definition) {
-            return field("checkoutCompleteWithCreditCard", args("checkoutId", checkoutId, "payment", payment),
+            return field("checkoutCompleteWithCreditCard", map("checkoutId", checkoutId, "payment", payment),
                     new CheckoutCompleteWithCreditCardPayloadQuery(), definition::define);
         }
 
         public MutationQuery checkoutCreate(CheckoutCreateInput input, CheckoutCreatePayloadQueryDefinition definition) {
-            return field("checkoutCreate", args("input", input), new CheckoutCreatePayloadQuery(), definition::define);
+            return field("checkoutCreate", map("input", input), new CheckoutCreatePayloadQuery(), definition::define);
         }
 
         public MutationQuery checkoutDiscountCodeApply(String discountCode, ID checkoutId,
                                                        CheckoutDiscountCodeApplyPayloadQueryDefinition definition) {
-            return field("checkoutDiscountCodeApply", args("discountCode", discountCode, "checkoutId", checkoutId),
+            return field("checkoutDiscountCodeApply", map("discountCode", discountCode, "checkoutId", checkoutId),
                     new CheckoutDiscountCodeApplyPayloadQuery(), definition::define);
         }
 
         public MutationQuery checkoutEmailUpdate(ID checkoutId, String email, CheckoutEmailUpdatePayloadQueryDefinition definition) {
-            return field("checkoutEmailUpdate", args("checkoutId", checkoutId, "email", email),
+            return field("checkoutEmailUpdate", map("checkoutId", checkoutId, "email", email),
                     new CheckoutEmailUpdatePayloadQuery(), definition::define);
         }
 
         public MutationQuery checkoutLineItemsUpdate(ID checkoutId, List<CheckoutLineItemUpdateInput> lineItems,
                                                      CheckoutLineItemsUpdatePayloadQueryDefinition definition) {
-            return field("checkoutLineItemsUpdate", args("checkoutId", checkoutId, "lineItems", lineItems),
+            return field("checkoutLineItemsUpdate", map("checkoutId", checkoutId, "lineItems", lineItems),
                     new CheckoutLineItemsUpdatePayloadQuery(), definition::define);
         }
 
         public MutationQuery checkoutShippingAddressUpdate(MailingAddressInput shippingAddress, ID checkoutId,
                                                            CheckoutShippingAddressUpdatePayloadQueryDefinition definition) {
-            return field("checkoutShippingAddressUpdate", args("shippingAddress", shippingAddress, "checkoutId", checkoutId),
+            return field("checkoutShippingAddressUpdate", map("shippingAddress", shippingAddress, "checkoutId", checkoutId),
                     new CheckoutShippingAddressUpdatePayloadQuery(), definition::define);
         }
 
         public MutationQuery checkoutShippingLineUpdate(ID checkoutId, String shippingRateHandle,
                                                         CheckoutShippingLineUpdatePayloadQueryDefinition definition) {
-            return field("checkoutShippingLineUpdate", args("checkoutId", checkoutId, "shippingRateHandle", shippingRateHandle),
+            return field("checkoutShippingLineUpdate", map("checkoutId", checkoutId, "shippingRateHandle", shippingRateHandle),
                     new CheckoutShippingLineUpdatePayloadQuery(), definition::define);
         }
     }
@@ -697,13 +692,9 @@ public final class Storefront {
 
     // ---------------------------------------------------------------- inputs
 
+    /** A note on a checkout; the store keeps none, as nothing reads them back. */
     public static final class AttributeInput {
-        final String key;
-        final String value;
-
         public AttributeInput(String key, String value) {
-            this.key = key;
-            this.value = value;
         }
     }
 
@@ -718,11 +709,9 @@ public final class Storefront {
     }
 
     public static final class CheckoutCreateInput {
-        List<AttributeInput> customAttributes = Collections.emptyList();
         Input<List<CheckoutLineItemInput>> lineItems = Input.undefined();
 
         public CheckoutCreateInput setCustomAttributes(List<AttributeInput> customAttributes) {
-            this.customAttributes = customAttributes;
             return this;
         }
 
@@ -802,16 +791,15 @@ public final class Storefront {
         }
     }
 
+    /** A card payment of amount with the vault's token; the store does not check the billing address. */
     public static final class CreditCardPaymentInput {
         final BigDecimal amount;
         final String idempotencyKey;
-        final MailingAddressInput billingAddress;
         final String vaultId;
 
         public CreditCardPaymentInput(BigDecimal amount, String idempotencyKey, MailingAddressInput billingAddress, String vaultId) {
             this.amount = amount;
             this.idempotencyKey = idempotencyKey;
-            this.billingAddress = billingAddress;
             this.vaultId = vaultId;
         }
     }
@@ -1017,10 +1005,6 @@ public final class Storefront {
     }
 
     public static final class AvailableShippingRates extends BaseResponse<AvailableShippingRates> {
-        public Boolean getReady() {
-            return value("ready");
-        }
-
         public List<ShippingRate> getShippingRates() {
             return value("shippingRates");
         }
