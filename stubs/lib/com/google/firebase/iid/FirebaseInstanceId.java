@@ -14,7 +14,6 @@ public final class FirebaseInstanceId {
 
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
 
-    private final String id = UUID.randomUUID().toString();
     private final String token = "local-" + UUID.randomUUID();
 
     private FirebaseInstanceId() {
@@ -26,11 +25,6 @@ public final class FirebaseInstanceId {
 
     public Task<InstanceIdResult> getInstanceId() {
         return Tasks.forResult(new InstanceIdResult() {
-            @Override
-            public String getId() {
-                return id;
-            }
-
             @Override
             public String getToken() {
                 return token;

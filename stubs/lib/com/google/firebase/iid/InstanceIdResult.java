@@ -1,12 +1,10 @@
 package com.google.firebase.iid;
 
 /**
- * Stand-in for firebase-iid's InstanceIdResult (see FirebaseInstanceId): the instance id and its
- * token.
+ * Stand-in for firebase-iid's InstanceIdResult (see FirebaseInstanceId): the push token, the one
+ * member the app reads.
  */
 public interface InstanceIdResult {
-
-    String getId();
 
     String getToken();
 }
