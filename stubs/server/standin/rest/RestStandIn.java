@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's REST API server, which can't be had here: a small working replacement on
- * the JDK's HttpServer and Gson. It serves the endpoints of Orig3nRestApi that the app calls, with
+ * the JDK's HttpServer and Gson. It serves the endpoints of the app's REST interface (network/api), with
  * real state and rules (accounts and passwords, verification and reset tokens, sessions with
  * sessionid/csrftoken cookies, consents, countries, profile, products, genes, reports, samples,
  * partner sharing, referrals), seeded from seed.json beside this file. It listens on 127.0.0.1.
@@ -25,7 +25,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -156,7 +155,7 @@ public final class RestStandIn {
         if (server == null) {
             try {
                 reset();
-                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
                 server.createContext("/", RestStandIn::exchange);
                 server.setExecutor(Executors.newCachedThreadPool(r -> {
                     Thread t = new Thread(r, "rest-stand-in");
@@ -173,13 +172,6 @@ public final class RestStandIn {
 
     public static synchronized String baseUrl() {
         return server == null ? null : "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
     }
 
     /** Drops all sessions, tokens and changes, and reads the seed file again. */
@@ -643,7 +635,7 @@ public final class RestStandIn {
         if (!products.has(str(kit, "product"))) {
             products.addProperty(str(kit, "product"), "processing");
         }
-        c.user.getAsJsonObject("profile").getAsJsonArray("cheekswabs").add(obj("cheekswab_id", code, "added_on", now("yyyy-MM-dd")));
+        c.user.getAsJsonObject("profile").getAsJsonArray("cheekswabs").add(obj("cheekswab_id", code, "added_on", utc("yyyy-MM-dd", new Date())));
         return obj("authenticated", true, "message", "Your sample is registered.", "barcode", code);
     }
 
@@ -683,7 +675,7 @@ public final class RestStandIn {
             boolean share = bool(d.getAsJsonObject(), "shareData");
             o.addProperty("shareDataWith3rdParty", share);
             o.addProperty("consentFrom", "app");
-            o.addProperty(share ? "lastAcceptedDateTime" : "lastCancelledDateTime", now("yyyy-MM-dd'T'HH:mm:ss'Z'"));
+            o.addProperty(share ? "lastAcceptedDateTime" : "lastCancelledDateTime", utc("yyyy-MM-dd'T'HH:mm:ss'Z'", new Date()));
         }
         c.query.clear();
         return organizations(c);
@@ -764,12 +756,11 @@ public final class RestStandIn {
         for (JsonElement e : seed.getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject().deepCopy();
             String state = state(c.user, str(p, "id"));
-            boolean published = "published".equals(state) || "partial".equals(state);
             p.addProperty("hasPurchased", state != null);
             p.addProperty("isReportGenerated", state != null && !state.equals("processing"));
             p.addProperty("isReportPublished", "published".equals(state));
             p.addProperty("isReportPartiallyPublished", "partial".equals(state));
-            p.addProperty("userHasLogicalset", published && bool(p, "hasLogicalSet"));
+            p.addProperty("userHasLogicalset", isPublished(c.user, p.get("id").getAsInt()) && bool(p, "hasLogicalSet"));
             list.add(p);
         }
         return list;
@@ -1093,9 +1084,7 @@ public final class RestStandIn {
     private static void setDateOfBirth(JsonObject profile, long epoch) {
         long seconds = epoch > 100_000_000_000L ? epoch / 1000 : epoch; // milliseconds are taken too
         profile.addProperty("dateOfBirthEpoch", seconds);
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        profile.addProperty("dateOfBirth", format.format(new Date(seconds * 1000)));
+        profile.addProperty("dateOfBirth", utc("yyyy-MM-dd", new Date(seconds * 1000)));
     }
 
     private static JsonObject country(String code) {
@@ -1149,10 +1138,10 @@ public final class RestStandIn {
         return e != null && !e.isJsonNull() && e.getAsBoolean();
     }
 
-    private static String now(String pattern) {
+    private static String utc(String pattern, Date date) {
         SimpleDateFormat format = new SimpleDateFormat(pattern);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date());
+        return format.format(date);
     }
 
     private static String decode(String s) {
