@@ -120,6 +120,19 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aFailedFirstLoadIsRetriedFromTheErrorView() {
+        AppHost.signIn("ana@example.com", "Passw0rd1");
+        RestStandIn.setUnavailable(true);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View retry = home.findViewById(R.id.tv_retry);
+        waitFor(retry::isShown);
+        RestStandIn.setUnavailable(false);
+        retry.performClick();
+        waitFor(() -> rows().equals(Arrays.asList("panel", "Complete", "Fitness", "Skin")));
+        assertFalse(home.findViewById(R.id.ll_error).isShown());
+    }
+
+    @Test
     public void openingAProductFollowsItsState() {
         openHome("ana@example.com", "Passw0rd1");
         // published: its report
