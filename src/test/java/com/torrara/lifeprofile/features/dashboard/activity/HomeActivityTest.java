@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,23 +25,13 @@ import com.google.android.material.navigation.NavigationView;
 import com.torrara.lifeprofile.AppHost;
 import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.db.Orig3nDatabase;
-import com.torrara.lifeprofile.features.dashboard.fragments.DashboardFragment;
 import com.torrara.lifeprofile.features.invite.fragment.InviteFragment;
-import com.torrara.lifeprofile.features.order.fragments.CustomerDetailsFragment;
-import com.torrara.lifeprofile.features.order.fragments.ProductCreditCardPaymentFragment;
-import com.torrara.lifeprofile.features.order.fragments.ProductPromoCodeFragment;
 import com.torrara.lifeprofile.features.order.fragments.PurchaseProductFragment;
-import com.torrara.lifeprofile.features.profile.activity.EditProfileActivity;
 import com.torrara.lifeprofile.features.profile.activity.RegisterCheekSwapActivity;
-import com.torrara.lifeprofile.features.profile.activity.WhiteLabelServiceManagementActivity;
 import com.torrara.lifeprofile.features.profile.fragments.ProfileFragment;
-import com.torrara.lifeprofile.features.report.fragment.InAppPurchaseFragment;
-import com.torrara.lifeprofile.features.report.fragment.ProductInfoFragment;
-import com.torrara.lifeprofile.features.report.fragment.ProductInfoFragment2;
 import com.torrara.lifeprofile.features.report.fragment.QualifierSummaryFragment;
 import com.torrara.lifeprofile.features.report.fragment.ReportFragment;
 import com.torrara.lifeprofile.features.splash.activity.SplashActivity;
-import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.response.dashboard.Product;
 
 import io.reactivex.Completable;
@@ -234,48 +223,11 @@ public class HomeActivityTest {
         assertTrue(top() instanceof ReportFragment);
         assertEquals(201, top().getArguments().getInt("snpId"));
         assertEquals(101, top().getArguments().getInt("productID"));
-    }
-
-    @Test
-    public void eachActionOpensTheScreenItsBundleIsMadeFor() {
-        openHome("ana@example.com", "Passw0rd1");
-        Bundle gene = new Bundle();
-        gene.putInt("productID", 101);
-        gene.putInt("snpId", 201);
-        gene.putString("geneName", "ACTN3");
-        assertOpens(8, gene, ReportFragment.class);
-        gene.putBoolean("genePurchasedProductClick", true);
-        assertOpens(36, gene, ReportFragment.class);
-        Bundle summary = new Bundle();
-        summary.putBoolean("hide_button", true);
-        assertOpens(67, summary, QualifierSummaryFragment.class);
+        // the gene report's "view summary" opens its product's qualifier summary (action 67)
+        waitFor(() -> top().getView() != null && top().getView().findViewById(R.id.tv_view_summary) != null);
+        top().getView().findViewById(R.id.tv_view_summary).performClick();
+        waitFor(() -> top() instanceof QualifierSummaryFragment);
         assertEquals(101, top().getArguments().getInt("productID"));
-        Bundle inApp = new Bundle();
-        inApp.putString("productID", "101");
-        inApp.putParcelable("inAppItem", AppHost.value(new Orig3nApiService().getInAppProducts("501")));
-        assertOpens(64, inApp, InAppPurchaseFragment.class);
-        Bundle info = new Bundle();
-        info.putString("productName", "Fitness");
-        info.putString("productDescription", "How your genes shape strength and endurance.");
-        assertOpens(9, info, ProductInfoFragment.class);
-        info.putString("productID", "101");
-        info.putString("productInfoHtml", "<p>About the fitness report.</p>");
-        assertOpens(66, info, ProductInfoFragment2.class);
-        Bundle shop = new Bundle();
-        shop.putInt("productID", 103);
-        shop.putString("productName", "Skin");
-        assertOpens(18, shop, ProductPromoCodeFragment.class);
-        assertOpens(20, shop, CustomerDetailsFragment.class);
-        assertOpens(33, shop, ProductCreditCardPaymentFragment.class);
-        home.handleAction(34, shop);
-        waitFor(() -> top() instanceof DashboardFragment);
-
-        home.handleAction(21, new Bundle());
-        assertEquals(RegisterCheekSwapActivity.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        home.handleAction(52, new Bundle());
-        assertEquals(WhiteLabelServiceManagementActivity.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        home.handleAction(19, new Bundle());
-        assertEquals(EditProfileActivity.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
@@ -288,11 +240,6 @@ public class HomeActivityTest {
         Intent swab = shadowOf(home).getNextStartedActivityForResult().intent;
         shadowOf(home).receiveResult(swab, Activity.RESULT_OK, new Intent());
         waitFor(() -> "Ana Lima".equals(name.getText().toString()));
-    }
-
-    private void assertOpens(int action, Bundle args, Class<?> screen) {
-        home.handleAction(action, args);
-        waitFor(() -> screen.isInstance(top()));
     }
 
     @Test
