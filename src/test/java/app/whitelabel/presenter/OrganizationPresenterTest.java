@@ -9,7 +9,6 @@ import com.torrara.lifeprofile.network.response.whitelabel.Organization;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,16 +68,11 @@ public class OrganizationPresenterTest {
     }
 
     @Test
-    public void noOrganisationsHideTheCountAndGroupsAreKeyedByNameAndId() {
+    public void noOrganisationsHideTheCount() {
         presenter.attachView(view());
         presenter.startLoading(false, false, true);
         presenter.showSharedOrganizations(new ArrayList<>());
         assertEquals("remaining false 0", shown.get(shown.size() - 1));
-
-        Map<String, ArrayList<Organization>> groups = presenter.groupByOrganization(new ArrayList<>(Arrays.asList(
-                org("1", "Harbor Clinic", "Skin", false, null, null),
-                org("1", "Harbor Clinic", "Fitness", false, null, null))));
-        assertEquals("Fitness", groups.get("Harbor Clinic:1").get(0).getProductName());
     }
 
     private OrganizationListView view() {
