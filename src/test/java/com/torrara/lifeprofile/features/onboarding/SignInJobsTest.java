@@ -170,7 +170,7 @@ public class SignInJobsTest {
         AppHost.waitFor(() -> fingerprintDialog() == null);
     }
 
-    /** S6: a new account from the form, then the "check your mail" dialog and back to the e-mail step. */
+    /** S6: a new account from the form, then the "check your mail" dialog and back to the e-mail step; the mail's link leads to sign-in. */
     @Test
     public void registerNewAccount() {
         signedOut();
@@ -186,6 +186,11 @@ public class SignInJobsTest {
         assertTrue(RestStandIn.lastLink("new.user@example.com").contains("type=register"));
         press(AlertDialog.BUTTON_POSITIVE, "OK");
         AppHost.waitFor(() -> shown() instanceof UserCredentialVerificationFragment);
+
+        // S8: the mailed link of an account with a password opens its sign-in
+        openLink(RestStandIn.lastLink("new.user@example.com"));
+        AppHost.waitFor(() -> shown() instanceof LoginFragment);
+        assertEquals("new.user@example.com", text(R.id.et_email));
     }
 
     /** S7 and S10: the NY consent after sign-in, then the missing profile fields, then home. */
