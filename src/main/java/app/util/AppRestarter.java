@@ -10,30 +10,27 @@ import android.os.Parcelable;
 
 import com.torrara.lifeprofile.R;
 
+import com.torrara.lifeprofile.features.dashboard.activity.HomeActivity;
+import com.torrara.lifeprofile.features.onboarding.activity.OnBoardingActivity;
 import com.torrara.lifeprofile.features.profile.activity.BarCodeScannerActivity;
 import com.torrara.lifeprofile.features.profile.activity.EditProfileActivity;
 import com.torrara.lifeprofile.features.profile.activity.RegisterCheekSwapActivity;
 import com.torrara.lifeprofile.features.profile.activity.WhiteLabelServiceManagementActivity;
+import com.torrara.lifeprofile.features.settings.activities.ResetPasswordActivity;
+import com.torrara.lifeprofile.features.settings.activities.WebActivity;
 import com.torrara.lifeprofile.features.splash.activity.SplashActivity;
 import com.torrara.lifeprofile.features.splash.activity.WalkThroughActivity;
 
 /**
- * Opens the app's screens and the share and file intents. The screens that call back into this
- * class and are not built yet are named by class name.
+ * Opens the app's screens and the share and file intents.
  */
 public final class AppRestarter {
-
-    private static final String FEATURES = "com.torrara.lifeprofile.features.";
 
     private AppRestarter() {
     }
 
     private static Intent screen(Context context, Class<?> screen) {
         return new Intent(context, screen);
-    }
-
-    private static Intent screen(Context context, String name) {
-        return new Intent().setClassName(context, FEATURES + name);
     }
 
     private static Intent newTask(Intent intent) {
@@ -59,11 +56,11 @@ public final class AppRestarter {
     }
 
     public static void openLogin(Activity activity) {
-        activity.startActivity(newTask(screen(activity, "onboarding.activity.OnBoardingActivity")));
+        activity.startActivity(newTask(screen(activity, OnBoardingActivity.class)));
     }
 
     public static void openHome(Activity activity) {
-        activity.startActivity(newTask(screen(activity, "dashboard.activity.HomeActivity")));
+        activity.startActivity(newTask(screen(activity, HomeActivity.class)));
     }
 
     /**
@@ -103,14 +100,14 @@ public final class AppRestarter {
      * A web page: the data carries "webUrl" and "title".
      */
     public static void startGeneDetail(Activity activity, Bundle data) {
-        activity.startActivity(withData(screen(activity, "settings.activities.WebActivity"), data));
+        activity.startActivity(withData(screen(activity, WebActivity.class), data));
     }
 
     /**
      * The password change screen.
      */
     public static void startScreen(Activity activity) {
-        activity.startActivity(screen(activity, "settings.activities.ResetPasswordActivity"));
+        activity.startActivity(screen(activity, ResetPasswordActivity.class));
     }
 
     /**
@@ -122,7 +119,7 @@ public final class AppRestarter {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Beside the PDF viewers the chooser offers the app's own "save": the home screen gets the
         // file back as reportContentUri and copies it to storage.
-        Intent save = screen(context, "dashboard.activity.HomeActivity").putExtra("reportContentUri", uri)
+        Intent save = screen(context, HomeActivity.class).putExtra("reportContentUri", uri)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Intent chooser = Intent.createChooser(intent, null).putExtra(Intent.EXTRA_INITIAL_INTENTS,
                 new Parcelable[]{new LabeledIntent(save, context.getPackageName(), R.string.report_save_pdf, 0)});
