@@ -1,16 +1,13 @@
 package com.torrara.lifeprofile.db;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.EmptyResultSetException;
 
+import com.torrara.lifeprofile.AppHost;
 import com.torrara.lifeprofile.network.response.profile.Paypal;
 import com.torrara.lifeprofile.network.response.profile.Profile;
 import com.torrara.lifeprofile.network.response.report.LogicalSet;
@@ -109,11 +106,7 @@ public class Orig3nDatabaseTest {
     private static <T> T await(LiveData<T> liveData) {
         List<T> values = new ArrayList<>();
         liveData.observeForever(values::add);
-        long end = System.currentTimeMillis() + 5000;
-        while (values.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse("no value", values.isEmpty());
+        AppHost.waitFor(() -> !values.isEmpty());
         return values.get(values.size() - 1);
     }
 
