@@ -369,9 +369,7 @@ public final class RestStandIn {
         route("GET", "/api/v2/product/gene/all/", false, RestStandIn::genes);
         route("GET", "/api/v2/product/all/categories/", false, RestStandIn::categories);
         route("GET", "/api/v2/product/category/all/genes/", false, RestStandIn::categoryGenes);
-        route("GET", "/api/v2/customer/sample/get/", false, RestStandIn::customerSample);
         route("GET", "/api/v1/report/qualifier/details/", false, RestStandIn::qualifierDetails);
-        route("GET", "/api/v1/product/all/logical-sets/", false, RestStandIn::logicalSet);
         route("GET", "/api/v3/report/user/snp/get/", false, RestStandIn::snpReport);
         route("GET", "/api/v1/product/inapps/{inapp_id}", false, c -> byId("inapps", c.args[0], "In-app product"));
         route("POST", "/api/v1/product/{productId}/in-app-click/{inapp_id}/", false, RestStandIn::inAppClick);
@@ -829,11 +827,6 @@ public final class RestStandIn {
         return body;
     }
 
-    private static Object customerSample(Call c) {
-        int pid = c.qInt("product_id");
-        return obj("productId", pid, "sampleId", sampleOf(c.user, pid));
-    }
-
     /** Qualifier circles of a product: how many of its SNP results fall under each qualifier. */
     private static Object qualifierDetails(Call c) {
         int pid = c.qInt("product_id");
@@ -863,17 +856,6 @@ public final class RestStandIn {
         JsonObject body = obj("logicalset", sets);
         body.add("qualifierList", qualifiers);
         return body;
-    }
-
-    private static Object logicalSet(Call c) {
-        int pid = c.qInt("product_id");
-        requirePublished(c.user, pid);
-        for (JsonElement e : seed.getAsJsonArray("logicalSets")) {
-            if (e.getAsJsonObject().get("product").getAsInt() == pid) {
-                return e;
-            }
-        }
-        throw new Fail(404, obj("message", "This product has no logical set."));
     }
 
     /** One SNP of a product with the user's result; the result stays empty until the report is out. */

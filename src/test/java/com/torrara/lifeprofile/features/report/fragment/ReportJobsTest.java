@@ -366,6 +366,7 @@ public class ReportJobsTest {
             }
         };
         saver.saveBody(ResponseBody.create(MediaType.parse("application/pdf"), -1, Okio.buffer(Okio.source(broken))), app);
+        waitFor(() -> shown.size() == 1);
         saver.saveBody(ResponseBody.create(MediaType.parse("application/pdf"), "%PDF-1.4"), app);
         waitFor(() -> shown.size() == 2);
         assertEquals(Arrays.asList(Uri.EMPTY, Uri.parse("content://com.torrara.lifeprofile.fileprovider/reports/report.pdf")), shown);
