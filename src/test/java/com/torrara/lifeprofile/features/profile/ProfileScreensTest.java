@@ -176,6 +176,9 @@ public class ProfileScreensTest {
         screen.findViewById(R.id.iv_more_option_1).performClick();
         Intent scanner = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(BarCodeScannerActivity.class.getName(), scanner.getComponent().getClassName());
+        BarCodeScannerActivity camera = Robolectric.buildActivity(BarCodeScannerActivity.class, scanner).setup().get();
+        assertFalse(camera.isFinishing());
+        assertTrue(camera.findViewById(R.id.preview).isShown());
         shadowOf(screen).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", "LPK8H2M4QX"));
         assertEquals("LPK8H2M4QX", ((EditText) screen.findViewById(R.id.et_barcode)).getText().toString());
 
