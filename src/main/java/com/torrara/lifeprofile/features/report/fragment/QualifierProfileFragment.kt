@@ -83,6 +83,12 @@ class QualifierProfileFragment : Orig3nToolbarFragment(), IndexedCallback<Logica
 
         requireView().findViewById<CustomTextView>(ViewIds.bt_download_pdf)
         .setOnClickListener { v: View? -> downloadPdf() }
+        requireView().findViewById<CustomTextView>(ViewIds.tv_categories).setOnClickListener {
+            listener?.navigate(16, Bundle().apply {
+                putInt("productID", productId)
+                putString("productName", productName)
+            })
+        }
 
         // Fires on every layout pass of the root container, not just the first, so the listener
         // can be called many times.

@@ -248,11 +248,9 @@ public class ReportJobsTest {
 
     @Test
     public void h11CategoryReportListsCategoriesThenTheirGenes() {
-        Bundle args = new Bundle();
-        args.putInt("productID", 101);
-        args.putString("productName", "Fitness");
-        home.get().handleAction(16, args);
+        child(openSummary(""), QualifierProfileFragment.class).getView().findViewById(R.id.tv_categories).performClick();
         CategoryInfoFragment categories = waitForScreen(CategoryInfoFragment.class);
+        assertEquals("Fitness", categories.getArguments().getString("productName"));
         RecyclerView list = categories.getView().findViewById(R.id.rv_categories);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         AppHost.layout(list);
