@@ -234,7 +234,10 @@ public class SignInJobsTest {
         click(R.id.btn_next);
         AppHost.waitFor(() -> shown() instanceof UpdateCountryFragment);
         assertEquals("eve@example.com", Prefs.getString("verified_email_id"));
-        assertEquals("Montreal", AppHost.value(api().getProfile()).getCity());
+        Profile saved = AppHost.value(api().getProfile());
+        assertEquals("Montreal", saved.getCity());
+        // the date of birth on file, shown in the form, is the one sent back
+        assertEquals("1987-09-12", saved.getDateOfBirth());
     }
 
     /** S9: "forgot password" mails a link; the link's screen sets a new password and signs in. */
@@ -324,17 +327,17 @@ public class SignInJobsTest {
         }
     }
 
-    /** Fills the registration form's other fields; a null name keeps the one given. */
+    /** Fills the registration form's other fields; a null name keeps the name and date of birth given. */
     private void fillForm(String first, String last, String sex, String country, String state, String zip) {
         if (first != null) {
             type(R.id.et_firstname, first);
             type(R.id.et_lastname, last);
+            click(R.id.et_dob);
+            DatePickerDialog date = (DatePickerDialog) AppHost.dialog();
+            date.updateDate(1991, 2, 7);
+            date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppHost.idle();
         }
-        click(R.id.et_dob);
-        DatePickerDialog date = (DatePickerDialog) AppHost.dialog();
-        date.updateDate(1991, 2, 7);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.idle();
         click(R.id.et_sex);
         pick(sex);
         click(R.id.et_country);

@@ -359,6 +359,7 @@ public final class RegistrationFragment extends Orig3nBaseFragment
             if (value.getDateOfBirth() != null){
                 String strCurrentDate = formatDate(value.getDateOfBirthEpoch() * 1000L);
                 AppUtils.setTextAndCursorStart(mEtDob, strCurrentDate);
+                calendar.setTimeInMillis(value.getDateOfBirthEpoch() * 1000L);
                 dobEpoch = DateUtils.toMillis(calendar);
             }
             String[]genderCodes = getResources().getStringArray(R.array.gender_codes);
