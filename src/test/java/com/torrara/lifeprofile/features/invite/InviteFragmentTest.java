@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job R5 from the refer panel of the home screen, against the REST stand-in: the first tap on the
  * get-link button makes the link and offers the share buttons, the next one shows the link and its
- * earnings; the link is copied, the terms page opens.
+ * earnings; the mail carries the link, the link is copied, the terms page opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFragmentTest {
@@ -62,7 +62,7 @@ public class InviteFragmentTest {
         // nothing cached yet: the get-link button loads the invitation and makes the link
         waitFor(() -> visible(R.id.ll_error));
         invite.findViewById(R.id.tv_share_link).performClick();
-        waitFor(() -> visible(R.id.rl_invite_container) && visible(R.id.ll_share_option));
+        waitFor(() -> visible(R.id.rl_invite_container) && visible(R.id.ll_share_option) && !text(R.id.tv_link).isEmpty());
         assertEquals("Invite friends", text(R.id.tv_title));
 
         Intent mail = new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:"));
@@ -83,6 +83,7 @@ public class InviteFragmentTest {
         waitFor(() -> visible(R.id.ll_share_info));
         String link = text(R.id.tv_link);
         assertTrue(link.startsWith("https://app.service.example/r/"));
+        assertEquals("I use LifeProfile. Get $10 off with my link. " + link, sent.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("$0.00", text(R.id.tv_cashback_earned));
         idle();
         invite.findViewById(R.id.tv_copy_link).performClick();
