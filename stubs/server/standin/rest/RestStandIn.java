@@ -709,11 +709,11 @@ public final class RestStandIn {
     }
 
     private static JsonObject referralBody(JsonObject r, String campaign) {
-        JsonObject content = obj("ambassador_campaign_id", campaign, "user", r.get("user"), "link", str(r, "link"),
+        String link = str(r, "link");
+        JsonObject content = obj("ambassador_campaign_id", campaign, "user", r.get("user"), "link", link,
                 "referrals", "0", "cash_back", "0.00", "currency", "$");
         // the e-mail body and the SMS text carry this user's link; the app sends them as given
         JsonObject texts = seed.getAsJsonObject("referralContent").deepCopy();
-        String link = str(r, "link");
         if (link != null) {
             JsonObject email = texts.getAsJsonObject("email");
             JsonObject sms = texts.getAsJsonObject("sms");
