@@ -86,16 +86,19 @@ public final class LoginPresenter
             return;
         }
 
-        // No request is sent when the token fetch fails, and the callback calls getView() without
-        // a null check.
+        // No request is sent when the token fetch fails; the failure is reported to the view.
         FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(instanceIdResult -> {
             deviceToken = instanceIdResult.getToken();
             LoginRequest loginRequest = new LoginRequest();
             loginRequest.setEmail(email);
             loginRequest.setPassword(password);
             loginRequest.setDeviceToken(deviceToken);
-            getView().showLoading();
+            if (getView() != null)
+                getView().showLoading();
             repository.login(loginRequest);
+        }).addOnFailureListener(e -> {
+            if (getView() != null)
+                onError(e);
         });
     }
 
