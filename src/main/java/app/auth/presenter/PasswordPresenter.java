@@ -120,6 +120,17 @@ public final class PasswordPresenter
                 .addOnSuccessListener(instanceIdResult -> deviceToken = Objects.requireNonNull(instanceIdResult.getToken()));
     }
 
+    private void fetchDeviceTokenThen(Runnable send) {
+        FirebaseInstanceId
+                .getInstance()
+                .getInstanceId()
+                .addOnSuccessListener(instanceIdResult -> {
+                    deviceToken = Objects.requireNonNull(instanceIdResult.getToken());
+                    send.run();
+                })
+                .addOnFailureListener(this::onError);
+    }
+
     @Override
     public void onError(Throwable t) {
         AppUtils.handleError(t, getView());
@@ -140,11 +151,11 @@ public final class PasswordPresenter
             // The third parameter is sent as the new password.
             resetPasswordRequest.setPassword(oldEmail1);
             resetPasswordRequest.setEmail(email);
-            // The token fetch is asynchronous, so the request reads the value from an earlier
-            // fetch, which is null the first time.
-            loadDeviceToken();
-            resetPasswordRequest.setDeviceToken(deviceToken);
-            repository.resetPassword(resetPasswordRequest);
+            // The token fetch is asynchronous, so the request is sent once it completes.
+            fetchDeviceTokenThen(() -> {
+                resetPasswordRequest.setDeviceToken(deviceToken);
+                repository.resetPassword(resetPasswordRequest);
+            });
         }
     }
 
@@ -155,9 +166,10 @@ public final class PasswordPresenter
             changePasswordRequest.setToken(token);
             changePasswordRequest.setPassword(oldEmail1);
             changePasswordRequest.setEmail(email);
-            loadDeviceToken();
-            changePasswordRequest.setDeviceToken(deviceToken);
-            repository.submitChangePassword(changePasswordRequest);
+            fetchDeviceTokenThen(() -> {
+                changePasswordRequest.setDeviceToken(deviceToken);
+                repository.submitChangePassword(changePasswordRequest);
+            });
         }
     }
 
