@@ -35,8 +35,8 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryViewHolder> {
 
     @Override
     public void onBindViewHolder(CountryViewHolder holder, int position) {
-        // Binds using the index from holder.j rather than the position argument.
-        holder.bind(countries.get(holder.getAdapterPosition()));
+        // Binds using the position argument.
+        holder.bind(countries.get(position));
     }
 
     @Override
