@@ -129,9 +129,9 @@ public class ReportFileSaver extends BaseLoader<Uri> implements DataCallback<Uri
     }
 
     public void saveBody(ResponseBody response, Context context) {
-        // As with saveReport, the body is copied to disk on the calling thread before the result
-        // is scheduled.
-        Single.just(saveBodyToUri(response, context))
+        // Unlike saveReport, the body is copied to disk only on subscription, on the scheduler's
+        // thread.
+        Single.fromCallable(() -> saveBodyToUri(response, context))
                 .compose(getScheduler())
                 .subscribe(uriObserver(this));
     }
