@@ -223,8 +223,9 @@ public class ProfileFormBuilder {
     }
 
     /**
-     * Builds a new map on every call, with one text/plain part per form field. dateOfBirth is sent
-     * as its decimal string; for example, 0 becomes "0".
+     * Builds a new map on every call, with one text/plain part per form field. country_code is left
+     * out when no country code was set. dateOfBirth is sent as its decimal string; for example,
+     * 0 becomes "0".
      */
     public Map<String, RequestBody> toRequestParts() {
         Map<String, RequestBody> map = new HashMap<>();
@@ -238,7 +239,9 @@ public class ProfileFormBuilder {
         map.put("addressLine1", RequestBody.create(MediaType.parse("text/plain"), addressLine1));
         map.put("city", RequestBody.create(MediaType.parse("text/plain"), city));
         map.put("postalCode", RequestBody.create(MediaType.parse("text/plain"), postalCode));
-        map.put("country_code", RequestBody.create(MediaType.parse("text/plain"), countryCode));
+        if (countryCode != null) {
+            map.put("country_code", RequestBody.create(MediaType.parse("text/plain"), countryCode));
+        }
         map.put("dateOfBirth", RequestBody.create(MediaType.parse("text/plain"), dateOfBirth + ""));
         return map;
     }
