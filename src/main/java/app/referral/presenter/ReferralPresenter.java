@@ -110,12 +110,12 @@ public final class ReferralPresenter extends BasePresenter<ReferralActionView, R
                     getView().showCachedContent(referrals.getContent());
                 }
             } catch (JSONException e) {
-                // Failure paths call getView without a null check, unlike the success path.
+                // Failure paths check the view before use, like the success path.
                 Logger.error(TAG, "JSON Parsing error " + e);
-                getView().hideLoading();
+                if (getView() != null) getView().hideLoading();
             } catch (IOException e) {
                 Logger.error(TAG, "IOException error " + e);
-                getView().hideLoading();
+                if (getView() != null) getView().hideLoading();
             }
         }
     }
