@@ -55,8 +55,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordR
 
             @Override
             public void onSuccess(Profile userProfile) {
-                // The token lookup has only a success listener; if it fails, no request is sent
-                // and the view is not told.
+                // If the token lookup fails, no request is sent and the view is told of the error.
                 FirebaseInstanceId.getInstance().getInstanceId()
                         .addOnSuccessListener(instanceIdResult -> {
                             // A null token throws inside the listener instead of sending a request
@@ -68,6 +67,11 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordR
                             request.setEmail(userProfile.getEmail());
                             request.setDeviceToken(deviceToken);
                             resetPassword(request);
+                        })
+                        .addOnFailureListener(error -> {
+                            if (getView() != null) {
+                                getView().onError(error);
+                            }
                         });
             }
 
