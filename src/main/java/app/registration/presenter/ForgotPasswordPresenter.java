@@ -10,8 +10,8 @@ import library.base.rx.callback.ResponseCallback;
 import yml.com.baselibrary.base.model.BasePresenter;
 
 /**
- * Presenter for the forgot-password request; the view only hears about responses the server marks
- * successful.
+ * Presenter for the forgot-password request; the view gets the result of a successful response and
+ * an error otherwise.
  */
 public final class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordResponse> implements ResponseCallback<ForgotPasswordResponse> {
 
@@ -34,10 +34,11 @@ public final class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordR
 
     @Override
     public void onSuccess(ForgotPasswordResponse response, boolean fromCache) {
-        // A response that is not successful is dropped silently, so the view gets neither a result
-        // nor an error.
+        // A response that is not successful is reported to the view as an error.
         if (response.isSuccess() && getView() != null) {
             getView().showForgotPasswordResult(response);
+        } else if (getView() != null) {
+            getView().onError(new IllegalStateException("Forgot password request was not successful"));
         }
     }
 }
