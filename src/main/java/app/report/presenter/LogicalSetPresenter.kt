@@ -26,6 +26,8 @@ class LogicalSetPresenter
 
     private var productId:Int = 0
 
+    private var lastFromServer: Boolean = false
+
     override fun prepareView() {
         setModelAndListener(interactor, this)
 
@@ -43,6 +45,7 @@ class LogicalSetPresenter
     // kept so onError can retry the same product from the local source.
     fun fetchLogicalSets(productId: Int?, isFromServer: Boolean) {
         this.productId = productId!!
+        this.lastFromServer = isFromServer
         interactor?.loadForProduct(isFromServer,this.productId)
     }
 
@@ -61,7 +64,7 @@ class LogicalSetPresenter
             // Retries only with isFromServer false, so a failing local load does not loop back to
             // the server. A ServerStatusException is not retried and goes straight to the error
             // handler.
-            if(error !is ServerStatusException)
+            if(error !is ServerStatusException && lastFromServer)
                 fetchLogicalSets(productId,false)
         }
 
