@@ -57,7 +57,7 @@ public final class CheckoutUpdatePresenter extends BaseInteractor<Storefront.Che
             } else {
                 // Only the first user error is shown to the user.
                 ShopifyUserError shopifyUserError = AppUtils.toShopifyUserError(AppUtils.firstOrNull(mutationUpdateCartQuery.getUserErrors()));
-                if (getView() != null) {
+                if (getView() != null && shopifyUserError != null) {
                     getView().showUserError(shopifyUserError.getTitle(), shopifyUserError.getMessage());
                 }
             }
