@@ -64,10 +64,10 @@ public final class CustomerAddressInteractor extends BaseInteractor<Storefront.C
 
     @Override
     public void onResult(Storefront.CheckoutShippingAddressUpdatePayload customerUpdate, boolean flag) {
-        if (customerUpdate != null) {
+        if (customerUpdate != null && getView() != null) {
             if (customerUpdate.getUserErrors() != null && customerUpdate.getUserErrors().isEmpty()) {
-                // Unlike onError, this path does not check for a missing view, so a detached
-                // listener here throws.
+                // Like onError, this path is skipped when the view is missing, so a detached
+                // listener gets no callback.
                 getView().onCustomerLoaded(customerUpdate);
             } else {
                 // The first user error is fetched but unused; every failure shows the same fixed
