@@ -33,6 +33,7 @@ public final class CheckoutAttributesPresenter extends BasePresenter<CheckoutAdd
     @Override
     public void onProductLoaded(Storefront.CheckoutEmailUpdatePayload payload) {
         if (getView() != null) {
+            getView().hideLoading();
             // The payload's checkout is mapped without a null check, so the mapper receives
             // whatever j() returns.
             getView().onAddressSaved(CheckoutMapper.toCheckout(payload.getCheckout()));
