@@ -12,6 +12,7 @@ import com.torrara.lifeprofile.network.response.whitelabel.OrganizationListRespo
 
 import io.reactivex.Observable;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,8 +101,7 @@ public final class OrganizationInteractor extends BaseInteractor<OrganizationLis
     }
 
     public void updateShareStatus(final boolean needToRefresh, WhiteLabelShareStatusRequest whiteLabelShareStatusRequest) {
-        // Without a connection nothing is sent and no callback fires, so a loading indicator stays
-        // shown.
+        // Without a connection nothing is sent and the view is told through onError.
         if (NetworkUtils.checkConnection(context, true)) {
             api.updateWhiteLabelShareStatus(whiteLabelShareStatusRequest).subscribe(createObserver(new ResponseCallback<OrganizationListResponseBody>() {
                 @Override
@@ -126,6 +126,8 @@ public final class OrganizationInteractor extends BaseInteractor<OrganizationLis
                     if (view() != null) view().onError(throwable);
                 }
             }));
+        } else {
+            onError(new IOException("No network connection"));
         }
     }
 
