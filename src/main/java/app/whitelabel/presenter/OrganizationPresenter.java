@@ -148,9 +148,6 @@ public final class OrganizationPresenter extends BasePresenter<OrganizationListV
     @Override
     public void showSharedOrganizations(ArrayList<Organization> organizations) {
 
-        // Groups are rebuilt from scratch on every load, and so is their count.
-        this.groups.clear();
-
         if (getView() != null) {
             LogUtil.e("cancelProgressDialog whitelabel");
             getView().hideLoading();
@@ -164,6 +161,8 @@ public final class OrganizationPresenter extends BasePresenter<OrganizationListV
                 getView().setEmptyStateVisible(false);
             isFromRefresh = false;
         } else {
+            // Groups are rebuilt from scratch on every non-refresh load, and so is their count.
+            this.groups.clear();
             if (organizations != null && organizations.size() != 0) {
                 if (getView() != null) {
                     getView().showFetchedOrganizations(organizations);
@@ -216,7 +215,7 @@ public final class OrganizationPresenter extends BasePresenter<OrganizationListV
             } else if (org.getLastCancelledDateTime() == null
                     && org.getLastAcceptedDateTime() == null
                     && org.isShareDataWith3rdParty()
-                    && org.getConsentFrom().equals("app")) {
+                    && "app".equals(org.getConsentFrom())) {
                 unSharedList.add(org);
             }
         }
