@@ -79,6 +79,9 @@ public final class GenesFragment extends BaseSnackbarFragment implements GeneSnp
         geneSnpsPresenter.attachView(this);
         mSrlGenes.setOnRefreshListener(this);
         mSrlGenes.setColorSchemeResources(R.color.colorPrimary);
+        if (refreshPending) {
+            refreshGenes(true);
+        }
     }
 
     @Override
@@ -96,7 +99,7 @@ public final class GenesFragment extends BaseSnackbarFragment implements GeneSnp
 
     public void refreshGenes(boolean isManualRefresh) {
         // Defer the refresh until the fragment can show it
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && getView() != null) {
             refreshPending = false;
             mSrlGenes.setRefreshing(true);
             // Clearing the search text runs afterGeneTextEntered, which resets the adapter filter
