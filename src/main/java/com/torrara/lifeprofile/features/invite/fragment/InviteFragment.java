@@ -299,7 +299,7 @@ public final class InviteFragment extends BaseSnackbarFragment implements Referr
         // The user type comes from the response, and showCachedContent reads it to pick the share
         // block.
         this.content = content;
-        this.userType = content.getUser();
+        this.userType = content.getUser() != null ? content.getUser() : this.userType;
         showCachedContent(content);
     }
 
