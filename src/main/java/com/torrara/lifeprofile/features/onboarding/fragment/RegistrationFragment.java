@@ -457,6 +457,7 @@ public final class RegistrationFragment extends Orig3nBaseFragment
                                         .intValue() != cCountry.getCountryId().intValue())
                             AppUtils.setTextAndCursorStart(mEtState, "");
                         selectedCountry = cCountry;
+                        stateNames = null;
                         AppUtils.setTextAndCursorStart(mEtCountry, text);
                         countryUtils.configureStateInput(mEtState, selectedCountry);
                     }
@@ -575,6 +576,7 @@ public final class RegistrationFragment extends Orig3nBaseFragment
             for (Country country : countries) {
                 if (country.getCountryName().equalsIgnoreCase(profile.getAddressCountry())) {
                     selectedCountry = country;
+                    stateNames = null;
                     countryUtils.configureStateInput(mEtState, selectedCountry);
                     return;
                 }
@@ -797,7 +799,10 @@ public final class RegistrationFragment extends Orig3nBaseFragment
         setImeDoneOnMissingField(value);
         mLlDataContainer.setVisibility(View.VISIBLE);
         // The user already tapped next before the profile finished loading.
-        if (pendingProfileSave) saveProfile(buildProfileUpdate());
+        if (pendingProfileSave) {
+            pendingProfileSave = false;
+            signUpPresenter.validateUserAuthForm(buildProfileUpdate(), 6);
+        }
     }
 
     private void updateAddressVisibility(Profile value) {
