@@ -439,6 +439,7 @@ public final class EditProfileFragment extends Orig3nToolbarFragment
                                 selectedCountry.getCountryId().intValue() != currentCountry.getCountryId().intValue()) {
                             // Clear any previous state that was entered
                             AppUtils.setTextAndCursorStart(mEtState, "");
+                            stateNames = null;
                         }
 
                         selectedCountry = currentCountry;
@@ -654,28 +655,31 @@ public final class EditProfileFragment extends Orig3nToolbarFragment
          // The selected country is matched by the profile's country name, which is why the profile
          // must already be set.
          selectedCountry = countryHelper.findCountry(countries, profile.getAddressCountry());
+         stateNames = null;
 
 
          countryHelper.configureStateInput(mEtState, selectedCountry);
      }
 
      /**
-      * If the resolver returns no cursor, the URI's own path is used. The cursor is not closed,
-      * and an empty result or a missing DATA column makes getString fail.
+      * If the resolver returns no cursor, an empty result or no DATA path, the URI's own path is
+      * used.
       */
      private String getPathFromUri(Uri selectedImage,Activity con) {
          Cursor cursor = con.getContentResolver().query(selectedImage, null, null, null, null);
          if (cursor == null) {
              return selectedImage.getPath();
          } else {
-             cursor.moveToFirst();
+             String path = null;
              int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-             return cursor.getString(idx);
+             if (cursor.moveToFirst() && idx >= 0) path = cursor.getString(idx);
+             cursor.close();
+             return path != null ? path : selectedImage.getPath();
          }
      }
      private int findStateIndex(CustomEditText editText) {
-         // State names are cached and rebuilt only when the count changes, so two countries with
-         // the same number of states would share the first list built.
+         // State names are cached and rebuilt when the count changes; the cache is cleared
+         // whenever the selected country changes.
          if (stateNames == null ||
                  stateNames.length != selectedCountry.getStates().size()) {
              stateNames = new String[selectedCountry.getStates().size()];
