@@ -107,11 +107,11 @@ public final class RegisterCheekSwapFragment extends Orig3nToolbarFragment imple
     /**
      * Does nothing without a context or a connection. Every field except the barcode comes from
      * profile, which is set from the arguments or by showProfile; if neither has happened yet,
-     * profile is null and this call throws.
+     * profile is null and this call does nothing.
      */
     private void sendRegisterRequest(){
         Context ctx = getContext();
-        if (ctx != null && NetworkUtils.isConnected(ctx, true)) {
+        if (ctx != null && profile != null && NetworkUtils.isConnected(ctx, true)) {
             RegisterSampleRequest request = new RegisterSampleRequest();
             request.setBarcode(mEtBarcode.getText().toString());
             request.setMessage("");
