@@ -527,10 +527,10 @@ public final class ReportFragment extends Orig3nToolbarFragment implements UserS
     public void showUserSnp(UserSnpResponse userSnpResponse, boolean showDialog) {
 
 
-        // This branch also runs when userSnpResponse itself is null, and the getResultVariant call
-        // then throws.
+        // This branch also runs when userSnpResponse itself is null, and then returns without
+        // changing the screen.
         if (userSnpResponse == null || userSnpResponse.getResultVariant() == null) {
-            if (userSnpResponse.getResultVariant() == null) {
+            if (userSnpResponse != null && userSnpResponse.getResultVariant() == null) {
                 mNestedScrollViewReport.setVisibility(View.GONE);
                 // When offline the pending dialog always shows. When online it shows only if the
                 // caller asks for it.
