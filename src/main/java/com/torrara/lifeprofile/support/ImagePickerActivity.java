@@ -71,6 +71,10 @@ public class ImagePickerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
+            String savedPath = savedInstanceState.getString("camera_file");
+            if (savedPath != null) {
+                cameraFile = new File(savedPath);
+            }
             return;
         }
         if (getIntent().getIntExtra("image_picker_option", 0) == 0) {
@@ -83,6 +87,14 @@ public class ImagePickerActivity extends AppCompatActivity {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setType("image/*");
             startActivityForResult(intent, REQUEST_GALLERY);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("camera_file", cameraFile.getAbsolutePath());
         }
     }
 
