@@ -24,6 +24,7 @@ public class VideoManager extends FrameLayout {
     private final VideoView videoView;
     private boolean showFullScreen;
     private Uri videoUri;
+    private ImageView thumbnailView;
 
     public VideoManager(Context context) {
         this(context, null);
@@ -47,6 +48,7 @@ public class VideoManager extends FrameLayout {
      */
     public void loadMedia(String videoUrl, String thumbnailUrl, ImageView thumbnailView, Drawable placeholder, boolean autoPlay, float height) {
         videoUri = videoUrl == null ? null : Uri.parse(videoUrl);
+        this.thumbnailView = thumbnailView;
         setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams params = getLayoutParams();
         if (params != null) {
@@ -81,6 +83,9 @@ public class VideoManager extends FrameLayout {
                 play();
             }
         } else {
+            if (thumbnailView != null) {
+                thumbnailView.setVisibility(View.GONE);
+            }
             videoView.setVisibility(View.VISIBLE);
             videoView.setVideoURI(videoUri);
             videoView.start();
