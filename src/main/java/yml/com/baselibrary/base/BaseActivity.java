@@ -114,9 +114,9 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected void replaceFragment(int frameId, Fragment fragment, String tag) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // The tag argument is not applied here; the back stack entry is named by the fragment's
+        // The tag is applied to the fragment; the back stack entry is named by the fragment's
         // simple class name instead.
-        transaction.replace(frameId, fragment);
+        transaction.replace(frameId, fragment, tag);
         transaction.addToBackStack(fragment.getClass().getSimpleName());
         transaction.commit();
     }
