@@ -1,6 +1,7 @@
 package app.whitelabel.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import app.whitelabel.contract.OrganizationListView;
 
@@ -64,6 +65,33 @@ public class OrganizationPresenterTest {
         presenter.showSharedOrganizations(list);
         presenter.onShareStatusUpdated();
         presenter.onShareStatusUpdated();
+        assertEquals("remaining true 0", shown.get(shown.size() - 1));
+    }
+
+    @Test
+    public void aRefreshKeepsTheGroupsStillWaiting() {
+        presenter.attachView(view());
+        ArrayList<Organization> list = new ArrayList<>(Arrays.asList(
+                org("1", "Harbor Clinic", "Fitness", false, null, null),
+                org("2", "Pier Lab", "Skin", false, null, null)));
+        presenter.startLoading(false, false, true);
+        presenter.showSharedOrganizations(list);
+        String first = shown.get(shown.size() - 1);
+        // the profile screen refreshes the list while the first consent is open
+        presenter.startLoading(false, true, false);
+        presenter.showSharedOrganizations(list);
+        presenter.onShareStatusUpdated();
+        assertEquals("remaining true 1", shown.get(shown.size() - 1));
+        String second = shown.get(shown.size() - 2);
+        assertTrue(second.startsWith("group ") && !second.equals(first));
+    }
+
+    @Test
+    public void aProductSharedWithoutAConsentSourceIsNotAsked() {
+        presenter.attachView(view());
+        presenter.startLoading(false, false, true);
+        presenter.showSharedOrganizations(new ArrayList<>(Arrays.asList(
+                org("5", "Bay Care", "Skin", true, null, null))));
         assertEquals("remaining true 0", shown.get(shown.size() - 1));
     }
 
