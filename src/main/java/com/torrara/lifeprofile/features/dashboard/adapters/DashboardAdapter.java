@@ -59,8 +59,7 @@ public final class DashboardAdapter extends RecyclerView.Adapter<BindingViewHold
 
     @Override
     public void onBindViewHolder(BindingViewHolder<MarkerInterface> holder, int position) {
-        // The holder's adapter position is used instead of the position argument.
-        holder.bind(items.get(holder.getAdapterPosition()));
+        holder.bind(items.get(position));
     }
 
     @Override
