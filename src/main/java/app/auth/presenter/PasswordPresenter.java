@@ -120,7 +120,7 @@ public final class PasswordPresenter
                 .addOnSuccessListener(instanceIdResult -> deviceToken = Objects.requireNonNull(instanceIdResult.getToken()));
     }
 
-    private void fetchDeviceTokenThen(Runnable send) {
+    public void fetchDeviceTokenThen(Runnable send) {
         FirebaseInstanceId
                 .getInstance()
                 .getInstanceId()
