@@ -43,41 +43,41 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 public final class Orig3nDatabase_Impl extends Orig3nDatabase {
-  private volatile GeneSnpDao userSnpDao2;
+  private volatile GeneSnpDao geneSnpsDao;
 
-  private volatile com.torrara.lifeprofile.db.dao.GenesCategoryResponseDao contentDao;
+  private volatile com.torrara.lifeprofile.db.dao.GenesCategoryResponseDao genesCategoryResponseDao;
 
-  private volatile GenesDao countryDao;
+  private volatile GenesDao genesDao;
 
-  private volatile LogicalSetDao eStoreDetailDao;
+  private volatile LogicalSetDao logicalSetDao;
 
-  private volatile LogicalSetQualifierDao organizationDao;
+  private volatile LogicalSetQualifierDao qualifierDao;
 
-  private volatile OrganizationDao genesCategoryDao;
+  private volatile OrganizationDao organizationDao;
 
-  private volatile ProductCategoryDao geneSnpDao;
+  private volatile ProductCategoryDao productCategoryDao;
 
-  private volatile ProductCategoryGenesDao productCategoryDao;
+  private volatile ProductCategoryGenesDao productCategoryGenesDao;
 
-  private volatile ProductDao profileDao;
+  private volatile ProductDao productDao;
 
-  private volatile ProductQualifierDao productDao;
+  private volatile ProductQualifierDao productQualifierDao;
 
-  private volatile ProductSampleIdDao categoryDao;
+  private volatile ProductSampleIdDao productSampleIdDao;
 
-  private volatile ProfileDao geneDao;
+  private volatile ProfileDao profileDao;
 
-  private volatile UserSnpDao logicalSetDao;
+  private volatile UserSnpDao userSnpDao;
 
-  private volatile EStoreDetailDao storeDetailDao;
+  private volatile EStoreDetailDao eStoreDetailDao;
 
-  private volatile CategoryDao productCategoryGenesDao;
+  private volatile CategoryDao categoryDao;
 
-  private volatile ContentDao logicalSetQualifierDao;
+  private volatile ContentDao referralDao;
 
-  private volatile CountryDao productLogicalSetDao;
+  private volatile CountryDao countryDao;
 
-  private volatile GeneSnpProductDao productSampleIdDao;
+  private volatile GeneSnpProductDao geneSnpProductDao;
 
   /**
    * Each DAO is created lazily, at most once per database instance. The volatile field lets the
@@ -86,70 +86,84 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
    */
   @Override
   public com.torrara.lifeprofile.db.dao.GeneSnpDao geneSnpsDao() {
-    if (userSnpDao2 != null) {
-      return userSnpDao2;
+    if (geneSnpsDao != null) {
+      return geneSnpsDao;
     } else {
       // All getters lock on this same object, so creating one DAO briefly blocks creating any
       // other, but not reading one that already exists.
       synchronized(this) {
-        if(userSnpDao2 == null) {
-          userSnpDao2 = new com.torrara.lifeprofile.db.dao.GeneSnpDaoImpl(this);
+        if(geneSnpsDao == null) {
+          geneSnpsDao = new com.torrara.lifeprofile.db.dao.GeneSnpDaoImpl(this);
         }
-        return userSnpDao2;
+        return geneSnpsDao;
       }
     }
   }
 
   @Override
   public com.torrara.lifeprofile.db.dao.GenesCategoryResponseDao genesCategoryResponseDao() {
-    if (contentDao != null) {
-      return contentDao;
+    if (genesCategoryResponseDao != null) {
+      return genesCategoryResponseDao;
     } else {
       synchronized(this) {
-        if(contentDao == null) {
-          contentDao = new com.torrara.lifeprofile.db.dao.GenesCategoryResponseDaoImpl(this);
+        if(genesCategoryResponseDao == null) {
+          genesCategoryResponseDao = new com.torrara.lifeprofile.db.dao.GenesCategoryResponseDaoImpl(this);
         }
-        return contentDao;
+        return genesCategoryResponseDao;
       }
     }
   }
 
   @Override
   public GenesDao genesDao() {
-    if (countryDao != null) {
-      return countryDao;
+    if (genesDao != null) {
+      return genesDao;
     } else {
       synchronized(this) {
-        if(countryDao == null) {
-          countryDao = new GenesDaoImpl(this);
+        if(genesDao == null) {
+          genesDao = new GenesDaoImpl(this);
         }
-        return countryDao;
+        return genesDao;
       }
     }
   }
 
   @Override
   public com.torrara.lifeprofile.db.dao.LogicalSetDao logicalSetDao() {
-    if (eStoreDetailDao != null) {
-      return eStoreDetailDao;
+    if (logicalSetDao != null) {
+      return logicalSetDao;
     } else {
       synchronized(this) {
-        if(eStoreDetailDao == null) {
-          eStoreDetailDao = new LogicalSetDaoImpl(this);
+        if(logicalSetDao == null) {
+          logicalSetDao = new LogicalSetDaoImpl(this);
         }
-        return eStoreDetailDao;
+        return logicalSetDao;
       }
     }
   }
 
   @Override
   public com.torrara.lifeprofile.db.dao.LogicalSetQualifierDao qualifierDao() {
+    if (qualifierDao != null) {
+      return qualifierDao;
+    } else {
+      synchronized(this) {
+        if(qualifierDao == null) {
+          qualifierDao = new LogicalSetQualifierDaoImpl(this);
+        }
+        return qualifierDao;
+      }
+    }
+  }
+
+  @Override
+  public com.torrara.lifeprofile.db.dao.OrganizationDao organizationDao() {
     if (organizationDao != null) {
       return organizationDao;
     } else {
       synchronized(this) {
         if(organizationDao == null) {
-          organizationDao = new LogicalSetQualifierDaoImpl(this);
+          organizationDao = new OrganizationDaoImpl(this);
         }
         return organizationDao;
       }
@@ -157,41 +171,13 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
   }
 
   @Override
-  public com.torrara.lifeprofile.db.dao.OrganizationDao organizationDao() {
-    if (genesCategoryDao != null) {
-      return genesCategoryDao;
-    } else {
-      synchronized(this) {
-        if(genesCategoryDao == null) {
-          genesCategoryDao = new OrganizationDaoImpl(this);
-        }
-        return genesCategoryDao;
-      }
-    }
-  }
-
-  @Override
   public com.torrara.lifeprofile.db.dao.ProductCategoryDao productCategoryDao() {
-    if (geneSnpDao != null) {
-      return geneSnpDao;
-    } else {
-      synchronized(this) {
-        if(geneSnpDao == null) {
-          geneSnpDao = new com.torrara.lifeprofile.db.dao.ProductCategoryDaoImpl(this);
-        }
-        return geneSnpDao;
-      }
-    }
-  }
-
-  @Override
-  public com.torrara.lifeprofile.db.dao.ProductCategoryGenesDao productCategoryGenesDao() {
     if (productCategoryDao != null) {
       return productCategoryDao;
     } else {
       synchronized(this) {
         if(productCategoryDao == null) {
-          productCategoryDao = new ProductCategoryGenesDaoImpl(this);
+          productCategoryDao = new com.torrara.lifeprofile.db.dao.ProductCategoryDaoImpl(this);
         }
         return productCategoryDao;
       }
@@ -199,27 +185,27 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
   }
 
   @Override
-  public com.torrara.lifeprofile.db.dao.ProductDao productDao() {
-    if (profileDao != null) {
-      return profileDao;
+  public com.torrara.lifeprofile.db.dao.ProductCategoryGenesDao productCategoryGenesDao() {
+    if (productCategoryGenesDao != null) {
+      return productCategoryGenesDao;
     } else {
       synchronized(this) {
-        if(profileDao == null) {
-          profileDao = new ProductDaoImpl(this);
+        if(productCategoryGenesDao == null) {
+          productCategoryGenesDao = new ProductCategoryGenesDaoImpl(this);
         }
-        return profileDao;
+        return productCategoryGenesDao;
       }
     }
   }
 
   @Override
-  public com.torrara.lifeprofile.db.dao.ProductQualifierDao productQualifierDao() {
+  public com.torrara.lifeprofile.db.dao.ProductDao productDao() {
     if (productDao != null) {
       return productDao;
     } else {
       synchronized(this) {
         if(productDao == null) {
-          productDao = new ProductQualifierDaoImpl(this);
+          productDao = new ProductDaoImpl(this);
         }
         return productDao;
       }
@@ -227,43 +213,57 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
   }
 
   @Override
-  public com.torrara.lifeprofile.db.dao.ProductSampleIdDao productSampleIdDao() {
-    if (categoryDao != null) {
-      return categoryDao;
+  public com.torrara.lifeprofile.db.dao.ProductQualifierDao productQualifierDao() {
+    if (productQualifierDao != null) {
+      return productQualifierDao;
     } else {
       synchronized(this) {
-        if(categoryDao == null) {
-          categoryDao = new ProductSampleIdDaoImpl(this);
+        if(productQualifierDao == null) {
+          productQualifierDao = new ProductQualifierDaoImpl(this);
         }
-        return categoryDao;
+        return productQualifierDao;
+      }
+    }
+  }
+
+  @Override
+  public com.torrara.lifeprofile.db.dao.ProductSampleIdDao productSampleIdDao() {
+    if (productSampleIdDao != null) {
+      return productSampleIdDao;
+    } else {
+      synchronized(this) {
+        if(productSampleIdDao == null) {
+          productSampleIdDao = new ProductSampleIdDaoImpl(this);
+        }
+        return productSampleIdDao;
       }
     }
   }
 
   @Override
   public com.torrara.lifeprofile.db.dao.ProfileDao profileDao() {
-    if (geneDao != null) {
-      return geneDao;
+    if (profileDao != null) {
+      return profileDao;
     } else {
       synchronized(this) {
-        if(geneDao == null) {
-          geneDao = new com.torrara.lifeprofile.db.dao.ProfileDao2(this);
+        if(profileDao == null) {
+          profileDao = new com.torrara.lifeprofile.db.dao.ProfileDao2(this);
         }
-        return geneDao;
+        return profileDao;
       }
     }
   }
 
   @Override
   public com.torrara.lifeprofile.db.dao.UserSnpDao userSnpDao() {
-    if (logicalSetDao != null) {
-      return logicalSetDao;
+    if (userSnpDao != null) {
+      return userSnpDao;
     } else {
       synchronized(this) {
-        if(logicalSetDao == null) {
-          logicalSetDao = new UserSnpDaoImpl(this);
+        if(userSnpDao == null) {
+          userSnpDao = new UserSnpDaoImpl(this);
         }
-        return logicalSetDao;
+        return userSnpDao;
       }
     }
   }
@@ -800,70 +800,70 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
 
   @Override
   public CategoryDao categoryDao() {
-    if (productCategoryGenesDao != null) {
-      return productCategoryGenesDao;
+    if (categoryDao != null) {
+      return categoryDao;
     } else {
       synchronized(this) {
-        if(productCategoryGenesDao == null) {
-          productCategoryGenesDao = new CategoryDaoImpl(this);
+        if(categoryDao == null) {
+          categoryDao = new CategoryDaoImpl(this);
         }
-        return productCategoryGenesDao;
+        return categoryDao;
       }
     }
   }
 
   @Override
   public ContentDao referralDao() {
-    if (logicalSetQualifierDao != null) {
-      return logicalSetQualifierDao;
+    if (referralDao != null) {
+      return referralDao;
     } else {
       synchronized(this) {
-        if(logicalSetQualifierDao == null) {
-          logicalSetQualifierDao = new ContentDaoImpl(this);
+        if(referralDao == null) {
+          referralDao = new ContentDaoImpl(this);
         }
-        return logicalSetQualifierDao;
+        return referralDao;
       }
     }
   }
 
   @Override
   public CountryDao countryDao() {
-    if (productLogicalSetDao != null) {
-      return productLogicalSetDao;
+    if (countryDao != null) {
+      return countryDao;
     } else {
       synchronized(this) {
-        if(productLogicalSetDao == null) {
-          productLogicalSetDao = new CountryDaoImpl(this);
+        if(countryDao == null) {
+          countryDao = new CountryDaoImpl(this);
         }
-        return productLogicalSetDao;
+        return countryDao;
       }
     }
   }
 
   @Override
   public com.torrara.lifeprofile.db.dao.GeneSnpProductDao geneSnpProductDao() {
-    if (productSampleIdDao != null) {
-      return productSampleIdDao;
+    if (geneSnpProductDao != null) {
+      return geneSnpProductDao;
     } else {
       synchronized(this) {
-        if(productSampleIdDao == null) {
-          productSampleIdDao = new com.torrara.lifeprofile.db.dao.GeneSnpProductDaoImpl(this);
+        if(geneSnpProductDao == null) {
+          geneSnpProductDao = new com.torrara.lifeprofile.db.dao.GeneSnpProductDaoImpl(this);
         }
-        return productSampleIdDao;
+        return geneSnpProductDao;
       }
     }
   }
 
   @Override
   public EStoreDetailDao eStoreDetailDao() {
-    if (storeDetailDao != null) {
-      return storeDetailDao;
+    if (eStoreDetailDao != null) {
+      return eStoreDetailDao;
     } else {
       synchronized(this) {
-        if(storeDetailDao == null) {
-          storeDetailDao = new EStoreDetailDao2(this);
+        if(eStoreDetailDao == null) {
+          eStoreDetailDao = new EStoreDetailDao2(this);
         }
-        return storeDetailDao;
+        return eStoreDetailDao;
       }
     }
   }
