@@ -15,7 +15,7 @@ import com.torrara.lifeprofile.db.dao.ContentDaoImpl;
 import com.torrara.lifeprofile.db.dao.CountryDao;
 import com.torrara.lifeprofile.db.dao.CountryDaoImpl;
 import com.torrara.lifeprofile.db.dao.EStoreDetailDao;
-import com.torrara.lifeprofile.db.dao.EStoreDetailDao2;
+import com.torrara.lifeprofile.db.dao.EStoreDetailDaoImpl;
 import com.torrara.lifeprofile.db.dao.GeneSnpDao;
 import com.torrara.lifeprofile.db.dao.GeneSnpProductDao;
 import com.torrara.lifeprofile.db.dao.GenesDao;
@@ -247,7 +247,7 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
     } else {
       synchronized(this) {
         if(profileDao == null) {
-          profileDao = new com.torrara.lifeprofile.db.dao.ProfileDao2(this);
+          profileDao = new com.torrara.lifeprofile.db.dao.ProfileDaoImpl(this);
         }
         return profileDao;
       }
@@ -861,7 +861,7 @@ public final class Orig3nDatabase_Impl extends Orig3nDatabase {
     } else {
       synchronized(this) {
         if(eStoreDetailDao == null) {
-          eStoreDetailDao = new EStoreDetailDao2(this);
+          eStoreDetailDao = new EStoreDetailDaoImpl(this);
         }
         return eStoreDetailDao;
       }

@@ -23,14 +23,14 @@ import java.util.concurrent.Callable;
  * them.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class EStoreDetailDao2 implements EStoreDetailDao {
+public final class EStoreDetailDaoImpl implements EStoreDetailDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<EStoreDetail> insertionAdapter;
 
   private final SharedSQLiteStatement deleteAllStatement;
 
-  public EStoreDetailDao2(RoomDatabase database) {
+  public EStoreDetailDaoImpl(RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<EStoreDetail>(database) {
       @Override

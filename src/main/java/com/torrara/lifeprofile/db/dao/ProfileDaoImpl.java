@@ -28,14 +28,14 @@ import java.util.concurrent.Callable;
  * transaction and every read maps columns by name, not by position.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class ProfileDao2 implements ProfileDao {
+public final class ProfileDaoImpl implements ProfileDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<Profile> insertionAdapter;
 
   private final SharedSQLiteStatement deleteAllStatement;
 
-  public ProfileDao2(RoomDatabase database) {
+  public ProfileDaoImpl(RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<Profile>(database) {
       @Override
