@@ -3,7 +3,7 @@ package app.auth.presenter;
 import android.text.TextUtils;
 
 import app.auth.view.ConfirmationView;
-import app.auth.view.ReportView2;
+import app.auth.view.ReportPublishedView;
 import app.util.AppUtils;
 
 import com.torrara.lifeprofile.network.response.profile.ReportPublishedResponse;
@@ -15,7 +15,7 @@ import yml.com.baselibrary.base.BasePresenter;
  */
 public final class ReportPublishedPresenter
         extends BasePresenter<ConfirmationView, ReportPublishedResponse>
-        implements ReportView2 {
+        implements ReportPublishedView {
 
     private final app.registration.presenter.ReportPublishedPresenter repository = new app.registration.presenter.ReportPublishedPresenter();
 

@@ -1,6 +1,6 @@
 package app.registration.presenter;
 
-import app.auth.view.ReportView2;
+import app.auth.view.ReportPublishedView;
 
 import com.torrara.lifeprofile.network.api.Orig3nApiService;
 import com.torrara.lifeprofile.network.response.profile.ReportPublishedResponse;
@@ -20,8 +20,8 @@ public final class ReportPublishedPresenter extends BasePresenter<ReportPublishe
         apiClient.getReportPublished().subscribe(singleObserver(this));
     }
 
-    private ReportView2 getView() {
-        return (ReportView2) getAttachedView();
+    private ReportPublishedView getView() {
+        return (ReportPublishedView) getAttachedView();
     }
 
     @Override

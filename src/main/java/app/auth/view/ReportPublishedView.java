@@ -7,7 +7,7 @@ import yml.com.baselibrary.base.LoadingCallback;
 /**
  * View receiving the report-published response.
  */
-public interface ReportView2 extends LoadingCallback {
+public interface ReportPublishedView extends LoadingCallback {
 
     void showReportPublished(ReportPublishedResponse response);
 
