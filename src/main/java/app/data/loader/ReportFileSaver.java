@@ -114,8 +114,8 @@ public class ReportFileSaver extends BaseLoader<Uri> implements DataCallback<Uri
     }
 
     public void saveReport(String fileName, Uri result, Context context) {
-        // The file is written on the calling thread before t.j wraps the result; only delivery of
-        // the Uri moves to the scheduler.
+        // The file is written on the calling thread before Single.just wraps the result; only
+        // delivery of the Uri moves to the scheduler.
         Single.just(saveUriToFile(fileName, result, context))
                 .compose(getScheduler())
                 .subscribe(uriObserver(this));

@@ -35,7 +35,7 @@ public final class CheckoutAttributesPresenter extends BasePresenter<CheckoutAdd
         if (getView() != null) {
             getView().hideLoading();
             // The payload's checkout is mapped without a null check, so the mapper receives
-            // whatever j() returns.
+            // whatever getCheckout() returns.
             getView().onAddressSaved(CheckoutMapper.toCheckout(payload.getCheckout()));
         }
     }

@@ -71,7 +71,7 @@ public final class GenesFragment extends BaseSnackbarFragment implements GeneSnp
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Both presenters are attached here and detached in m4, so they stay bound only while the
+        // Both presenters are attached here and detached in onDestroyView, so they stay bound only while the
         // view exists.
         genesPresenter = new GenesPresenterImpl(getContext());
         genesPresenter.attachView(this);
