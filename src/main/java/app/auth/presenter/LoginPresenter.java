@@ -1,6 +1,7 @@
 package app.auth.presenter;
 
 import android.text.TextUtils;
+import android.view.inputmethod.EditorInfo;
 
 import app.auth.view.LoginView;
 import app.auth.view.RegistrationView;
@@ -103,7 +104,8 @@ public final class LoginPresenter
     }
 
     /**
-     * i == 6 acts as the submit action; any other value only updates the progress state.
+     * i == EditorInfo.IME_ACTION_DONE acts as the submit action; any other value only updates the
+     * progress state.
      */
     public void validateLoginFields(String emailField, String password1, int i) {
         if (getView() != null) {
@@ -112,7 +114,7 @@ public final class LoginPresenter
             } else if (!TextUtils.isEmpty(emailField) && !AppUtils.isValidEmail(emailField)) {
                 getView().showPasswordError();
             } else if (!TextUtils.isEmpty(emailField) && AppUtils.isValidEmail(emailField) && !TextUtils.isEmpty(password1)) {
-                if (i == 6) {
+                if (i == EditorInfo.IME_ACTION_DONE) {
                     getView().showPhoneError();
                 } else {
                     getView().updateProgress(true, i);

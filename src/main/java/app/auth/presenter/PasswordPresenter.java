@@ -2,6 +2,7 @@ package app.auth.presenter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.inputmethod.EditorInfo;
 
 import app.auth.view.PasswordChangeView;
 import app.auth.view.StatusView;
@@ -174,7 +175,8 @@ public final class PasswordPresenter
     }
 
     /**
-     * Stops at the first failing check; the view shows errors only when actionId == 6.
+     * Stops at the first failing check; the view shows errors only when actionId is
+     * EditorInfo.IME_ACTION_DONE.
      */
     public void validatePasswordForm(boolean isEmailToken, String email, String oldPassword, String newPassword, int actionId) {
         if (getView() == null)
@@ -186,7 +188,7 @@ public final class PasswordPresenter
 
         // Check if the first field matches the password pattern or not…
         if (isInvalidPassword(email) && isEmailToken) {
-            if (actionId == 6)
+            if (actionId == EditorInfo.IME_ACTION_DONE)
                 getView().showPermissionDenied();
             return;
         }
@@ -197,7 +199,7 @@ public final class PasswordPresenter
 
         // Check if the old password matches the password pattern or not…
         if (isInvalidPassword(oldPassword)) {
-            if (actionId == 6)
+            if (actionId == EditorInfo.IME_ACTION_DONE)
                 getView().showSuccess();
             return;
         }
@@ -210,7 +212,7 @@ public final class PasswordPresenter
         if (validatePasswordsMatch(oldPassword, newPassword))
             return;
 
-        if(actionId == 6)
+        if(actionId == EditorInfo.IME_ACTION_DONE)
             getView().showPhoneError();
         else
             getView().hideSuccess();

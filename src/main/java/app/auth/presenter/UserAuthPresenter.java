@@ -1,6 +1,7 @@
 package app.auth.presenter;
 
 import android.text.TextUtils;
+import android.view.inputmethod.EditorInfo;
 
 import app.auth.ProfileActionDispatcher;
 import app.auth.view.AuthFlowView;
@@ -84,8 +85,9 @@ public final class UserAuthPresenter
         String password = registrationData.getConfirmPassword().trim();
         String confirmPassword = registrationData.getPassword().trim();
 
-        // Request code 6 means an actual submit; any other code only validates.
-        boolean isReadyToSubmit = request_code == 6;
+        // Request code EditorInfo.IME_ACTION_DONE means an actual submit; any other code only
+        // validates.
+        boolean isReadyToSubmit = request_code == EditorInfo.IME_ACTION_DONE;
 
         boolean valid = true;
         if (validateNotEmpty(confirmPassword) ||
@@ -208,7 +210,7 @@ public final class UserAuthPresenter
         String postalCode = profileFormBuilder.getPostalCode().trim();
         String phoneNumber = profileFormBuilder.getPhoneNumber().trim();
 
-        boolean isReadyToSubmit = request_code == 6;
+        boolean isReadyToSubmit = request_code == EditorInfo.IME_ACTION_DONE;
 
         boolean valid = true;
 

@@ -62,8 +62,7 @@ public final class UserSnpPresenter extends BasePresenter<UserSnpView, UserSnpRe
 
                 if (getView() != null) {
                     getView().showLoading();
-                    UserSnpLoader loader1 = loader;
-                    loader.fetchSnpFromNetwork(loader1.productId, loader1.snpId);
+                    loader.fetchSnpFromNetwork(loader.productId, loader.snpId);
                 }
 
             } else {

@@ -278,14 +278,14 @@ public final class GenesFragment extends BaseSnackbarFragment implements GeneSnp
         genes = new ArrayList<>();
         // The adapter shares this same ArrayList instance, so every change to genes is a change to
         // the adapter's data.
-        adapter = new GeneListAdapter((ArrayList<GeneSNPs>) genes, this, this);
+        adapter = new GeneListAdapter(genes, this, this);
         mRvGenes.setAdapter(adapter);
         mRvGenes.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Hide the keyboard once the user starts dragging the list
-                if (newState == 1 && getActivity() != null && mEtSearchGeneText.isFocused()) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING && getActivity() != null && mEtSearchGeneText.isFocused()) {
                     hideKeyboard2(mEtSearchGeneText);
                 }
             }

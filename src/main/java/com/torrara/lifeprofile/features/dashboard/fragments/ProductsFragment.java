@@ -524,7 +524,7 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Cancel the pending auto-scroll once the user drags the list
-                if (newState == 1 && getActivity() != null) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING && getActivity() != null) {
                     handler.removeCallbacks(scrollRunnable);
                 }
             }
