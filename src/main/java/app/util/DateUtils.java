@@ -47,11 +47,4 @@ public final class DateUtils {
     public static long toEpochSeconds(Calendar calendar) {
         return calendar.getTimeInMillis() / 1000L;
     }
-
-    /**
-     * The registration screen's name for toEpochSeconds: it fills the same date-of-birth value.
-     */
-    public static long toMillis(Calendar calendar) {
-        return toEpochSeconds(calendar);
-    }
 }

@@ -360,7 +360,7 @@ public final class RegistrationFragment extends Orig3nBaseFragment
                 String strCurrentDate = formatDate(value.getDateOfBirthEpoch() * 1000L);
                 AppUtils.setTextAndCursorStart(mEtDob, strCurrentDate);
                 calendar.setTimeInMillis(value.getDateOfBirthEpoch() * 1000L);
-                dobEpoch = DateUtils.toMillis(calendar);
+                dobEpoch = DateUtils.toEpochSeconds(calendar);
             }
             String[]genderCodes = getResources().getStringArray(R.array.gender_codes);
             String[]genderTexts = getResources().getStringArray(R.array.gender_texts);
@@ -405,7 +405,7 @@ public final class RegistrationFragment extends Orig3nBaseFragment
         String dateFormat = getString(R.string.date_format);
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.US);
         if (calendar != null) {
-            dobEpoch = DateUtils.toMillis(calendar);
+            dobEpoch = DateUtils.toEpochSeconds(calendar);
             if (mEtDob != null)
                 mEtDob.setText(sdf.format(calendar.getTime()));
         }
@@ -653,7 +653,7 @@ public final class RegistrationFragment extends Orig3nBaseFragment
                     pendingProfileSave = false;
                     if (profile != null) {
                         ProfileFormBuilder profileFormBuilder = buildProfileUpdate();
-                        signUpPresenter.validateUserAuthForm(profileFormBuilder, 6);
+                        signUpPresenter.validateUserAuthForm(profileFormBuilder, EditorInfo.IME_ACTION_DONE);
                     } else {
                         // Profile is still loading: remember the request and load it;
                         // showProfileDetails() saves once it arrives.
@@ -801,7 +801,7 @@ public final class RegistrationFragment extends Orig3nBaseFragment
         // The user already tapped next before the profile finished loading.
         if (pendingProfileSave) {
             pendingProfileSave = false;
-            signUpPresenter.validateUserAuthForm(buildProfileUpdate(), 6);
+            signUpPresenter.validateUserAuthForm(buildProfileUpdate(), EditorInfo.IME_ACTION_DONE);
         }
     }
 
