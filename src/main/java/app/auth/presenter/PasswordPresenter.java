@@ -144,13 +144,12 @@ public final class PasswordPresenter
         }
     }
 
-    public void resetPassword(String email, String oldPassword, String oldEmail1) {
+    public void resetPassword(String email, String oldPassword, String newPassword) {
         if (getView() != null) {
             getView().showLoading();
             ResetPasswordRequest resetPasswordRequest = new ResetPasswordRequest();
             resetPasswordRequest.setOldPassword(oldPassword);
-            // The third parameter is sent as the new password.
-            resetPasswordRequest.setPassword(oldEmail1);
+            resetPasswordRequest.setPassword(newPassword);
             resetPasswordRequest.setEmail(email);
             // The token fetch is asynchronous, so the request is sent once it completes.
             fetchDeviceTokenThen(() -> {
@@ -160,12 +159,12 @@ public final class PasswordPresenter
         }
     }
 
-    public void changePassword(String email, String token, String oldEmail1) {
+    public void changePassword(String email, String token, String newPassword) {
         if (getView() != null) {
             getView().showLoading();
             ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest();
             changePasswordRequest.setToken(token);
-            changePasswordRequest.setPassword(oldEmail1);
+            changePasswordRequest.setPassword(newPassword);
             changePasswordRequest.setEmail(email);
             fetchDeviceTokenThen(() -> {
                 changePasswordRequest.setDeviceToken(deviceToken);
