@@ -18,5 +18,5 @@ public interface OrganizationListView extends BaseView {
 
     void showRemainingCount(boolean showCount, int remainingCount);
 
-    void setEmptyStateVisible(boolean show);
+    void setWhiteLabelServiceVisible(boolean show);
 }

@@ -153,12 +153,13 @@ public final class OrganizationPresenter extends BasePresenter<OrganizationListV
             getView().hideLoading();
         }
 
-        // After a refresh only the empty state is updated; groups and count are left unchanged.
+        // After a refresh only the white-label service is shown or hidden; groups and count are
+        // left unchanged.
         if (isFromRefresh && getView() != null) {
             if (organizations != null && organizations.size() != 0)
-                getView().setEmptyStateVisible(true);
+                getView().setWhiteLabelServiceVisible(true);
             else
-                getView().setEmptyStateVisible(false);
+                getView().setWhiteLabelServiceVisible(false);
             isFromRefresh = false;
         } else {
             // Groups are rebuilt from scratch on every non-refresh load, and so is their count.

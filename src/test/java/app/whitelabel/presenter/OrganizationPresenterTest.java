@@ -129,7 +129,7 @@ public class OrganizationPresenterTest {
             }
 
             @Override
-            public void setEmptyStateVisible(boolean show) {
+            public void setWhiteLabelServiceVisible(boolean show) {
             }
 
             @Override

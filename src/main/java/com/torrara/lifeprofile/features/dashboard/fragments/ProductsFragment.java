@@ -317,7 +317,7 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
     }
 
     @Override
-    public void setEmptyStateVisible(boolean show) {
+    public void setWhiteLabelServiceVisible(boolean show) {
     }
 
     public void refreshProducts() {

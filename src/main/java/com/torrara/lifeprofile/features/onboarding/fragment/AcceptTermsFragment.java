@@ -267,7 +267,7 @@ public final class AcceptTermsFragment extends Orig3nToolbarFragment implements 
     }
 
     @Override
-    public void setEmptyStateVisible(boolean isVisible) {
+    public void setWhiteLabelServiceVisible(boolean isVisible) {
 
     }
 

@@ -450,13 +450,13 @@ public final class ProfileFragment extends BaseSnackbarFragment implements Profi
     }
 
     /**
-     * hideProgress here ends in retryAction before the empty state is updated.
+     * hideProgress here ends in retryAction before the white-label service is shown or hidden.
      */
     @Override
     public void showRemainingCount(boolean canRegister, int remainingCount) {
         hideProgress();
 
-        setEmptyStateVisible(canRegister);
+        setWhiteLabelServiceVisible(canRegister);
         // Navigates only when registration is allowed, none remain, and no share dialog is
         // pending. organizations holds the last fetched list and is null if
         // showFetchedOrganizations has not run yet.
@@ -559,7 +559,7 @@ public final class ProfileFragment extends BaseSnackbarFragment implements Profi
      * Only the visible branch sets the label text. Hiding leaves the text alone for the next show.
      */
     @Override
-    public void setEmptyStateVisible(boolean visible) {
+    public void setWhiteLabelServiceVisible(boolean visible) {
         if (visible) {
             mTvRegisterWhiteLabel.setVisibility(View.VISIBLE);
             mTvRegisterWhiteLabel.setText(R.string.manage_white_label_service);

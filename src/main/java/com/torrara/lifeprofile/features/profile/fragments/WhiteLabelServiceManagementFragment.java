@@ -152,7 +152,7 @@ public final class WhiteLabelServiceManagementFragment extends Orig3nToolbarFrag
     }
 
     @Override
-    public void setEmptyStateVisible(boolean empty) {
+    public void setWhiteLabelServiceVisible(boolean visible) {
     }
 
     @Override
