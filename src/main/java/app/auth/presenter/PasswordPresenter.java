@@ -112,16 +112,9 @@ public final class PasswordPresenter
 
     /**
      * The callback runs asynchronously, and requireNonNull throws if Firebase returns a null
-     * token.
+     * token. send runs once the token is stored; a failed fetch goes to onError.
      */
-    public void loadDeviceToken() {
-        FirebaseInstanceId
-                .getInstance()
-                .getInstanceId()
-                .addOnSuccessListener(instanceIdResult -> deviceToken = Objects.requireNonNull(instanceIdResult.getToken()));
-    }
-
-    public void fetchDeviceTokenThen(Runnable send) {
+    public void loadDeviceToken(Runnable send) {
         FirebaseInstanceId
                 .getInstance()
                 .getInstanceId()
@@ -152,7 +145,7 @@ public final class PasswordPresenter
             resetPasswordRequest.setPassword(newPassword);
             resetPasswordRequest.setEmail(email);
             // The token fetch is asynchronous, so the request is sent once it completes.
-            fetchDeviceTokenThen(() -> {
+            loadDeviceToken(() -> {
                 resetPasswordRequest.setDeviceToken(deviceToken);
                 repository.resetPassword(resetPasswordRequest);
             });
@@ -166,7 +159,7 @@ public final class PasswordPresenter
             changePasswordRequest.setToken(token);
             changePasswordRequest.setPassword(newPassword);
             changePasswordRequest.setEmail(email);
-            fetchDeviceTokenThen(() -> {
+            loadDeviceToken(() -> {
                 changePasswordRequest.setDeviceToken(deviceToken);
                 repository.submitChangePassword(changePasswordRequest);
             });

@@ -1033,7 +1033,7 @@ public final class RegistrationFragment extends Orig3nBaseFragment
         mBtnNext.setEnabled(true);
         if (!newRegistration && (response.getData() == null
                 || response.getData().getVerified())) {
-            passwordPresenter.fetchDeviceTokenThen(() -> passwordPresenter.showPasswordChanged(response.getData()));
+            passwordPresenter.loadDeviceToken(() -> passwordPresenter.showPasswordChanged(response.getData()));
         } else {
             showVerificationDialog();
         }
