@@ -71,8 +71,8 @@ public final class GenesFragment extends BaseSnackbarFragment implements GeneSnp
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Both presenters are attached here and detached in onDestroyView, so they stay bound only while the
-        // view exists.
+        // Both presenters are attached here and detached in onDestroyView, so they stay bound only
+        // while the view exists.
         genesPresenter = new GenesPresenterImpl(getContext());
         genesPresenter.attachView(this);
         geneSnpsPresenter = new GeneSnpsPresenterImpl(getContext());

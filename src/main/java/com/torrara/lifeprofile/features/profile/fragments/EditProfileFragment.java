@@ -425,7 +425,8 @@ public final class EditProfileFragment extends Orig3nToolbarFragment
 
             PickerDialog dialog = PickerDialog.newInstance(countryList, selectedIndex, getString(R.string.select_country));
             FragmentManager fragmentManager = getFragmentManager();
-            // isStateSaved() is checked before showing so the dialog is not shown while it returns true.
+            // isStateSaved() is checked before showing so the dialog is not shown while it returns
+            // true.
             if (fragmentManager.isStateSaved()) return;
             dialog.show(fragmentManager, PickerDialog.class.getSimpleName());
             dialog.setListener(new PickerListener() {
