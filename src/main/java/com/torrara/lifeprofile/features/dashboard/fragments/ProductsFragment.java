@@ -172,15 +172,16 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
     @Override
     public void showEStoreInfo(EStoreDetail eStoreDetail) {
         referPanelRemoved = false;
-        if (items.isEmpty()) {
-            // Index 0 is reserved for the refer panel. It is inserted into an empty list and
-            // otherwise overwrites the first entry, even when that entry is a product.
+        if (items.isEmpty() || !(items.get(0) instanceof ReferPanel)) {
+            // Index 0 is reserved for the refer panel. It is inserted above the products and
+            // otherwise replaces the panel already shown.
             items.add(0, (MarkerInterface) eStoreDetail.getReferPanel().get(0));
+            adapter.notifyItemInserted(0);
         } else {
             items.set(0, (MarkerInterface) eStoreDetail.getReferPanel().get(0));
+            // Only position 0 is rebound, because only that item changed.
+            adapter.notifyItemChanged(0);
         }
-        // Only position 0 is rebound, because only that item changed.
-        adapter.notifyItemChanged(0);
         Bundle args = new Bundle();
         args.putString("ambassadorCampaignId",
                 ((ReferPanel) eStoreDetail.getReferPanel().get(0)).getAmbassadorCampaignId());
@@ -291,6 +292,7 @@ public final class ProductsFragment extends BaseSnackbarFragment implements Prod
         // way.
         if (!items.isEmpty() && items.get(0) instanceof ReferPanel) {
             items.remove(0);
+            adapter.notifyItemRemoved(0);
         }
         referPanelRemoved = true;
         listener.onFragmentInteraction(39, null);

@@ -25,6 +25,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.torrara.lifeprofile.AppHost;
 import com.torrara.lifeprofile.R;
 import com.torrara.lifeprofile.db.Orig3nDatabase;
+import com.torrara.lifeprofile.features.dashboard.fragments.ProductsFragment;
 import com.torrara.lifeprofile.features.invite.fragment.InviteFragment;
 import com.torrara.lifeprofile.features.order.fragments.PurchaseProductFragment;
 import com.torrara.lifeprofile.features.profile.activity.RegisterCheekSwapActivity;
@@ -33,6 +34,8 @@ import com.torrara.lifeprofile.features.report.fragment.QualifierSummaryFragment
 import com.torrara.lifeprofile.features.report.fragment.ReportFragment;
 import com.torrara.lifeprofile.features.splash.activity.SplashActivity;
 import com.torrara.lifeprofile.network.response.dashboard.Product;
+import com.torrara.lifeprofile.network.response.invite.EStoreDetail;
+import com.torrara.lifeprofile.network.response.invite.ReferPanel;
 
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
@@ -106,6 +109,26 @@ public class HomeActivityTest {
         idle();
         assertTrue(top() instanceof InviteFragment);
         assertEquals("CAMP-1", top().getArguments().getString("ambassadorCampaignId"));
+    }
+
+    @Test
+    public void aStoreWithoutAReferPanelTakesItAwayAndALaterOneBringsItBackAboveTheProducts() {
+        openHome("ana@example.com", "Passw0rd1");
+        ProductsFragment products = null;
+        for (Fragment tab : top().getChildFragmentManager().getFragments()) {
+            if (tab instanceof ProductsFragment) {
+                products = (ProductsFragment) tab;
+            }
+        }
+        products.showLoading2();
+        assertEquals(Arrays.asList("Complete", "Fitness", "Skin"), rows());
+
+        ReferPanel panel = new ReferPanel();
+        panel.setAmbassadorCampaignId("CAMP-1");
+        EStoreDetail store = new EStoreDetail();
+        store.setReferPanel(new ArrayList<>(Arrays.asList(panel)));
+        products.showEStoreInfo(store);
+        assertEquals(Arrays.asList("panel", "Complete", "Fitness", "Skin"), rows());
     }
 
     @Test
