@@ -54,8 +54,10 @@ import io.reactivex.schedulers.Schedulers;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
@@ -238,6 +240,24 @@ public class SignInJobsTest {
         assertEquals("Montreal", saved.getCity());
         // the date of birth on file, shown in the form, is the one sent back
         assertEquals("1987-09-12", saved.getDateOfBirth());
+    }
+
+    /** S8: a turn of the device re-creates the link's screen as it was, without checking the link again. */
+    @Test
+    public void aTurnOfTheDeviceKeepsTheLinksFormAsTyped() throws InterruptedException {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.service.example/verify/?type=register&access_token=welcome-eve"))
+                .setClass(RuntimeEnvironment.getApplication(), OnBoardingActivity.class);
+        ActivityController<OnBoardingActivity> link = Robolectric.buildActivity(OnBoardingActivity.class, view).setup();
+        screen = link.get();
+        AppHost.waitFor(() -> shown() instanceof RegistrationFragment);
+        type(R.id.et_city, "Montreal");
+        screen = link.recreate().get();
+        // time for an answer to a second check of the link
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            AppHost.idle();
+        }
+        assertEquals("Montreal", text(R.id.et_city));
     }
 
     /** S9: "forgot password" mails a link; the link's screen sets a new password and signs in. */

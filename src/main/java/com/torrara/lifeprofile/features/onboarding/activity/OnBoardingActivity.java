@@ -297,11 +297,13 @@ public final class OnBoardingActivity extends Orig3nBaseActivity implements Step
         // Has to run before the presenter is created, so a duplicate launch finishes early.
         finishIfLauncherRoot();
         initPresenter();
+        if (isFinishing()) return;
         if (savedInstanceState == null) {
             // The first step follows the stored sign-in state; a verification link then replaces it.
+            // A re-created screen keeps the step it shows and checks no link again.
             presenter.checkUserState();
+            handleVerificationIntent(getIntent());
         }
-        handleVerificationIntent(getIntent());
         if (Prefs.getBoolean("showVersionErrorUpdatedTime")) {
             // Cleared before showing, so the version dialog appears only once per stored error.
             Prefs.putBoolean("showVersionErrorUpdatedTime", false);
