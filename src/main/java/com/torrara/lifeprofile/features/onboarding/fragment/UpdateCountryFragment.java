@@ -107,6 +107,9 @@ public final class UpdateCountryFragment extends Orig3nBaseFragment implements D
         if (this.countrySearchPresenter.isViewAttached(this)) {
             countrySearchPresenter.detachView(this);
         }
+        if (this.profilePresenter.isViewAttached(this)) {
+            profilePresenter.detachView(this);
+        }
 
         super.onDestroyView();
     }
